@@ -1,0 +1,66 @@
+package ads.mediation.registry.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+
+import app.lifecycle.task.Task2;
+import app.RequestFilter.mediation.StringHelper;
+
+@SuppressLint("LongLogTag")
+public class DebugTraceProbe
+  extends Task2<Object, Object>
+{
+  public static boolean DEBUG;
+  public static final String TAG;
+  
+  static
+  {
+    TAG = StringHelper.transform("");
+  }
+  
+  @Override
+  public boolean isAvailable()
+  {
+    if (DEBUG) {
+      Log.d(TAG, StringHelper.transform(""));
+    }
+    try
+    {
+      Class c = Class.forName(StringHelper.transform(""));
+      if (DEBUG) {
+        Log.d(TAG, StringHelper.transform("") + c);
+      }
+      return true;
+    }
+    catch (Throwable t)
+    {
+      if (DEBUG) {
+        Log.e(TAG, StringHelper.transform(""), t);
+      }
+    }
+    return false;
+  }
+  
+  @Override
+  public void setup(Context ctx)
+  {
+    super.setup(ctx);
+    if (DEBUG) {
+      Log.d(TAG, StringHelper.transform(""));
+    }
+    MediationInitializer2.initialize(ctx);
+  }
+  
+  @Override
+  public String getTag()
+  {
+    return StringHelper.transform("");
+  }
+  
+  @Override
+  public String getName()
+  {
+    return StringHelper.transform("");
+  }
+}

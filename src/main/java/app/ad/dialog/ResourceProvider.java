@@ -1,0 +1,46 @@
+package app.ad.dialog;
+
+import android.content.Context;
+
+import app.theme.style.ColorScheme;
+import app.theme.style.StyleProvider;
+import app.theme.style.impl.DefaultStyleProvider;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ResourceProvider {
+    public static final ResourceProvider INSTANCE;
+    public static ColorScheme colorCache;
+    public static StyleProvider cache;
+
+    public final int dpToPx(Context context, float dp) {
+        // Rounds half up, for example density 2.75 with 10 dp gives 27.5 + 0.5, which becomes 28
+        // px.
+        return (int) ((context.getResources().getDisplayMetrics().density * dp) + 0.5f);
+    }
+
+    public final ColorScheme getColors(Context context) {
+        // Built once from the first caller's resources; later calls return the cached scheme
+        // unchanged.
+        if (colorCache == null) {
+            colorCache = new ColorScheme(Integer.valueOf(context.getResources().getColor(17170443)), Integer.valueOf(context.getResources().getColor(2131099892)), Integer.valueOf(context.getResources().getColor(2131099892)), Integer.valueOf(context.getResources().getColor(2131099890)), Integer.valueOf(context.getResources().getColor(2131099891)), Integer.valueOf(context.getResources().getColor(2131099892)));
+        }
+        ColorScheme colors = colorCache;
+        Intrinsics.checkNotNull(colors);
+        return colors;
+    }
+
+    public final StyleProvider getInstanceCache() {
+        // Created lazily on first call and then reused for the process.
+        if (cache == null) {
+            cache = new DefaultStyleProvider();
+        }
+        StyleProvider provider = cache;
+        Intrinsics.checkNotNull(provider);
+        return provider;
+    }
+
+    static {
+        ResourceProvider resourceProvider = new ResourceProvider();
+        INSTANCE = resourceProvider;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ads.model.impl;
+
+import android.os.Bundle;
+
+import app.bundle.params.AsyncReporter;
+import app.bundle.params.EventReport;
+import app.camera.ui.StringDecoder;
+import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.u924u924u91au91au930u924u930_2;
+
+public abstract class AdContainer {
+    public final EventReport report;
+
+    public AdContainer(int type) {
+        report = new EventReport(type) {
+            @Override
+            public void onDispatch() {
+                u924u924u91au91au930u924u930_2.तततरिचार(payload, StringDecoder.transform("Ax9XMQEE"));
+                fillBundle(payload);
+                super.onDispatch();
+            }
+        };
+    }
+
+    public final void submit() {
+        AsyncReporter.submit(report);
+    }
+
+    public abstract void fillBundle(android.os.Bundle data);
+}

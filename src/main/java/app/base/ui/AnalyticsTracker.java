@@ -1,0 +1,6 @@
+package app.base.ui;
+
+public interface AnalyticsTracker {
+
+  ActivityResolver getResolver();
+}

@@ -1,0 +1,9 @@
+package app.bundle.args;
+
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public interface Dispatchable {
+
+    void dispatch();
+}

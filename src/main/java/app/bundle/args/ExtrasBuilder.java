@@ -1,0 +1,174 @@
+package app.bundle.args;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+
+import com.google.common.base.Strings;
+
+import strings.RequestFilter.ui.StringHelper;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public class ExtrasBuilder extends BaseBuilder {
+
+    @Nullable
+    public String text1;
+    @Nullable
+    public String text2;
+    @Nullable
+    public String text3;
+    @Nullable
+    public String text4;
+    @Nullable
+    public Integer number1;
+    @Nullable
+    public String text5;
+    @Nullable
+    public String text6;
+    @Nullable
+    public Integer number2;
+    @Nullable
+    public String text7;
+    @Nullable
+    public String text8;
+
+    /**
+     * Set text1
+     */
+    public ExtrasBuilder setText1(@Nullable String args) {
+        this.text1 = args;
+        return this;
+    }
+
+    @Override
+    @NonNull
+    public Bundle createBundle() {
+        Bundle bundle = new Bundle();
+        if (!Strings.isNullOrEmpty(text4)) {
+            String arg = text4;
+            bundle.putString(StringHelper.transform(""), arg);
+        }
+        if (!Strings.isNullOrEmpty(text5)) {
+            String arg = text5;
+            bundle.putString(StringHelper.transform(""), arg);
+        }
+        if (!Strings.isNullOrEmpty(text2)) {
+            String arg = text2;
+            bundle.putString(StringHelper.transform(""), arg);
+        }
+        if (!Strings.isNullOrEmpty(text1)) {
+            String arg = text1;
+            bundle.putString(StringHelper.transform(""), arg);
+        }
+        if (!Strings.isNullOrEmpty(text3)) {
+            String arg = text3;
+            bundle.putString(StringHelper.transform(""), arg);
+        }
+        if (!Strings.isNullOrEmpty(text8)) {
+            String arg = text8;
+            bundle.putString(StringHelper.transform(""), arg);
+        }
+        if (!Strings.isNullOrEmpty(text7)) {
+            String arg = text7;
+            bundle.putString(StringHelper.transform(""), arg);
+        }
+        if (!Strings.isNullOrEmpty(text6)) {
+            String arg = text6;
+            bundle.putString(StringHelper.transform(""), arg);
+        }
+        if (number2 != null) {
+            int arg = number2;
+            bundle.putInt(StringHelper.transform(""), arg);
+        }
+        if (number1 != null) {
+            int arg = number1;
+            bundle.putInt(StringHelper.transform(""), arg);
+        }
+        return bundle;
+    }
+
+    /**
+     * Set text6
+     */
+    public ExtrasBuilder setText6(@Nullable String args) {
+        this.text6 = args;
+        return this;
+    }
+
+    /**
+     * Set text8
+     */
+    public ExtrasBuilder setText8(@Nullable String args) {
+        this.text8 = args;
+        return this;
+    }
+
+    /**
+     * Set number1
+     */
+    public ExtrasBuilder setNumber1(@Nullable Integer args) {
+        this.number1 = args;
+        return this;
+    }
+
+    /**
+     * Set text4
+     */
+    public ExtrasBuilder setText4(@Nullable String args) {
+        this.text4 = args;
+        return this;
+    }
+
+    /**
+     * Set text3
+     */
+    public ExtrasBuilder setText3(@Nullable String args) {
+        this.text3 = args;
+        return this;
+    }
+
+    /**
+     * Set text2
+     */
+    public ExtrasBuilder setText2(@Nullable String args) {
+        this.text2 = args;
+        return this;
+    }
+
+    /**
+     * Set number2
+     */
+    public ExtrasBuilder setNumber2(@Nullable Integer args) {
+        this.number2 = args;
+        return this;
+    }
+
+    /**
+     * Set text7
+     */
+    public ExtrasBuilder setText7(@Nullable String args) {
+        this.text7 = args;
+        return this;
+    }
+
+    /**
+     * Set text5
+     */
+    public ExtrasBuilder setText5(@Nullable String args) {
+        this.text5 = args;
+        return this;
+    }
+
+    @Override
+    public int actionId() {
+        return 67240565;
+    }
+
+    @Override
+    @NonNull
+    public String actionName() {
+        return StringHelper.transform("");
+    }
+}

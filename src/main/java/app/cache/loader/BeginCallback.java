@@ -1,0 +1,5 @@
+package app.cache.loader;
+
+public interface BeginCallback {
+    void onBegin(PermissionItem permissionItem);
+}

@@ -1,0 +1,81 @@
+package app.cache.loader2;
+
+import app.ads.model.request.AdLoadListener;
+import app.cache.loader.CacheLoader;
+import app.cache.loader.PageRequest;
+import app.camera.ui.StringHelper;
+import app.log3.PermissionItem;
+import app.ads.model.request.RetryScheduler;
+import app.util3.TokenUtil;
+import base.AdConfig;
+import base.runtime.support.ActivityRegistrar;
+import base.runtime.support.TextUtils2;
+import base.runtime.functions.Callback2;
+import base.runtime.functions.Checks;
+
+public final class PageLoader {
+    public static final PageLoader instance = new PageLoader();
+
+    public final void load(Object owner, String placementKey, String adType, String adId, Long timeoutMs) {
+        TextUtils2.checkNotNull(owner, StringHelper.transform(""));
+        TextUtils2.checkNotNull(adType, StringHelper.transform(""));
+        TextUtils2.checkNotNull(adId, StringHelper.transform(""));
+        // Builds the page request when the tracker asks for it
+        final class RequestFactory extends ActivityRegistrar<PageRequest> implements Callback2<PageRequest> {
+            RequestFactory() {
+                super(0);
+            }
+
+            @Override
+            public final PageRequest invoke() {
+                String token = TokenUtil.nextToken();
+                TextUtils2.checkResultNotNull(token, StringHelper.transform(""));
+                return new PageRequest(token,
+                        placementKey,
+                        adType,
+                        adId,
+                        PermissionItem.instance.elapsedRealtime(),
+                        timeoutMs);
+            }
+        }
+        new AnalyticsTracker().track(owner, new RequestFactory());
+    }
+
+    public final RetryScheduler loadWithListener(Object owner, String placementKey, String adType, String adId, Long timeoutMs, boolean isRetry, Checks<? super CacheLoader, AdConfig> onSuccess, Callback2<AdConfig> onFailure) {
+        TextUtils2.checkNotNull(owner, StringHelper.transform(""));
+        TextUtils2.checkNotNull(adType, StringHelper.transform(""));
+        TextUtils2.checkNotNull(adId, StringHelper.transform(""));
+        TextUtils2.checkNotNull(onSuccess, StringHelper.transform(""));
+        TextUtils2.checkNotNull(onFailure, StringHelper.transform(""));
+        // Builds the page request when the tracker asks for it
+        final class RequestFactory extends ActivityRegistrar<PageRequest> implements Callback2<PageRequest> {
+            RequestFactory() {
+                super(0);
+            }
+
+            @Override
+            public final PageRequest invoke() {
+                String token = TokenUtil.nextToken();
+                TextUtils2.checkResultNotNull(token, StringHelper.transform(""));
+                return new PageRequest(token,
+                        placementKey,
+                        adType,
+                        adId,
+                        PermissionItem.instance.elapsedRealtime(),
+                        timeoutMs);
+            }
+        }
+        return new AnalyticsTracker().trackWithCallback(owner, new RequestFactory(), isRetry, new AdLoadListener<CacheLoader>() {
+            @Override
+            public void onFailure() {
+                onFailure.invoke();
+            }
+
+            @Override
+            public void onSuccess(CacheLoader ad) {
+                TextUtils2.checkNotNull(ad, StringHelper.transform("AA4="));
+                onSuccess.invoke(ad);
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package app.cache.model2;
+
+import app.download.model.DownloadTaskInfo;
+import app.ui.res.ids.NotificationBuilder;
+
+public interface PermissionRequester {
+
+    NotificationBuilder request(DownloadTaskInfo info);
+}

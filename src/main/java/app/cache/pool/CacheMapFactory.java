@@ -1,0 +1,27 @@
+package app.cache.pool;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import app.ads.model.request.AdLoadCallback;
+import app.ads.model.request.CacheEntry;
+
+public final class CacheMapFactory extends Lambda<Map<Class<? extends AdLoadCallback<?,
+        ?>>, Map<Object, CacheEntry<?, ?>>>> implements Function0<Map<Class<? extends AdLoadCallback<?,
+        ?>>, Map<Object, CacheEntry<?, ?>>>> {
+
+    public CacheMapFactory() {
+        super(0);
+    }
+
+    public static final CacheMapFactory INSTANCE = new CacheMapFactory();
+
+    @Override
+    public Map<Class<? extends AdLoadCallback<?, ?>>, Map<Object,
+            CacheEntry<?, ?>>> invoke() {
+        return new LinkedHashMap<>();
+    }
+}

@@ -1,0 +1,181 @@
+package app.cache.worker;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.chaos.plugin.iap.api.IAPCommonApi;
+import com.chaos.plugin.iap.model.IAPResult;
+
+import runtime.AdConfig;
+import runtime.ThrowableWrapper;
+import runtime.async.PermissionItem;
+import runtime.async.impl.lambda.Checks;
+import runtime.async.state.SuspendMarker;
+import runtime.functions.types.CaptionDelegate;
+
+import app.main.text.StringDecoder;
+import app.net.api.ApiException;
+import app.account.login.VipStatusManager;
+import app.ad.dialog.ToastUtil;
+import app.core.ui.overlay.ContextProvider;
+import app.main.feature.pay.goods.GoodsCallback;
+import app.ui.base.ActivityTabbedBinding;
+import app.ui.dialog.InfoSection;
+import app.ui.dialog.InfoSectionDialog;
+import app.cache.strings.AppSdk;
+
+import concurrent.tasks.DeviceStrings;
+import concurrent.tasks.FlatTableFive;
+import concurrent.tasks.PurchaseFlowKt;
+import concurrent.tasks.PurchaseTicketProvider;
+
+/**
+ * Coroutine that loads the payment info in the background and then starts the payment.
+ */
+public final class PurchaseCoroutine extends Checks implements CaptionDelegate<DeviceStrings, PermissionItem<? super AdConfig>, Object> {
+    public int label;
+    public final Companion coroutine;
+
+    public final IAPCommonApi.IAPCallback callback;
+
+    public final int requestCode;
+
+    public final boolean isDirect;
+
+    public final String productId;
+
+    public final String extra;
+
+    public final boolean isVip;
+
+    public final Context context;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        FlatTableFive tokenFlow;
+        Object coroutine_suspended = SuspendMarker.get();
+        int state = this.label;
+        if (state == 0) {
+            ThrowableWrapper.throwOnFailure(obj);
+        } else if (state != 1) {
+            throw new IllegalStateException(StringDecoder.transform(""));
+        }
+        try {
+            // makes the ApiException handler below reachable
+            if (false) {
+                throw (ApiException) null;
+            }
+            if (state == 1) {
+                ThrowableWrapper.throwOnFailure(obj);
+            } else {
+                if (!VipStatusManager.isVipUser(this.context)) {
+                    ToastUtil.show(this.context, AppSdk.getContext().getString(2131887194));
+                    if (this.callback != null) {
+                        this.callback.onResult(IAPResult.fail(this.context.getString(2131887194)));
+                    }
+                    return AdConfig.INSTANCE;
+                }
+                Companion.startPolling(this.coroutine, 0);
+                tokenFlow = PurchaseTicketProvider.create();
+                FetchPayInfoAction block = new FetchPayInfoAction(productId, requestCode, isDirect, extra, null);
+                this.label = 1;
+
+                obj = PurchaseFlowKt.runFlow(tokenFlow, block, this);
+                if (obj == coroutine_suspended) return coroutine_suspended;
+            }
+
+            String rawResult = (String) obj;
+
+            if ((rawResult == null) || rawResult.length() == 0) {
+                ToastUtil.show(this.context, AppSdk.getContext().getString(2131887194));
+                if (this.callback != null) {
+                    this.callback.onResult(IAPResult.fail(this.context.getString(2131887194)));
+                }
+                ContextProvider provider = this.coroutine.getProvider();
+                GoodsCallback goodsCallback = (provider instanceof GoodsCallback) ? (GoodsCallback) provider : null;
+                if (goodsCallback != null) {
+                    goodsCallback.onGoodsFailed();
+                }
+                return AdConfig.INSTANCE;
+            }
+
+            if ((requestCode == 43) && !isDirect) {
+                InfoSection infoSection = new InfoSection(
+                        StringDecoder.transform(""),
+                        StringDecoder.transform(""),
+                        StringDecoder.transform(""),
+                        rawResult, null, null, null,
+                        null, null, null, 1008, null);
+                InfoSectionDialog.INSTANCE.show(this.context, infoSection, new CancelOrderDialogHandler(this.callback, this.context, this.coroutine));
+            } else {
+                Activity activity = (this.context instanceof Activity) ? (Activity) this.context : null;
+
+                if (activity == null) {
+                    ContextProvider provider = this.coroutine.getProvider();
+                    GoodsCallback goodsCallback = (provider instanceof GoodsCallback) ? (GoodsCallback) provider : null;
+                    if (goodsCallback != null) {
+                        goodsCallback.onGoodsFailed();
+                    }
+                    if (this.callback != null) {
+                        this.callback.onResult(IAPResult.fail(StringDecoder.transform("")));
+                    }
+                    return AdConfig.INSTANCE;
+                }
+                ActivityTabbedBinding.INSTANCE.payInBackground(activity, rawResult,
+                        new OrderCompleteAction(this.isVip, this.context, this.productId, this.coroutine, this.callback),
+                        new CancelOrderWithMessageAction(this.coroutine, this.callback),
+                        new CancelOrderAction(this.coroutine, this.callback, this.context)
+                );
+            }
+        } catch (final ApiException e) {
+            // A matching error code marks the order for a retry.
+            if (e.getCode() == this.coroutine.getExpectedCode()) {
+                ToastUtil.show(this.context, AppSdk.getContext().getString(2131887193));
+                Companion.setNeedRetry(this.coroutine, true);
+            } else {
+                ToastUtil.show(this.context, AppSdk.getContext().getString(2131887194));
+                if (this.callback != null) {
+                    this.callback.onResult(IAPResult.fail(this.context.getString(2131887194)));
+                }
+                ContextProvider provider = this.coroutine.getProvider();
+                GoodsCallback goodsCallback = (provider instanceof GoodsCallback) ? (GoodsCallback) provider : null;
+                if (goodsCallback != null) {
+                    goodsCallback.onGoodsFailed();
+                }
+            }
+        } catch (final Exception e) {
+            ToastUtil.show(this.context, AppSdk.getContext().getString(2131887194));
+            if (this.callback != null) {
+                this.callback.onResult(IAPResult.fail(this.context.getString(2131887194)));
+            }
+            ContextProvider provider = this.coroutine.getProvider();
+            GoodsCallback goodsCallback = (provider instanceof GoodsCallback) ? (GoodsCallback) provider : null;
+            if (goodsCallback != null) {
+                goodsCallback.onGoodsFailed();
+            }
+        }
+        return AdConfig.INSTANCE;
+    }
+
+    public PurchaseCoroutine(Context context, IAPCommonApi.IAPCallback callback, Companion coroutine, int requestCode, boolean isDirect, String productId, String extra, boolean isVip, PermissionItem<? super PurchaseCoroutine> permissionItem) {
+        super(2, (PermissionItem) permissionItem);
+        this.context = context;
+        this.callback = callback;
+        this.coroutine = coroutine;
+        this.requestCode = requestCode;
+        this.isDirect = isDirect;
+        this.productId = productId;
+        this.extra = extra;
+        this.isVip = isVip;
+    }
+
+    @Override
+    public final PermissionItem<AdConfig> create(Object obj, PermissionItem<?> permissionItem) {
+        return (PermissionItem) new PurchaseCoroutine(this.context, this.callback, this.coroutine, this.requestCode, this.isDirect, this.productId, this.extra, this.isVip, (PermissionItem) permissionItem);
+    }
+
+    @Override
+    public final Object invoke(DeviceStrings apiEndpoints, PermissionItem<? super AdConfig> permissionItem) {
+        return ((PurchaseCoroutine) (Object) create((Object) apiEndpoints, (PermissionItem<?>) permissionItem)).invokeSuspend((Object) AdConfig.INSTANCE);
+    }
+}

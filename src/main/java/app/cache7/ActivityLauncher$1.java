@@ -1,0 +1,15 @@
+package app.cache7;
+
+import app.config6.TriggerType;
+
+import bolts.Task;
+
+public final class ActivityLauncher$1<TTaskResult, TContinuationResult> implements PermissionRequestActivity.ActivityLauncher<Void, Object> {
+    public static final ActivityLauncher$1 INSTANCE = new ActivityLauncher$1<>();
+
+    @Override
+    public final Object then(Task task) {
+        TriggerType.NetworkHub.instance.dispatch(BrilaTra.USER_TAGS_UPDATED);
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package app.callback2;
+
+public interface FullAdListener extends AdEventListener {
+    void onAdShown();
+}

@@ -1,0 +1,22 @@
+package app.camera.page.vip.unlock;
+
+import core.platform.functions.Callback2;
+
+import core.platform.internal.Lambda;
+
+import app.vip.order.ui.adapter.OptionAdapter;
+
+public final class UnlockDialog$1 extends Lambda<OptionAdapter> implements Callback2<OptionAdapter> {
+    public static final UnlockDialog$1 INSTANCE = new UnlockDialog$1();
+
+
+    public UnlockDialog$1() {
+        super(0);
+    }
+
+
+    @Override
+    public final OptionAdapter invoke() {
+        return new OptionAdapter();
+    }
+}

@@ -1,0 +1,104 @@
+package app.category.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.model.ErrorFullEntity
+import app.model.PictureRecord
+import app.core.model.PageData
+import app.net.api.ApiException
+import app.core.network.api.PageResult
+import app.ai.paint.TagRepository
+import app.ai.bean.PageState
+import app.ai.bean.PlaceholderItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+open class PageViewModel : androidx.lifecycle.ViewModel() {
+    var isLoading = false
+    val liveData = MutableLiveData<List<Any>>()
+    private val pageSize = 99
+    val items = ArrayList<Any>()
+    var pageMeta: PageData.Cursor? = null
+
+
+    fun loadPage() {
+        // Calls made while a request is in flight are ignored; the finally block reopens the gate.
+        if (isLoading) {
+            return
+        }
+        isLoading = true
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                // No cursor or token means page 0.
+                val page = pageMeta?.item?.token?.let { Integer.parseInt(it) } ?: 0
+                // The offset is the number of rows already held, so refresh() empties items before
+                // loading.
+                val result: PageResult? = TagRepository.instance.fetchPage(page,items.size,pageSize)
+
+                val ls = result?.items?: arrayListOf()
+                ls.forEach { item ->
+                    item.index = pageMeta?.item?.page?:0
+                }
+
+                items.addAll(ls)
+
+                // Exactly pageSize rows means more may follow: a first page of 99 rows posts 100,
+                // the extra PictureRecord living only in the posted copy.
+                if (ls.size == pageSize) {
+                    // 需要加载更多
+                    setHasMore(true)
+                    liveData.postValue(ArrayList(items).apply { add(PictureRecord())})
+                } else {
+                    setHasMore(false)
+                    if (items.size == 0) {
+                        // Nothing loaded at all: two placeholder groups, then the empty entry.
+                        liveData.postValue(ArrayList(items).apply { addAll(itemsOf()); add(ErrorFullEntity(2131231717, 2131886504)) })
+                    } else {
+                        liveData.postValue(ArrayList(items))
+                    }
+                }
+            } catch (e: ApiException) {
+                setHasMore(true)
+                // A failure after earlier pages keeps the loaded rows and adds no error entry.
+                if (items.size == 0) {
+                    val errorEntity = ErrorFullEntity()
+                    if (-992 == e.code) {
+                        errorEntity.setErrorImage(2131231591)
+                        errorEntity.setContent(2131886850)
+                    } else {
+                        errorEntity.setErrorImage(2131231717)
+                        errorEntity.setContent(2131886514)
+                    }
+                    liveData.postValue(ArrayList(items).apply { addAll(itemsOf()); add(errorEntity)})
+                } else {
+                    liveData.postValue(ArrayList(items))
+                }
+            } finally {
+                isLoading = false
+            }
+        }
+    }
+
+    // Placeholder rows shown in front of the empty/error entry
+    fun itemsOf(): List<Any> {
+        val ls = ArrayList<Any>()
+        val pn = PageState()
+        pn.index = if (pageMeta?.state == 1) 0 else 1
+        val placeholder = PlaceholderItem("", false).apply { this.text = "..." }
+        val it = arrayListOf(placeholder, placeholder, placeholder, placeholder)
+        pn.children = it
+        // The same PageState is added twice, so both rows share one children list.
+        ls.add(pn)
+        ls.add(pn)
+        return ls
+    }
+
+    fun refresh() {
+        items.clear()
+        loadPage()
+    }
+
+    fun setHasMore(hasMore: Boolean) {
+
+    }
+}

@@ -1,0 +1,46 @@
+package app.category.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.category.app.category.RequestFilter
+import app.db.converter.RecordEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class RecordViewModel : BaseViewModel() {
+    private val recordDao = RequestFilter.recordDao()
+    val items = MutableLiveData<List<RecordEntity>>()
+
+
+    fun loadItems() {
+        viewModelScope.launch(Dispatchers.`ताि्चकक`()) {
+            // postValue works from any thread, unlike setValue.
+            items.postValue(recordDao.getAll())
+        }
+    }
+
+    fun setUpdated(record: RecordEntity) {
+        // The passed record is changed at once, before the write is launched, even if the update
+        // later fails.
+        record.updatedAt = System.currentTimeMillis()
+        viewModelScope.launch(Dispatchers.`ताि्चकक`()) {
+            recordDao.update(record)
+        }
+    }
+
+    fun add(item: String) {
+        // One reading feeds both fields, so a new record starts with equal createdAt and
+        // updatedAt.
+        val mills = System.currentTimeMillis()
+        val newItem = RecordEntity(createdAt = mills, updatedAt = mills, text = item)
+        viewModelScope.launch(Dispatchers.`ताि्चकक`()) {
+            recordDao.insert(newItem)
+        }
+    }
+
+    fun delete(item: RecordEntity) {
+        viewModelScope.launch(Dispatchers.`ताि्चकक`()) {
+            recordDao.delete(item)
+        }
+    }
+}

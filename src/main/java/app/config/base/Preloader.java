@@ -1,0 +1,6 @@
+package app.config.base;
+
+public class Preloader {
+  public static void start() {
+  }
+}

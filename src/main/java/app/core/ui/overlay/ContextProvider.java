@@ -1,0 +1,12 @@
+package app.core.ui.overlay;
+
+import android.content.Context;
+
+/**
+ * Supplies the host's Context to Releasable objects registered with it.
+ */
+public interface ContextProvider {
+
+    public abstract Context provideContext();
+
+}

@@ -1,0 +1,7 @@
+package app.crash.report2;
+
+public interface CrashCallback {
+    boolean onCrash(Thread thread, Throwable throwable);
+
+    void onFinish();
+}

@@ -1,0 +1,10 @@
+package app.db.dao;
+
+import androidx.room.Dao;
+
+/**
+ * Declares no queries and is only a shared DAO type.
+ */
+@Dao
+public interface BaseDao {
+}

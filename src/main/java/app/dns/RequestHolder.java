@@ -1,0 +1,29 @@
+package app.dns;
+
+import java.util.List;
+
+import app.dns.request.Callback2;
+import app.dns.request.Codec;
+import app.dns.request.Parser;
+import app.net.client.dns.request.RequestCall;
+import app.dns.request.Task2;
+
+public abstract class RequestHolder<T> implements RequestCall<T> {
+
+	public Task2 handler;
+
+
+	public int count;
+	public String tag;
+	public T value;
+	public List<Codec> codecs;
+	public Parser parser;
+	public Callback2 callback;
+
+	public RequestHolder(Task2 handler) {
+		this.handler = handler;
+
+
+	}
+
+}

@@ -1,0 +1,9 @@
+package app.editor.option;
+
+/**
+ * Declaration order fixes each constant's ordinal(); reordering changes those values.
+ */
+public enum MediaType {
+    PICTURE,
+    VIDEO,
+}

@@ -1,0 +1,207 @@
+package app.editor.option;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+
+import androidx.core.os.BundleKt;
+
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.TuplesKt;
+
+import imaging.tools.bitmap.transform.BitmapUtils;
+
+import app.editor.BitmapProvider;
+import app.camera.ui.binding2.EnhanceFragmentBinding;
+import app.editor.enhance.PhotoEnhancer;
+import app.camerax.video.Photo;
+import app.editor.utils.PhotoUtils;
+import app.base.ui.BaseBindingFragment;
+
+/**
+ * Fragment that adjusts brightness, contrast and saturation of a photo.
+ */
+public final class PhotoEnhanceFragment
+        extends BaseBindingFragment<EnhanceFragmentBinding>
+        implements
+        SeekBar.OnSeekBarChangeListener,
+        BitmapProvider {
+
+    public PhotoEnhancer photoEnhance;
+    /**
+     * Latest rendered result; written on the executor under the fragment lock and read by
+     * getBitmap.
+     */
+    public volatile Bitmap sourceBitmap;
+
+    public static final Companion Companion = new Companion();
+
+    /**
+     * Shared by all instances; one thread runs renders in submission order, so the last slider
+     * release is shown last.
+     */
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    @Override
+    public EnhanceFragmentBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        EnhanceFragmentBinding binding2 = EnhanceFragmentBinding.inflate(inflater);
+        return binding2;
+    }
+
+    @Override
+    public void onBindingCreated(EnhanceFragmentBinding binding, Bundle savedInstanceState) {
+        try {
+            // Set only by Companion.newInstance; a missing argument throws NullPointerException.
+            Parcelable parcelable = requireArguments().getParcelable("Photo");
+            Objects.requireNonNull(parcelable);
+            Photo photo = (Photo) parcelable;
+
+            // Check image rotation
+            Bitmap _sourceBitmap = BitmapUtils.decodeStream(
+                    requireContext().getContentResolver().openInputStream(photo.getUri())
+            );
+            Bitmap bitmap = BitmapUtils.rotate(_sourceBitmap,
+                    PhotoUtils.getRotationAmount(requireContext(), photo.getUri()), 0f, 0f, true);
+
+            sourceBitmap = bitmap;
+
+            binding.imageView.setImageBitmap(sourceBitmap);
+            binding.seekbarBrightness.setOnSeekBarChangeListener(this);
+            binding.seekbarContrast.setOnSeekBarChangeListener(this);
+            binding.seekbarSaturation.setOnSeekBarChangeListener(this);
+
+            // Built from the rotated, unedited bitmap, which the enhancer keeps even after
+            // sourceBitmap is replaced.
+            photoEnhance = new PhotoEnhancer(sourceBitmap);
+            binding.radioGroup.setOnCheckedChangeListener((group, checkedId) -> onRadioChecked(binding, group, checkedId));
+        } catch (Throwable thrown) {
+            // Rethrows checked exceptions such as FileNotFoundException from openInputStream
+            // unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // Reacts only on release, so dragging does not queue one render per tick.
+        final int progress = seekBar.getProgress();
+        final int id = seekBar.getId();
+
+        final int mode;
+        if (id == getBinding().seekbarBrightness.getId()) {
+            photoEnhance.setBrightness(progress);
+            mode = photoEnhance.BRIGHTNESS_MODE;
+        }
+        else if (id == getBinding().seekbarContrast.getId()) {
+            photoEnhance.setContrast(progress);
+            mode = photoEnhance.CONTRAST_MODE;
+        }
+        else if (id == getBinding().seekbarSaturation.getId()) {
+            photoEnhance.setSaturation(progress);
+            mode = photoEnhance.SATURATION_MODE;
+        }
+        else {
+            // Any other seek bar given this listener fails here.
+            throw new IllegalStateException("Unknown seekBar id: " + id);
+        }
+
+        // Apply asynchronously on the single-thread executor
+        executor.execute(() -> applyEnhancement(this, mode));
+    }
+
+    @Override
+    public Bitmap getBitmap() {
+        // Same lock as the write in applyEnhancement.
+        synchronized(this) {
+            return sourceBitmap;
+        }
+    }
+
+    public static final void applyEnhancement(final PhotoEnhanceFragment fragment, int mode) {
+        // Rendering runs on the executor thread; only the field swap is locked.
+        final Bitmap bitmap = fragment.photoEnhance.apply(mode);
+        synchronized (fragment) {
+            fragment.sourceBitmap = bitmap;
+        }
+        // requireActivity throws IllegalStateException if the fragment is detached before the
+        // render finishes.
+        fragment.requireActivity().runOnUiThread(() -> showBitmap(fragment, bitmap));
+    }
+
+    public static final void showBitmap(final PhotoEnhanceFragment fragment, final Bitmap bitmap) {
+        fragment.getBinding().imageView.setImageBitmap(bitmap);
+    }
+
+    /**
+     * Shows only the seek bar of the checked button; other ids leave visibility unchanged.
+     */
+    public static final void onRadioChecked(final EnhanceFragmentBinding binding, RadioGroup group, int checkedId) {
+        if (checkedId == binding.brightnessButton.getId()) {
+            SeekBar seekbarBrightness = binding.seekbarBrightness;
+            seekbarBrightness.setVisibility(View.VISIBLE);
+            SeekBar seekbarContrast = binding.seekbarContrast;
+            seekbarContrast.setVisibility(View.GONE);
+            SeekBar seekbarSaturation = binding.seekbarSaturation;
+            seekbarSaturation.setVisibility(View.GONE);
+        }
+        else if (checkedId == binding.contrastButton.getId()) {
+            SeekBar seekbarBrightness = binding.seekbarBrightness;
+            seekbarBrightness.setVisibility(View.GONE);
+            SeekBar seekbarContrast = binding.seekbarContrast;
+            seekbarContrast.setVisibility(View.VISIBLE);
+            SeekBar seekbarSaturation = binding.seekbarSaturation;
+            seekbarSaturation.setVisibility(View.GONE);
+        }
+        else if (checkedId == binding.saturationButton.getId()) {
+            SeekBar seekbarBrightness = binding.seekbarBrightness;
+            seekbarBrightness.setVisibility(View.GONE);
+            SeekBar seekbarContrast = binding.seekbarContrast;
+            seekbarContrast.setVisibility(View.GONE);
+            SeekBar seekbarSaturation = binding.seekbarSaturation;
+            seekbarSaturation.setVisibility(View.VISIBLE);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased, so the original throwable propagates; the return type
+        // lets callers write throw.
+        throw (T) thrown;
+    }
+
+    /**
+     * Static Companion for PhotoEnhanceFragment
+     */
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * Creates a [PhotoEnhanceFragment] for the given photo.
+         */
+        public final PhotoEnhanceFragment newInstance(Photo photo) {
+            PhotoEnhanceFragment fragment = new PhotoEnhanceFragment();
+            // Stored under "Photo", the key onBindingCreated reads.
+            Bundle args = BundleKt.bundleOf(TuplesKt.to("Photo", photo));
+            fragment.setArguments(args);
+            return fragment;
+        }
+    }
+}

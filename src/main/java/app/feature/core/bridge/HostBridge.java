@@ -1,0 +1,17 @@
+package app.feature.core.bridge;
+
+import app.analytics.events.EventLoggerKt;
+import app.ui.common.tracking.EventTracker;
+
+public class HostBridge implements EventTracker {
+
+    @Override
+    public void logEvent(String eventName, String eventValue) {
+        EventLoggerKt.logTypedEvent(eventName,eventValue);
+    }
+
+    @Override
+    public void logRawEvent(String eventName, String eventValue) {
+        EventLoggerKt.logUntypedEvent(eventName,eventValue);
+    }
+}

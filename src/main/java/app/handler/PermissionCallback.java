@@ -1,0 +1,4 @@
+package app.handler;
+
+public interface PermissionCallback extends Thread.UncaughtExceptionHandler {
+}

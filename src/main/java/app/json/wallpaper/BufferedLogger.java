@@ -1,0 +1,30 @@
+package app.json.wallpaper;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import app.camera.ui.StringHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class BufferedLogger implements HttpLoggingInterceptor.Logger {
+
+   public final StringBuilder buffer = new StringBuilder();
+
+   @Override
+   public void log(String message) {
+      Intrinsics.checkNotNullParameter(message, StringHelper.transform(""));
+      String prettified = message;
+      if (StringsKt.रर्र(message, StringHelper.transform(""), false, 2, null)) {
+         this.buffer.setLength(0);
+      }
+
+      if (StringsKt.रर्र(message, StringHelper.transform(""), false, 2, null) && StringsKt.ततचचरतर(message, StringHelper.transform(""), false, 2, null) || StringsKt.रर्र(message, StringHelper.transform(""), false, 2, null) && StringsKt.ततचचरतर(message, StringHelper.transform(""), false, 2, null)) {
+         prettified = JsonPrettyPrinter.format(message);
+         Intrinsics.checkNotNullExpressionValue(prettified, StringHelper.transform(""));
+      }
+
+      this.buffer.append(Intrinsics.stringPlus(prettified, "\n"));
+      // the result of this check is not used
+      StringsKt.रर्र(message, StringHelper.transform(""), false, 2, null);
+   }
+}

@@ -1,0 +1,6 @@
+package app.json.wallpaper;
+
+public interface Stringable {
+   @Override
+   String toString();
+}

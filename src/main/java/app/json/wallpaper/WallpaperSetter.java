@@ -1,0 +1,50 @@
+package app.json.wallpaper;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+
+import app.camera.ui.StringHelper;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class WallpaperSetter {
+
+   public static final WallpaperSetter INSTANCE = new WallpaperSetter();
+
+   public final boolean setWallpaper(Context context, Bitmap bitmap) {
+      try {
+         Intrinsics.checkNotNullParameter(context, StringHelper.transform(""));
+         Intrinsics.checkNotNullParameter(bitmap, StringHelper.transform(""));
+         WallpaperManager manager = WallpaperManager.getInstance(context.getApplicationContext());
+         if( Build.VERSION.SDK_INT >= 24) {
+            // flag 2: lock screen only
+            manager.setBitmap(bitmap, null, true, 2);
+         } else {
+            manager.setBitmap(bitmap);
+         }
+
+         return true;
+      } catch (Throwable throwable) {
+         throw sneakyThrow(throwable);
+      }
+   }
+
+   public final boolean trySetWallpaper(Context context, Bitmap bitmap) {
+      Intrinsics.checkNotNullParameter(context, StringHelper.transform(""));
+      Intrinsics.checkNotNullParameter(bitmap, StringHelper.transform(""));
+      WallpaperManager manager = WallpaperManager.getInstance(context.getApplicationContext());
+
+      try {
+         manager.setBitmap(bitmap);
+         return true;
+      } catch (Exception e) {
+         return false;
+      }
+   }
+
+   // rethrows any throwable, checked ones included, without declaring it
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

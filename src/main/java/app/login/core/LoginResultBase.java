@@ -1,0 +1,5 @@
+package app.login.core;
+
+public abstract class LoginResultBase
+{
+}

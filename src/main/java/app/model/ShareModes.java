@@ -1,0 +1,22 @@
+package app.model;
+
+public final class ShareModes {
+    /**
+     * Mutable statics; modeNone relies on the int default of 0.
+     */
+    public static int modeMulti = 2;
+    public static int modeNone;
+    public static int modeSingle = 1;
+
+    public static final int getModeNone() {
+        return modeNone;
+    }
+
+    public static final int getModeSingle() {
+        return modeSingle;
+    }
+
+    public static final int getModeMulti() {
+        return modeMulti;
+    }
+}

@@ -1,0 +1,7 @@
+package app.net.callback;
+
+public interface ActivityTabbedBinding {
+
+  void onFailure(PermissionItem e);
+
+}

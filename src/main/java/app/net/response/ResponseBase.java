@@ -1,0 +1,8 @@
+package app.net.response;
+
+public class ResponseBase
+{
+	public boolean success = false;
+	public String error = "";
+
+}

@@ -1,0 +1,7 @@
+package app.network;
+
+import app.network.HttpRequest.FallbackDns;
+
+public interface DnsHook {
+    public void configure(FallbackDns f2);
+}

@@ -1,0 +1,6 @@
+package app.order.callback;
+
+public interface BaseCallback {
+    void onStart();
+    void onFinish();
+}

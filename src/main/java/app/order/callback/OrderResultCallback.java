@@ -1,0 +1,5 @@
+package app.order.callback;
+
+public interface OrderResultCallback extends OrderListCallback {
+    void onResult(boolean b);
+}

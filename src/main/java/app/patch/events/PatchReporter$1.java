@@ -1,0 +1,13 @@
+package app.patch.events;
+
+import app.device.check.NativeLibLoader;
+import app.patch2.PatchManager;
+
+public final class PatchReporter$1 implements NativeLibLoader.LibraryLoader {
+  public PatchReporter$1(PatchReporter this$0) {}
+  
+  @Override
+  public final void loadLibrary(String name) {
+    PatchManager.loadNativeLibrary(name);
+  }
+}

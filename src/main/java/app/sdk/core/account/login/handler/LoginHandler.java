@@ -1,0 +1,82 @@
+package app.sdk.core.account.login.handler;
+
+import android.os.Bundle;
+
+import app.login.core.AbstractLoginHandler;
+import app.login.core.ContextHost;
+import app.login.core.LoginCallback;
+import app.sdk.core.account.model.Record;
+import app.dns.request.Callback2;
+import app.camera.ui.StringHelper;
+
+public class LoginHandler extends AbstractLoginHandler {
+
+    static {
+        StringHelper.decode("");
+    }
+
+    public LoginHandler(ContextHost contextHost, int i) {
+        super(contextHost, i);
+    }
+
+    public static int getType(LoginHandler loginHandler) {
+        return loginHandler.type;
+    }
+
+    public static ContextHost getHost(LoginHandler loginHandler) {
+        return loginHandler.host;
+    }
+
+    @Override
+    public void login(Bundle bundle, LoginCallback callback) {
+        if (callback != null) {
+            callback.onPrePrepare(type);
+        }
+
+        if (bundle == null) {
+            if (callback != null) {
+                callback.onPrepareFinish();
+            }
+            return;
+        }
+
+        String userName = bundle.getString(StringHelper.decode(""));
+
+        RequestSender requestSender = new RequestSender(host.getContext());
+        Callback2<Record> requestCallback = new Callback2<Record>() {
+            @Override
+            public void onStart() {
+                if (callback != null) {
+                    callback.onPreLogin(getType(LoginHandler.this));
+                }
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                if (callback != null) {
+                    callback.onPrepareFinish();
+                    callback.onLoginFailed(-101, msg);
+                }
+            }
+
+            @Override
+            public void onSuccess(Record record) {
+                record.save(getHost(LoginHandler.this).getContext(), true);
+                if (callback != null) {
+                    callback.onPrepareFinish();
+                    callback.onLoginSuccess(record);
+                }
+            }
+        };
+
+        requestSender.login(userName, StringHelper.decode(""), requestCallback);
+    }
+
+    @Override
+    public void refresh(LoginCallback callback) {
+    }
+}

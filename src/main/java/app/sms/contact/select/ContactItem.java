@@ -1,0 +1,9 @@
+package app.sms.contact.select;
+
+public class ContactItem {
+    public String name;
+    public boolean selected;
+    public String number;
+    public String pinyin;
+    public int viewType; // 1 = pinyin header, otherwise contact
+}

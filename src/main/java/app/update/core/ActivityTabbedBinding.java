@@ -1,0 +1,18 @@
+package app.update.core;
+
+import android.app.Notification;
+import android.content.Context;
+
+public interface ActivityTabbedBinding {
+  long getDelay();
+
+  /**
+   * 构建系统通知
+   *
+   * @param context 上下文
+   * @param info    数据集合
+   * @return 通知对象
+   */
+  Notification buildNotification(Context context,
+      CachedPackageInfo.UpdateInfo info);
+}

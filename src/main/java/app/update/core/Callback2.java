@@ -1,0 +1,5 @@
+package app.update.core;
+
+public interface Callback2<T> {
+  boolean call(T val);
+}

@@ -1,0 +1,39 @@
+package app.vip.order.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.data.VipOrder;
+
+import runtime.AdConfig;
+import runtime.jvm.functions.Checks;
+
+import app.ui.base.BaseRecyclerAdapter;
+import app.ui.base.LoadMoreAdapter;
+
+/**
+ * @Description: appVip订单适配器
+ */
+public final class VipOrderAdapter extends LoadMoreAdapter<VipOrder> {
+    public final Checks<Integer, AdConfig> listener;
+
+    public VipOrderAdapter(Checks<? super Integer, AdConfig> listener) {
+        this.listener = (Checks<Integer, AdConfig>) listener;
+    }
+
+    @Override
+    public void bindItem(BaseRecyclerAdapter.BaseViewHolder holder, int position) {
+        VipOrder bean = getData(position);
+        if (bean == null) return;
+        if (holder instanceof VipOrderViewHolder) {
+            ((VipOrderViewHolder) holder).bind(bean, position);
+        }
+    }
+
+    @Override
+    public BaseRecyclerAdapter.BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131559144, parent, false);
+        return new VipOrderViewHolder(view, listener);
+    }
+}

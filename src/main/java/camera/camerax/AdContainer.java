@@ -1,0 +1,7 @@
+package camera.camerax;
+
+import android.graphics.Bitmap;
+
+public interface AdContainer {
+    public Bitmap getBitmap();
+}

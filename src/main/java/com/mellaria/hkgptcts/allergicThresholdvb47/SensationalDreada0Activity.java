@@ -1,0 +1,20 @@
+package com.mellaria.hkgptcts.allergicThresholdvb47;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.mellaria.hkgptcts.R;
+
+/**
+ * Only shows its layout; the class has no fields or other callbacks.
+ */
+public class SensationalDreada0Activity extends Activity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_sensational_dreada0);
+
+    }
+}

@@ -1,0 +1,43 @@
+package gdt.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import app.camera.ui.StringHelper;
+
+import gdt.core.GdtInitializer;
+import ads.mediation.loader.AdapterLoader;
+import ads.mediation.core.task.base.Task;
+
+@SuppressLint({"LongLogTag"})
+public class GdtBannerAdapter extends Task<Object, Object> {
+    static {
+        StringHelper.decode("");
+    }
+
+    @Override
+    public boolean isAvailable() {
+        try {
+            Class.forName(StringHelper.decode(""));
+            return true;
+        } catch (Throwable ignore) {
+            return false;
+        }
+    }
+
+    @Override
+    public void init(Context context) {
+        super.init(context);
+        AdapterLoader.forInitializer(GdtInitializer.class).start(context);
+    }
+
+    @Override
+    public String getTag() {
+        return StringHelper.decode("");
+    }
+
+    @Override
+    public String getName() {
+        return StringHelper.decode("");
+    }
+}

@@ -1,0 +1,11 @@
+package painter;
+
+import app.Companion.core.provider.DelegatingProvider;
+
+import app.web.chooser.FileChooserProvider;
+
+public final class ConfigProviderWrapper extends DelegatingProvider {
+    public ConfigProviderWrapper() {
+        super(new FileChooserProvider());
+    }
+}

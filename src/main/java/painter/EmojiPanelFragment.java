@@ -1,0 +1,259 @@
+package painter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.TranslateAnimation;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import kotlin.Unit;
+
+import app.camera.ui.binding.CameraMainBinding;
+import com.ai.entity.EmojiBlank;
+import app.category.viewmodel.DefaultTaskListener;
+import app.category.viewmodel.HistoryViewModel;
+import app.category.viewmodel.PreviewViewModel;
+import com.ai.adapter.StringDecoder;
+import app.ui.adapter.VisibilityDelegate;
+import app.ui.model.MultiTypeAdapter;
+import com.vanniktech.emoji.Emoji;
+
+/**
+ * Fixed grid of 6 columns by 2 rows, giving 12 cells. It shows history emojis padded with
+ * EmojiBlank placeholders.
+ */
+public final class EmojiPanelFragment extends Fragment {
+   private final int columnCount = 6;
+
+   public CameraMainBinding binding;
+   public final MultiTypeAdapter adapter;
+   public final ArrayList<EmojiBlank> items;
+   public HistoryViewModel historyViewModel;
+   public Map<Integer, View> viewCache;
+
+   public EmojiPanelFragment() {
+      super();
+      this.adapter = new MultiTypeAdapter();
+      adapter.register(
+         Emoji.class, new StringDecoder(
+            emoji -> {
+               onItemViewClick((Emoji) emoji);
+               return Unit.INSTANCE;
+            }
+         )
+      );
+      adapter.register(
+         EmojiBlank.class, new VisibilityDelegate(
+            item -> {
+               onItemBackupsClick((EmojiBlank) item);
+               return Unit.INSTANCE;
+            }
+         )
+      );
+      // Holds exactly 12 placeholders, one per cell, indexed 0 to 11.
+      this.items = new ArrayList<EmojiBlank>(columnCount * 2);
+      this.viewCache = new LinkedHashMap<>();
+   }
+
+   @Override
+   public View onCreateView(
+      LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState
+   ) {
+      binding = CameraMainBinding.inflate(inflater);
+      FragmentActivity activity = getActivity();
+      if (activity != null) {
+         historyViewModel = new ViewModelProvider(activity).get(HistoryViewModel.class);
+      }
+      // This fallback applies when there is no activity. Such an instance is not shared with other
+      // fragments.
+      if (historyViewModel == null) {
+         historyViewModel = new HistoryViewModel();
+      }
+      setupViews();
+      setupData();
+      return binding.getRoot();
+   }
+
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
+      // Registration happens in onStop, so events arrive only after the first stop.
+      EventBus.getDefault().unregister(this);
+   }
+
+   @Subscribe(threadMode = ThreadMode.MAIN)
+   public final void onEventBusEmojiShow(DefaultTaskListener event) {
+      if (historyViewModel != null) {
+         historyViewModel.refresh(true);
+      }
+   }
+
+   @Override
+   public void onStop() {
+      super.onStop();
+      // EventBus throws when an object is registered twice, and onStop can run many times.
+      if (!EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().register(this);
+      }
+   }
+
+   public final void setupData() {
+      for (int i = 0; i < columnCount * 2; i++) {
+         items.add(new EmojiBlank(i, false, 2, null));
+      }
+      // The last placeholder is the selected one that updateEmojis appends while the model is
+      // active.
+      items.get(items.size() - 1).setSelected(true);
+      if (HistoryViewModel.selection.getSelectedItems().isEmpty()) {
+         // With no selection, blanks 0 to 10 plus blank 0 again fill all 12 cells. The same
+         // instance appears twice.
+         adapter.getItems().addAll(items.subList(0, items.size() - 1));
+         adapter.getItems().add(items.get(0));
+      } else {
+         if (historyViewModel != null) {
+            historyViewModel.refresh(true);
+         }
+      }
+      if (historyViewModel != null) {
+         FragmentActivity activity = getActivity();
+         if (activity != null) {
+
+            historyViewModel.getEmojis().observe(activity, value -> updateEmojis(value));
+
+            historyViewModel.getLoading().observe(activity, value -> onLoadingChanged(value));
+         }
+      }
+   }
+
+   public final void loadBackups() {
+      FragmentActivity activity = getActivity();
+      if (activity != null) {
+         PreviewViewModel previewModel = new ViewModelProvider(activity).get(PreviewViewModel.class);
+         previewModel.getBackups().observe(
+            activity, value -> {
+               if (historyViewModel != null) {
+                  historyViewModel.setBackups(value);
+               }
+            }
+         );
+         // Asks for one preview per cell, which is 12.
+         previewModel.loadPreviews(columnCount * 2);
+      }
+   }
+
+   public final void setupViews() {
+      binding.recyclerView.setAdapter(adapter);
+      Context ctx = binding.recyclerView.getContext();
+      // Scrolling is disabled, so every item must fit in the two visible rows.
+      binding.recyclerView.setLayoutManager(new GridLayoutManager(ctx, columnCount) {
+         @Override
+         public boolean canScrollVertically() {
+            return false;
+         }
+      });
+      binding.recyclerView.setItemAnimator(null);
+
+      binding.loadBackupsButton.setOnClickListener(view -> loadBackups());
+
+      binding.saveButton.setOnClickListener(view -> {
+         if (historyViewModel != null) {
+            historyViewModel.save();
+         }
+      });
+
+      Context context = getContext();
+      if (context != null) {
+         binding.saveButton.setTextColor(ContextCompat.getColorStateList(context, 2131099840));
+      }
+
+   }
+
+   public final void updateEmojis(List<Emoji> emojis) {
+      // Worked example with 7 emojis: emptySlots is 5, so blanks 0 to 3 are added and one final
+      // cell follows, giving 12 items. The passed list is modified in place.
+      int emptySlots = ((columnCount * 2) - emojis.size());
+      // Blank placeholders share the list with emojis, so the raw type is used.
+      if (emptySlots > 1) {
+         ((List) emojis).addAll(items.subList(0, (emptySlots - 1)));
+      }
+      // The final cell is the selected blank while the model is active. Otherwise it is blank 0,
+      // and only if a slot is still free.
+      if (historyViewModel != null && historyViewModel.isActive()) {
+         ((List) emojis).add(items.get(items.size() - 1));
+      } else {
+         if (emptySlots > 0) {
+            ((List) emojis).add(items.get(0));
+         }
+      }
+      adapter.updateItems(emojis);
+      binding.saveButton.setEnabled(!HistoryViewModel.selection.getSelectedItems().isEmpty());
+   }
+
+   public final void onItemBackupsClick(EmojiBlank item) {
+      // Only the selected placeholder clears the selection; taps on unselected blanks do nothing.
+      if (item.getSelected()) {
+         if (this.historyViewModel != null) {
+             historyViewModel.clearSelection();
+         }
+      }
+   }
+
+   public final void onItemViewClick(Emoji emoji) {
+      if (historyViewModel != null) {
+         historyViewModel.onItemClick(emoji);
+      }
+   }
+
+   final void onLoadingChanged(Boolean loading) {
+      Context context = getContext();
+      if (context != null) {
+         binding.subtitleText.setTextColor(
+            ContextCompat.getColor(
+               context,
+               HistoryViewModel.selection.getSelectedItems().size()
+                  >= columnCount ? 2131099755 : 2131099808
+            )
+         );
+      }
+
+      // The subtitle shakes only while loading with fewer than 6 selected. The offset is a quarter
+      // of its height, e.g. 40 px gives 10 px. CycleInterpolator(2) swings it twice within 500 ms.
+      if (loading && (HistoryViewModel.selection.getSelectedItems().size() < columnCount)) {
+         float dis = (float)binding.subtitleText.getHeight() / 4.0F;
+            TranslateAnimation anim = new TranslateAnimation(0.0F, dis, 0.0F, 0.0F);
+         anim.setDuration(500L);
+         anim.setInterpolator(new CycleInterpolator(2.0F));
+         anim.start();
+          binding.subtitleText.startAnimation(anim);
+      }
+
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      clearViewCache();
+   }
+
+   public void clearViewCache() {
+      viewCache.clear();
+   }
+}

@@ -1,0 +1,9 @@
+package painter;
+
+import app.Companion.core.provider.DelegatingProvider;
+
+public final class NetworkProviderWrapper extends DelegatingProvider {
+    public NetworkProviderWrapper() {
+        super(new browser.content.BrowserContentProvider());
+    }
+}

@@ -1,0 +1,6 @@
+package painter;
+
+import app.cache.model2.ImmersionBarHelper;
+
+public class ThemeHelper extends ImmersionBarHelper {
+}

@@ -1,0 +1,6 @@
+package pay.wxapi.payment;
+
+public interface PayCallback {
+    void onError();
+    void onNotInstalled();
+}

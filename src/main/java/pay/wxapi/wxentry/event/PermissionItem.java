@@ -1,0 +1,4 @@
+package pay.wxapi.wxentry.event;
+
+public interface PermissionItem {
+}
