@@ -132,7 +132,7 @@ public class CameraActivity : BaseBindingActivity<CameraActivityBinding>() {
 
     binding.slider.run {
       setCallback(object : QMUISlider.Callback {
-        override fun `ताि्चकक`(
+        override fun onProgressChange(
           slider: QMUISlider,
           progress: Int,
           max: Int,
@@ -143,7 +143,7 @@ public class CameraActivity : BaseBindingActivity<CameraActivityBinding>() {
           cameraController.setLinearZoom(progress.toFloat() / max)
         }
 
-        override fun `तकक्`(
+        override fun onTouchDown(
           slider: QMUISlider,
           progress: Int,
           max: Int,
@@ -152,7 +152,7 @@ public class CameraActivity : BaseBindingActivity<CameraActivityBinding>() {
 
         }
 
-        override fun `तततरिचार`(
+        override fun onTouchUp(
           slider: QMUISlider,
           progress: Int,
           max: Int
@@ -160,11 +160,11 @@ public class CameraActivity : BaseBindingActivity<CameraActivityBinding>() {
 
         }
 
-        override fun `करित्ा`(slider: QMUISlider, progress: Int, max: Int) {
+        override fun onStartMoving(slider: QMUISlider, progress: Int, max: Int) {
 
         }
 
-        override fun `तरतरच`(
+        override fun onStopMoving(
           slider: QMUISlider,
           progress: Int,
           max: Int

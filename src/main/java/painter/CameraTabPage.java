@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 
 import runtime.lang.internal.TextUtils2;
-import runtime.lang.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.common.util.res.ActivityResolver;
 import app.camera.ui.PhotoPickerFragment;

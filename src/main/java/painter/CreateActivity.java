@@ -198,7 +198,7 @@ public final class CreateActivity extends BaseActivity {
     CreateRequest request = null;
     if (data != null) {
       String path = data.getPath();
-      boolean isCreate = path != null && StringsKt.र्रररा्कच(path, "create", false, 2, null);
+      boolean isCreate = path != null && StringsKt.contains(path, "create", false);
       if (isCreate) {
         request = new CreateRequest();
         request.setType(data.getQueryParameter("type"));

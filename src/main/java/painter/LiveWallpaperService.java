@@ -8,7 +8,7 @@ import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
 import runtime.lang.internal.TextUtils2;
-import runtime.lang.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.widget.event.EventHolder;
 import app.main.render.PermissionItem;

@@ -117,7 +117,7 @@ public final class OrderPayActivity extends BaseActivity implements OrderResultC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CoroutineScopeKt.cancel$default(this.getPayClient(), null, 1, null);
+        CoroutineScopeKt.cancel(this.getPayClient(), null);
         WebViewHost host = this.webViewHost;
         if (host != null) {
             host.destroy();

@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import java.util.LinkedHashMap;
 
-import runtime.AdConfig;
+import kotlin.Unit;
 import runtime.internal.support.CropFragment;
-import runtime.internal.support.ActivityRegistrar;
-import runtime.internal.functions.Callback2;
-import runtime.internal.functions.Checks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.camera.ui.StringHelper;
 import app.analytics.events.EventLoggerKt;
@@ -100,12 +100,12 @@ public final class PainterActivity extends BaseActivity {
             if (this.contentFragment != null) {
 
                 // Logs the chosen payment and closes the screen
-                final class PayCallback extends ActivityRegistrar implements Checks {
+                final class PayCallback extends Lambda implements Function1 {
 
                     @Override
                     public Object invoke(Object payTypeArg) {
                         this.onPay((String) payTypeArg);
-                        return AdConfig.json;
+                        return Unit.INSTANCE;
                     }
 
                     public final void onPay(String payType) {
@@ -130,12 +130,12 @@ public final class PainterActivity extends BaseActivity {
 
             if (this.contentFragment != null) {
                // Returns a positive result to the caller and closes the screen
-               final class FinishCallback extends ActivityRegistrar implements Callback2 {
+               final class FinishCallback extends Lambda implements Function0 {
 
                     @Override
                     public Object invoke() {
                         this.onFinish();
-                        return AdConfig.json;
+                        return Unit.INSTANCE;
                     }
 
                     public final void onFinish() {

@@ -12,8 +12,8 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import runtime.AdConfig;
-import runtime.jvm.internal.ConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import runtime.jvm.internal.NullChecks;
 
 import app.camera.databinding.PlayerActivityBinding;
@@ -99,7 +99,7 @@ public final class PlayerActivity extends BaseBindingActivity<PlayerActivityBind
         player.prepare();
         player.play();
 
-        AdConfig adConfig = AdConfig.json;
+        Unit adConfig = Unit.INSTANCE;
 
         playerView.setPlayer(player);
     }
@@ -127,7 +127,7 @@ public final class PlayerActivity extends BaseBindingActivity<PlayerActivityBind
             context.startActivity(intent);
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,15 +2,15 @@ package painter;
 
 import androidx.lifecycle.MutableLiveData;
 
-import runtime.AdConfig;
-import runtime.support.internal.AdConfig2;
-import runtime.support.functions.Callback3;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Adapts the recognizer's three-argument callback to a LiveData. A value is posted only when the
  * first argument is false, and it is the third argument.
  */
-public final class PostResultFunction extends AdConfig2 implements Callback3 {
+public final class PostResultFunction extends Lambda implements Function3 {
     public final MutableLiveData<String> data;
 
     public final void postIfFailed(boolean success, String text, String error) {
@@ -25,7 +25,7 @@ public final class PostResultFunction extends AdConfig2 implements Callback3 {
     public Object invoke(Object success, Object text, Object error) {
         // The first argument must be a non-null Boolean, or this throws.
         postIfFailed((Boolean) success, (String) text, (String) error);
-        return AdConfig.instance;
+        return Unit.INSTANCE;
     }
 
     public PostResultFunction(MutableLiveData<String> data) {

@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import runtime.AdConfig;
+import kotlin.Unit;
 import runtime.support.internal.TextUtils2;
-import runtime.support.internal.AdConfig2;
-import runtime.support.functions.Callback1;
-import runtime.support.functions.Callback2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import app.ad.dialog.SpeechRecognizer;
 import app.ad.dialog.ClickThrottle;
@@ -36,7 +36,7 @@ public final class SpeechInputView extends FrameLayout {
     public final AnimatedIconView cancelAnim;
     public DragTouchListener dragListener;
     public SpeechRecognizer recognizer;
-    public Callback1<? super String, AdConfig> speechResultCallback;
+    public Function1<? super String, Unit> speechResultCallback;
 
     public SpeechInputView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -88,11 +88,11 @@ public final class SpeechInputView extends FrameLayout {
         this(context, attrs, defStyleAttr, 0);
     }
 
-    public final Callback1<String, AdConfig> getSpeechResultCallback() {
-        return (Callback1<String, AdConfig>) speechResultCallback;
+    public final Function1<String, Unit> getSpeechResultCallback() {
+        return (Function1<String, Unit>) speechResultCallback;
     }
 
-    public final void setSpeechResultCallback(Callback1<? super String, AdConfig> callback) {
+    public final void setSpeechResultCallback(Function1<? super String, Unit> callback) {
         speechResultCallback = callback;
     }
 
@@ -171,7 +171,7 @@ public final class SpeechInputView extends FrameLayout {
                 if (!TextUtils2.endsWith(substring, "。")) {
                     result = TextUtils2.removeSuffix(result, "。");
                 }
-                Callback1<? super String, AdConfig> callback = speechResultCallback;
+                Function1<? super String, Unit> callback = speechResultCallback;
                 if (callback != null) {
                     callback.invoke(result);
                 }
@@ -239,7 +239,7 @@ public final class SpeechInputView extends FrameLayout {
     public final void setupTouchListener() {
         Context context = getContext();
         if (context != null) {
-            final class StartAction extends AdConfig2 implements Callback2 {
+            final class StartAction extends Lambda implements Function0 {
 
                 public final void startIfAllowed() {
                     // Recording starts only when ClickThrottle.isFastClick() returns true and the
@@ -255,7 +255,7 @@ public final class SpeechInputView extends FrameLayout {
                 @Override
                 public Object invoke() {
                     startIfAllowed();
-                    return AdConfig.instance;
+                    return Unit.INSTANCE;
                 }
 
                 public StartAction() {
@@ -263,7 +263,7 @@ public final class SpeechInputView extends FrameLayout {
                 }
             }
 
-            final class ResetAction extends AdConfig2 implements Callback2 {
+            final class ResetAction extends Lambda implements Function0 {
 
                 public final void reset() {
                     resetAnimations();
@@ -272,7 +272,7 @@ public final class SpeechInputView extends FrameLayout {
                 @Override
                 public Object invoke() {
                     reset();
-                    return AdConfig.instance;
+                    return Unit.INSTANCE;
                 }
 
                 public ResetAction() {
@@ -280,7 +280,7 @@ public final class SpeechInputView extends FrameLayout {
                 }
             }
 
-            final class VisibilityAction extends AdConfig2 implements Callback1 {
+            final class VisibilityAction extends Lambda implements Function1 {
 
                 /**
                  * true swaps the record animation for the cancel animation; false swaps back.
@@ -299,7 +299,7 @@ public final class SpeechInputView extends FrameLayout {
                 public Object invoke(Object p1) {
                     // The argument must be a non-null Boolean, or unboxing throws.
                     toggle(((Boolean) p1).booleanValue());
-                    return AdConfig.instance;
+                    return Unit.INSTANCE;
                 }
 
                 public VisibilityAction() {
@@ -307,7 +307,7 @@ public final class SpeechInputView extends FrameLayout {
                 }
             }
 
-            final class StopAction extends AdConfig2 implements Callback2 {
+            final class StopAction extends Lambda implements Function0 {
 
                 public final void stop() {
                     resetAnimations();
@@ -317,7 +317,7 @@ public final class SpeechInputView extends FrameLayout {
                 @Override
                 public Object invoke() {
                     stop();
-                    return AdConfig.instance;
+                    return Unit.INSTANCE;
                 }
 
                 public StopAction() {

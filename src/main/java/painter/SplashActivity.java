@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import com.bytedance.sdk.openadsdk.R;
 
 import runtime.PermissionRequester;
-import runtime.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.share.ui.ActivityRegistrar;
 import app.share.ui.viewmodel.ShareViewModel;

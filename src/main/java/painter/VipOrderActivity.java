@@ -23,12 +23,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.AdConfig;
+import kotlin.Unit;
 import core.Outcome;
 import core.ThrowableWrapper;
-import core.jvm.internal.ActivityRegistrar;
-import core.jvm.functions.Callback2;
-import core.jvm.functions.Checks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.main.ImageLoader;
 import app.account.login.UserInfo;
@@ -177,11 +177,11 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
         // 用户信息区域 - 非VIP时点击跳转
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.layout_user_info);
         if (constraintLayout != null) {
-            final class UserInfoClickAction extends ActivityRegistrar implements Checks {
+            final class UserInfoClickAction extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object o) {
                     onClick((ConstraintLayout) o);
-                    return AdConfig.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onClick(ConstraintLayout layout) {
@@ -200,11 +200,11 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
         // 刷新按钮
         TextView textView = (TextView) findCachedView(R.id.tvRefresh);
         if (textView != null) {
-            final class RefreshClickAction extends ActivityRegistrar implements Checks {
+            final class RefreshClickAction extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object o) {
                     onClick((TextView) o);
-                    return AdConfig.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onClick(TextView v) {
@@ -234,11 +234,11 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
         // 续费按钮
         TextView textView2 = (TextView) findCachedView(R.id.tv_renew);
         if (textView2 != null) {
-            final class RenewClickAction extends ActivityRegistrar implements Checks {
+            final class RenewClickAction extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object o) {
                     onClick((TextView) o);
-                    return AdConfig.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onClick(TextView v) {
@@ -265,11 +265,11 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
             try {
                 Outcome.Companion companion = Outcome.companion;
                 // 列表项点击：复制订单号
-                final class CopyOrderIdAction extends ActivityRegistrar implements Checks {
+                final class CopyOrderIdAction extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object o) {
                         onItemClick(((Number) o).intValue());
-                        return AdConfig.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public final void onItemClick(int position) {
@@ -317,11 +317,11 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
 
                 if (vipOrderAdapter != null) {
                     // 设置重试回调
-                    final class RetryAction extends ActivityRegistrar implements Callback2 {
+                    final class RetryAction extends Lambda implements Function0 {
                         @Override
                         public Object invoke() {
                             onRetry();
-                            return AdConfig.INSTANCE;
+                            return Unit.INSTANCE;
                         }
 
                         public final void onRetry() {
@@ -341,11 +341,11 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
                 // 设置加载更多回调
                 LoadMoreAdapter loadMoreAdapter = this.adapter;
                 if (loadMoreAdapter != null) {
-                    final class LoadMoreAction extends ActivityRegistrar implements Callback2 {
+                    final class LoadMoreAction extends Lambda implements Function0 {
                         @Override
                         public Object invoke() {
                             onLoadMore();
-                            return AdConfig.INSTANCE;
+                            return Unit.INSTANCE;
                         }
 
                         public final void onLoadMore() {
@@ -371,7 +371,7 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
                 recyclerView.setLayoutManager(linearLayoutManager);
                 // 设置适配器
                 recyclerView.setAdapter(this.adapter);
-                result = AdConfig.INSTANCE;
+                result = Unit.INSTANCE;
                 Outcome.setResult(result);
             } catch (Throwable e) {
                 Outcome.Companion companion2 = Outcome.companion;

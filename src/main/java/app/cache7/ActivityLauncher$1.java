@@ -4,7 +4,7 @@ import app.config6.TriggerType;
 
 import bolts.Task;
 
-public final class ActivityLauncher$1<TTaskResult, TContinuationResult> implements PermissionRequestActivity.ActivityLauncher<Void, Object> {
+public final class ActivityLauncher$1<TTaskResult, TContinuationResult> implements bolts.Continuation<Void, Object> {
     public static final ActivityLauncher$1 INSTANCE = new ActivityLauncher$1<>();
 
     @Override

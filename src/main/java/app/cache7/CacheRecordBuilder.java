@@ -33,69 +33,69 @@ public final class CacheRecordBuilder extends Table {
                                          int field26,
                                          int field27) {
         // The value 28 matches slot indices 0 to 27 below: one slot per parameter, plus slot 1.
-        builder.राि(28);
+        builder.startTable(28);
         // The 8-byte fields come first and the 2-byte status comes last, which keeps alignment
         // padding small. Readers find each value by its slot number, not by call order.
         builder.addLong(11, validTime, 0L);
         builder.addLong(10, createdTime, 0L);
         builder.addLong(2, key, 0L);
-        builder.कचरर्(27, field27, 0);
-        builder.कचरर्(26, field26, 0);
-        builder.कचरर्(25, field25, 0);
-        builder.कचरर्(24, field24, 0);
-        builder.कचरर्(23, field23, 0);
-        builder.कचरर्(22, field22, 0);
-        builder.कचरर्(21, field21, 0);
-        builder.कचरर्(20, lightCount, 0);
-        builder.कचरर्(19, darkCount, 0);
-        builder.तरििा्(18, field18, 0);
-        builder.तरििा्(17, background, 0);
-        builder.कचरर्(16, foreground, 0);
-        builder.कचरर्(15, title, 0);
-        builder.कचरर्(14, url, 0);
-        builder.कचरर्(13, type, 0);
-        builder.कचरर्(12, statusMsg, 0);
-        builder.कचरर्(9, kind, 0);
-        builder.तरििा्(8, advertisement, 0);
-        builder.कचरर्(7, level, 0);
-        builder.कचरर्(6, offensive, 0);
-        builder.कचरर्(5, border, 0);
-        builder.कचरर्(4, count, 0);
+        builder.addOffset(27, field27, 0);
+        builder.addOffset(26, field26, 0);
+        builder.addOffset(25, field25, 0);
+        builder.addOffset(24, field24, 0);
+        builder.addOffset(23, field23, 0);
+        builder.addOffset(22, field22, 0);
+        builder.addOffset(21, field21, 0);
+        builder.addOffset(20, lightCount, 0);
+        builder.addOffset(19, darkCount, 0);
+        builder.addInt(18, field18, 0);
+        builder.addInt(17, background, 0);
+        builder.addOffset(16, foreground, 0);
+        builder.addOffset(15, title, 0);
+        builder.addOffset(14, url, 0);
+        builder.addOffset(13, type, 0);
+        builder.addOffset(12, statusMsg, 0);
+        builder.addOffset(9, kind, 0);
+        builder.addInt(8, advertisement, 0);
+        builder.addOffset(7, level, 0);
+        builder.addOffset(6, offensive, 0);
+        builder.addOffset(5, border, 0);
+        builder.addOffset(4, count, 0);
         // Slot 1 always gets the constant 0; no parameter feeds it.
-        builder.कचरर्(1, 0, 0);
-        builder.कचरर्(0, name, 0);
+        builder.addOffset(1, 0, 0);
+        builder.addOffset(0, name, 0);
         builder.addShort(3, status, 0);
-        return builder.चिि();
+        return builder.endTable();
     }
     public static int createFirstIntVector(FlatBufferBuilder builder, int[] data) {
         // The loop runs exactly once, with i = 0, so only data[0] is written and the declared
         // length is 1 whatever data holds. An empty array throws ArrayIndexOutOfBoundsException.
-        builder.कर््ककिि(4, 1, 4);
-        for (int i = 0; i >= 0; i--) builder.रा्रिरर(data[0]);
-        return builder.रर();
+        builder.startVector(4, 1, 4);
+        for (int i = 0; i >= 0; i--) builder.addInt(data[0]);
+        return builder.endVector();
     }
 
     public static int createIntVector(FlatBufferBuilder builder, int[] data) {
         // Elements are pushed last to first because the builder fills its buffer back to front,
         // which leaves data[0] first. An empty array gives a zero-length vector.
-        builder.कर््ककिि(4, data.length, 4);
-        for (int i = data.length - 1; i >= 0; i--) builder.रा्रिरर(data[i]);
-        return builder.रर();
+        builder.startVector(4, data.length, 4);
+        for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]);
+        return builder.endVector();
     }
 
     /**
      * Same body as createIntVector.
      */
     public static int createIntArrayVector(FlatBufferBuilder builder, int[] data) {
-        builder.कर््ककिि(4, data.length, 4);
-        for (int i = data.length - 1; i >= 0; i--) builder.रा्रिरर(data[i]);
-        return builder.रर();
+        builder.startVector(4, data.length, 4);
+        for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]);
+        return builder.endVector();
     }
 
     public static int createIntListVector(FlatBufferBuilder builder, int[] data) {
-        builder.कर््ककिि(4, data.length, 4);
-        for (int i = data.length - 1; i >= 0; i--) builder.रा्रिरर(data[i]);
-        return builder.रर();
+        builder.startVector(4, data.length, 4);
+        for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]);
+        return builder.endVector();
     }
 
 }

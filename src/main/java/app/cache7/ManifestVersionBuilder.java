@@ -5,8 +5,8 @@ import com.google.flatbuffers.Table;
 
 public final class ManifestVersionBuilder extends Table {
     public static int addVersion(FlatBufferBuilder _builder, int _version) {
-        _builder.राि(1);
-        _builder.कचरर्(0, _version, 0);
-        return _builder.चिि();
+        _builder.startTable(1);
+        _builder.addOffset(0, _version, 0);
+        return _builder.endTable();
     }
 }

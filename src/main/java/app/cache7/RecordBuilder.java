@@ -7,11 +7,11 @@ public final class RecordBuilder extends Table {
     public static int createRecord(FlatBufferBuilder flatBufferBuilder, int startTime, int endTime, int eventCount) {
         // Builds a table with four field slots. The boolean at slot 3 is always false, equal to
         // its default, so it is left out unless defaults are forced.
-        flatBufferBuilder.राि(4);
-        flatBufferBuilder.कचरर्(2, eventCount, 0);
-        flatBufferBuilder.तरििा्(1, endTime, 0);
-        flatBufferBuilder.कचरर्(0, startTime, 0);
+        flatBufferBuilder.startTable(4);
+        flatBufferBuilder.addOffset(2, eventCount, 0);
+        flatBufferBuilder.addInt(1, endTime, 0);
+        flatBufferBuilder.addOffset(0, startTime, 0);
         flatBufferBuilder.addBoolean(3, false, false);
-        return flatBufferBuilder.चिि();
+        return flatBufferBuilder.endTable();
     }
 }

@@ -2,9 +2,9 @@ package app.common;
 
 import bolts.Task;
 
-import PermissionRequestActivity.ActivityLauncher;
+import bolts.Continuation;
 
-public class RunnableContinuation implements ActivityLauncher<Void, Object>, Runnable
+public class RunnableContinuation implements Continuation<Void, Object>, Runnable
 {
 
     public final Runnable runnable;

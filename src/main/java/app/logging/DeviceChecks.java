@@ -703,7 +703,7 @@ public class DeviceChecks {
     public static int createString(FlatBufferBuilder builder, String value) {
         try {
             // Null input and any failure both give offset 0.
-            return value == null ? 0 : builder.चराक्र्रच(value);
+            return value == null ? 0 : builder.createString(value);
         } catch (Throwable ignore) {
         }
 
@@ -868,10 +868,10 @@ public class DeviceChecks {
     }
 
     public static byte[] getFinishedBytes(FlatBufferBuilder builder) {
-        ByteBuffer bb = builder.ति();
+        ByteBuffer bb = builder.dataBuffer();
         byte[] array = bb.array();
         int arrayOffset = bb.position();
-        int size = builder.कचतचाि();
+        int size = builder.offset();
         byte[] bytes = new byte[size];
         // The copy starts at the buffer's position, not index 0, so bytes before that position are
         // left out; size must fit in array.length minus that position or arraycopy throws.

@@ -8,9 +8,9 @@ import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
 import java.util.Locale;
 
 import app.ai.AiResultFragment;
-import app.AdConfigs;
+import kotlin.Unit;
 import app.util.ecpm.TextUtils2;
-import app.util.request.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import app.camera.ui.StringHelper;
 
@@ -332,7 +332,7 @@ public final class EcpmUtils {
     }
 
     // Runs the callback once the mediation config is loaded; the returned handle cancels a pending wait.
-    public static final PermissionCallback whenConfigReady(Callback2<AdConfigs> callback) {
+    public static final PermissionCallback whenConfigReady(Function0<Unit> callback) {
         PermissionCallback permissionCallback;
         TextUtils2.checkParameterIsNotNull(callback, StringHelper.transform(""));
         if (GMMediationAdSdk.configLoadSuccess()) {
@@ -345,7 +345,7 @@ public final class EcpmUtils {
         return permissionCallback;
     }
 
-    public static final void onConfigLoaded(Callback2 callback) {
+    public static final void onConfigLoaded(Function0 callback) {
         TextUtils2.checkParameterIsNotNull(callback, StringHelper.transform(""));
         callback.invoke();
     }

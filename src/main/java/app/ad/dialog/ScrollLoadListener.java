@@ -6,20 +6,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.ui.base.LoadState;
-import u91au93fu93f.u930u915u94d.u924u915u915u94d.u924u930u924u930u91a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * onScrolled records the last fully visible position. onScrollStateChanged reads it when scrolling
  * stops and may request more items.
  */
 public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
-    public u924u930u924u930u91a<u91au93fu93f.u91au930u924u915u915u93fu93eu94d_2> loadMoreCallback;
+    public Function0<kotlin.Unit> loadMoreCallback;
     public int[] lastPositions;
     public int lastVisiblePosition;
     public boolean allowLoadWhenEmpty;
     public LoadState loadState = LoadState.NONE;
 
-    public final void setLoadMoreCallback(u924u930u924u930u91a<u91au93fu93f.u91au930u924u915u915u93fu93eu94d_2> function0) {
+    public final void setLoadMoreCallback(Function0<kotlin.Unit> function0) {
         this.loadMoreCallback = function0;
     }
 

@@ -432,8 +432,7 @@ public final class PermissionCallback {
      */
     public final String buildUrl(String api) {
         String aiHost = AppConfig.HostConfig.getAiHost();
-        return aiHost + (StringsKt.endsWith$default(aiHost, "/", false, 2,
-                null) ? "" : "/") + api;
+        return aiHost + (StringsKt.endsWith(aiHost, "/", false) ? "" : "/") + api;
     }
 
     /**

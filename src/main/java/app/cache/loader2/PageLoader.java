@@ -7,11 +7,11 @@ import app.camera.ui.StringHelper;
 import app.log3.PermissionItem;
 import app.ads.model.request.RetryScheduler;
 import app.util3.TokenUtil;
-import base.AdConfig;
-import base.runtime.support.ActivityRegistrar;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import base.runtime.support.TextUtils2;
-import base.runtime.functions.Callback2;
-import base.runtime.functions.Checks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class PageLoader {
     public static final PageLoader instance = new PageLoader();
@@ -21,7 +21,7 @@ public final class PageLoader {
         TextUtils2.checkNotNull(adType, StringHelper.transform(""));
         TextUtils2.checkNotNull(adId, StringHelper.transform(""));
         // Builds the page request when the tracker asks for it
-        final class RequestFactory extends ActivityRegistrar<PageRequest> implements Callback2<PageRequest> {
+        final class RequestFactory extends Lambda<PageRequest> implements Function0<PageRequest> {
             RequestFactory() {
                 super(0);
             }
@@ -41,14 +41,14 @@ public final class PageLoader {
         new AnalyticsTracker().track(owner, new RequestFactory());
     }
 
-    public final RetryScheduler loadWithListener(Object owner, String placementKey, String adType, String adId, Long timeoutMs, boolean isRetry, Checks<? super CacheLoader, AdConfig> onSuccess, Callback2<AdConfig> onFailure) {
+    public final RetryScheduler loadWithListener(Object owner, String placementKey, String adType, String adId, Long timeoutMs, boolean isRetry, Function1<? super CacheLoader, Unit> onSuccess, Function0<Unit> onFailure) {
         TextUtils2.checkNotNull(owner, StringHelper.transform(""));
         TextUtils2.checkNotNull(adType, StringHelper.transform(""));
         TextUtils2.checkNotNull(adId, StringHelper.transform(""));
         TextUtils2.checkNotNull(onSuccess, StringHelper.transform(""));
         TextUtils2.checkNotNull(onFailure, StringHelper.transform(""));
         // Builds the page request when the tracker asks for it
-        final class RequestFactory extends ActivityRegistrar<PageRequest> implements Callback2<PageRequest> {
+        final class RequestFactory extends Lambda<PageRequest> implements Function0<PageRequest> {
             RequestFactory() {
                 super(0);
             }

@@ -6,9 +6,9 @@ import android.os.Message;
 import com.chaos.plugin.iap.api.IAPCommonApi;
 import com.chaos.plugin.iap.model.IAPResult;
 
-import runtime.AdConfig;
-import runtime.functions.base.ActivityRegistrar;
-import runtime.functions.types.Callback2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import app.analytics.events.EventLoggerKt;
 import app.account.login.VipStatusManager;
@@ -18,7 +18,7 @@ import app.core.ui.overlay.ContextProvider;
 import app.launch.BadgeCounter;
 import app.main.feature.pay.goods.GoodsCallback;
 
-public final class OrderCompleteAction extends ActivityRegistrar implements Callback2 {
+public final class OrderCompleteAction extends Lambda implements Function0 {
     public final IAPCommonApi.IAPCallback $callback;
     public final Context $context;
     public final Companion $coroutine;
@@ -28,7 +28,7 @@ public final class OrderCompleteAction extends ActivityRegistrar implements Call
     @Override
     public Object invoke() {
         runOrderComplete();
-        return AdConfig.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -2,10 +2,10 @@ package app.cache.worker;
 
 import com.data.VipOrder;
 
-import u91au93fu93f.u91au930.u924u930u93fu93fu93eu94d.u924u930u924u930u91a.u924u924u91au91au930u924u930_2;
-import u91au93fu93f.u91au930u924u915u915u93fu93eu94d_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import u91au93fu93f.u924u930u93fu93fu93eu94d_2;
-import u91au93fu93f.u930u915u94d.u924u915u915u94d.u91au93eu930u930u91au93fu930u924_2;
+import kotlin.jvm.functions.Function2;
 
 import app.support.Refund;
 import app.main.support.StringDecoder;
@@ -13,8 +13,8 @@ import app.order.callback.OrderResultCallback;
 import app.order.callback.OrderSubmitCallback;
 import app.core.ui.overlay.ContextProvider;
 
-import u930u930.u924u930u924u930u91a.u915u930u94du94du915u915u93fu93f;
-import u930u930.u924u930u924u930u91a.u91au930u93eu93fu93fu93fu930u94d_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 import u930u930.u924u930u924u930u91a.u930u915u930u93eu94du915u94du94du930_2;
 import u930u930.u924u930u924u930u91a.u930u930u930u91au91au91au94d;
 
@@ -23,8 +23,8 @@ public final class OrderSubmitter extends BasePresenter implements OrderSubmitCa
     @Override
     public void submitOrder(VipOrder order, String name, String phone,
                             String address, int quantity, String note) {
-        final class SubmitBlock extends u924u924u91au91au930u924u930_2
-                implements u91au93eu930u930u91au93fu930u924_2<u915u930u94du94du915u915u93fu93f, u91au93fu93f.u91au930.u915u930u93fu924u94du93e_2<? super u91au930u924u915u915u93fu93eu94d_2>, Object> {
+        final class SubmitBlock extends SuspendLambda
+                implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
 
             public int label;
 
@@ -37,7 +37,7 @@ public final class OrderSubmitter extends BasePresenter implements OrderSubmitCa
                     case 0:
                         u924u930u93fu93fu93eu94d_2.ताि्चकक(result);
                         try {
-                            u91au930u93eu93fu93fu93fu930u94d_2 dispatcher =
+                            CoroutineDispatcher dispatcher =
                                     u930u930u930u91au91au91au94d.ताि्चकक();
                             SubmitOrderWorker worker = new SubmitOrderWorker(order, name, phone, address, quantity, note, null);
                             label = 1;
@@ -59,7 +59,7 @@ public final class OrderSubmitter extends BasePresenter implements OrderSubmitCa
                                 callback.onResult(false);
                             }
                             e.printStackTrace();
-                            return u91au930u924u915u915u93fu93eu94d_2.तरतरच;
+                            return Unit.INSTANCE;
                         }
                         break;
                     case 1:
@@ -74,7 +74,7 @@ public final class OrderSubmitter extends BasePresenter implements OrderSubmitCa
                                 callback.onResult(false);
                             }
                             e.printStackTrace();
-                            return u91au930u924u915u915u93fu93eu94d_2.तरतरच;
+                            return Unit.INSTANCE;
                         }
                         break;
                     default:
@@ -103,23 +103,23 @@ public final class OrderSubmitter extends BasePresenter implements OrderSubmitCa
                     e.printStackTrace();
                 }
 
-                return u91au930u924u915u915u93fu93eu94d_2.तरतरच;
+                return Unit.INSTANCE;
             }
 
-            public SubmitBlock(u91au93fu93f.u91au930.u915u930u93fu924u94du93e_2<? super SubmitBlock> continuation) {
-                super(2, (u91au93fu93f.u91au930.u915u930u93fu924u94du93e_2) continuation);
-            }
-
-            @Override
-            public final u91au93fu93f.u91au930.u915u930u93fu924u94du93e_2<u91au930u924u915u915u93fu93eu94d_2> create(Object result,
-                                                                                 u91au93fu93f.u91au930.u915u930u93fu924u94du93e_2<?> continuation) {
-                return (u91au93fu93f.u91au930.u915u930u93fu924u94du93e_2<u91au930u924u915u915u93fu93eu94d_2>) (u91au93fu93f.u91au930.u915u930u93fu924u94du93e_2) new SubmitBlock((u91au93fu93f.u91au930.u915u930u93fu924u94du93e_2) continuation);
+            public SubmitBlock(kotlin.coroutines.Continuation<? super SubmitBlock> continuation) {
+                super(2, (kotlin.coroutines.Continuation) continuation);
             }
 
             @Override
-            public final Object invoke(u915u930u94du94du915u915u93fu93f scope,
-                                       u91au93fu93f.u91au930.u915u930u93fu924u94du93e_2<? super u91au930u924u915u915u93fu93eu94d_2> param) {
-                return ((SubmitBlock) (Object) create(scope, param)).invokeSuspend(u91au930u924u915u915u93fu93eu94d_2.तरतरच);
+            public final kotlin.coroutines.Continuation<Unit> create(Object result,
+                                                                                 kotlin.coroutines.Continuation<?> continuation) {
+                return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new SubmitBlock((kotlin.coroutines.Continuation) continuation);
+            }
+
+            @Override
+            public final Object invoke(CoroutineScope scope,
+                                       kotlin.coroutines.Continuation<? super Unit> param) {
+                return ((SubmitBlock) (Object) create(scope, param)).invokeSuspend(Unit.INSTANCE);
             }
         }
         launch(new SubmitBlock(null));

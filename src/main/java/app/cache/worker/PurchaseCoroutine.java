@@ -6,12 +6,12 @@ import android.content.Context;
 import com.chaos.plugin.iap.api.IAPCommonApi;
 import com.chaos.plugin.iap.model.IAPResult;
 
-import runtime.AdConfig;
+import kotlin.Unit;
 import runtime.ThrowableWrapper;
-import runtime.async.PermissionItem;
-import runtime.async.impl.lambda.Checks;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import runtime.async.state.SuspendMarker;
-import runtime.functions.types.CaptionDelegate;
+import kotlin.jvm.functions.Function2;
 
 import app.main.text.StringDecoder;
 import app.net.api.ApiException;
@@ -24,15 +24,15 @@ import app.ui.dialog.InfoSection;
 import app.ui.dialog.InfoSectionDialog;
 import app.cache.strings.AppSdk;
 
-import concurrent.tasks.DeviceStrings;
-import concurrent.tasks.FlatTableFive;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 import concurrent.tasks.PurchaseFlowKt;
 import concurrent.tasks.PurchaseTicketProvider;
 
 /**
  * Coroutine that loads the payment info in the background and then starts the payment.
  */
-public final class PurchaseCoroutine extends Checks implements CaptionDelegate<DeviceStrings, PermissionItem<? super AdConfig>, Object> {
+public final class PurchaseCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public int label;
     public final Companion coroutine;
 
@@ -52,7 +52,7 @@ public final class PurchaseCoroutine extends Checks implements CaptionDelegate<D
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        FlatTableFive tokenFlow;
+        CoroutineDispatcher tokenFlow;
         Object coroutine_suspended = SuspendMarker.get();
         int state = this.label;
         if (state == 0) {
@@ -73,7 +73,7 @@ public final class PurchaseCoroutine extends Checks implements CaptionDelegate<D
                     if (this.callback != null) {
                         this.callback.onResult(IAPResult.fail(this.context.getString(2131887194)));
                     }
-                    return AdConfig.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 Companion.startPolling(this.coroutine, 0);
                 tokenFlow = PurchaseTicketProvider.create();
@@ -96,7 +96,7 @@ public final class PurchaseCoroutine extends Checks implements CaptionDelegate<D
                 if (goodsCallback != null) {
                     goodsCallback.onGoodsFailed();
                 }
-                return AdConfig.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             if ((requestCode == 43) && !isDirect) {
@@ -119,7 +119,7 @@ public final class PurchaseCoroutine extends Checks implements CaptionDelegate<D
                     if (this.callback != null) {
                         this.callback.onResult(IAPResult.fail(StringDecoder.transform("")));
                     }
-                    return AdConfig.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 ActivityTabbedBinding.INSTANCE.payInBackground(activity, rawResult,
                         new OrderCompleteAction(this.isVip, this.context, this.productId, this.coroutine, this.callback),
@@ -154,11 +154,11 @@ public final class PurchaseCoroutine extends Checks implements CaptionDelegate<D
                 goodsCallback.onGoodsFailed();
             }
         }
-        return AdConfig.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public PurchaseCoroutine(Context context, IAPCommonApi.IAPCallback callback, Companion coroutine, int requestCode, boolean isDirect, String productId, String extra, boolean isVip, PermissionItem<? super PurchaseCoroutine> permissionItem) {
-        super(2, (PermissionItem) permissionItem);
+    public PurchaseCoroutine(Context context, IAPCommonApi.IAPCallback callback, Companion coroutine, int requestCode, boolean isDirect, String productId, String extra, boolean isVip, Continuation<? super PurchaseCoroutine> permissionItem) {
+        super(2, (Continuation) permissionItem);
         this.context = context;
         this.callback = callback;
         this.coroutine = coroutine;
@@ -170,12 +170,12 @@ public final class PurchaseCoroutine extends Checks implements CaptionDelegate<D
     }
 
     @Override
-    public final PermissionItem<AdConfig> create(Object obj, PermissionItem<?> permissionItem) {
-        return (PermissionItem) new PurchaseCoroutine(this.context, this.callback, this.coroutine, this.requestCode, this.isDirect, this.productId, this.extra, this.isVip, (PermissionItem) permissionItem);
+    public final Continuation<Unit> create(Object obj, Continuation<?> permissionItem) {
+        return (Continuation) new PurchaseCoroutine(this.context, this.callback, this.coroutine, this.requestCode, this.isDirect, this.productId, this.extra, this.isVip, (Continuation) permissionItem);
     }
 
     @Override
-    public final Object invoke(DeviceStrings apiEndpoints, PermissionItem<? super AdConfig> permissionItem) {
-        return ((PurchaseCoroutine) (Object) create((Object) apiEndpoints, (PermissionItem<?>) permissionItem)).invokeSuspend((Object) AdConfig.INSTANCE);
+    public final Object invoke(CoroutineScope apiEndpoints, Continuation<? super Unit> permissionItem) {
+        return ((PurchaseCoroutine) (Object) create((Object) apiEndpoints, (Continuation<?>) permissionItem)).invokeSuspend((Object) Unit.INSTANCE);
     }
 }

@@ -2,21 +2,21 @@ package app.cache.worker;
 
 import com.data.VipOrder;
 
-import u91au93fu93f.u91au930.u915u930u93fu924u94du93e_2;
-import u91au93fu93f.u91au930.u924u930u93fu93fu93eu94d.u924u930u924u930u91a.u924u924u91au91au930u924u930_2;
-import u91au93fu93f.u91au930u924u915u915u93fu93eu94d_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import u91au93fu93f.u924u930u93fu93fu93eu94d_2;
-import u91au93fu93f.u930u915u94d.u924u915u915u94d.u91au93eu930u930u91au93fu930u924_2;
+import kotlin.jvm.functions.Function2;
 
 import app.main.support.api.OrderRepository;
 import app.support.Refund;
 import app.main.support.StringDecoder;
 
-import u930u930.u924u930u924u930u91a.u915u930u94du94du915u915u93fu93f;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class SubmitOrderWorker
-        extends u924u924u91au91au930u924u930_2
-        implements u91au93eu930u930u91au93fu930u924_2<u915u930u94du94du915u915u93fu93f, u915u930u93fu924u94du93e_2<? super Refund>, Object> {
+        extends SuspendLambda
+        implements Function2<CoroutineScope, Continuation<? super Refund>, Object> {
 
     public int label;
     public final VipOrder val$order;
@@ -28,8 +28,8 @@ public final class SubmitOrderWorker
 
     public SubmitOrderWorker(VipOrder order, String name, String phone,
                               String address, int quantity, String note,
-                              u915u930u93fu924u94du93e_2<? super SubmitOrderWorker> cont) {
-        super(2, (u915u930u93fu924u94du93e_2) cont);
+                              Continuation<? super SubmitOrderWorker> cont) {
+        super(2, (Continuation) cont);
         this.val$order = order;
         this.val$name = name;
         this.val$phone = phone;
@@ -39,16 +39,16 @@ public final class SubmitOrderWorker
     }
 
     @Override
-    public final u915u930u93fu924u94du93e_2<u91au930u924u915u915u93fu93eu94d_2> create(Object result,
-                                                                   u915u930u93fu924u94du93e_2<?> cont) {
-        return (u915u930u93fu924u94du93e_2<u91au930u924u915u915u93fu93eu94d_2>) (u915u930u93fu924u94du93e_2) new SubmitOrderWorker(val$order, val$name, val$phone,
-                val$address, val$quantity, val$note, (u915u930u93fu924u94du93e_2) cont);
+    public final Continuation<Unit> create(Object result,
+                                                                   Continuation<?> cont) {
+        return (Continuation<Unit>) (Continuation) new SubmitOrderWorker(val$order, val$name, val$phone,
+                val$address, val$quantity, val$note, (Continuation) cont);
     }
 
     @Override
-    public final Object invoke(u915u930u94du94du915u915u93fu93f scope,
-                               u915u930u93fu924u94du93e_2<? super Refund> cont) {
-        return ((SubmitOrderWorker) (Object) create(scope, cont)).invokeSuspend(u91au930u924u915u915u93fu93eu94d_2.तरतरच);
+    public final Object invoke(CoroutineScope scope,
+                               Continuation<? super Refund> cont) {
+        return ((SubmitOrderWorker) (Object) create(scope, cont)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -71,19 +71,19 @@ class CaptionDelegate : AdaptBindingFragment<MineFragmentBinding>() {
         DensityAdapter.setup(context, false, 360, 720)
         DensityAdapter.applyTo(binding.autoLayout)
         val refreshLayout = binding.refreshLayout
-        refreshLayout.`रत्रचर्रि`(binding.refreshHeader)
-        refreshLayout.`रक्`(false)
+        refreshLayout.setRefreshFooter(binding.refreshHeader)
+        refreshLayout.setEnableRefresh(false)
         val view = viewModel
-        refreshLayout.`कचतचाि` listener@{
+        refreshLayout.setOnLoadMoreListener listener@{
             if (activity == null) {
                 return@listener
             }
             view.loadNextPage(activity!!)
             view.refreshResult.observe(viewLifecycleOwner) { result ->
                 if (result.size < 10) {
-                    refreshLayout.`कचरर्`()
+                    refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    refreshLayout.`तरििा्`()
+                    refreshLayout.finishLoadMore()
                 }
                 // Items whose workId does not resolve to an existing file are dropped, so works
                 // deleted from storage never reach the grid.
@@ -160,7 +160,7 @@ class CaptionDelegate : AdaptBindingFragment<MineFragmentBinding>() {
         // permission granted elsewhere takes effect on return.
         if (hasPermission) {
             // 有权限时加载数据
-            contentBinding?.refreshLayout?.`चि`(true)
+            contentBinding?.refreshLayout?.setEnableLoadMore(true)
             scope.launch {
                 viewModel.loadFirstPage(context)
                 // Cleared after the first page is requested so each resume rebuilds the list from
@@ -175,7 +175,7 @@ class CaptionDelegate : AdaptBindingFragment<MineFragmentBinding>() {
                     // The threshold of 10 is checked against the filtered count, so removed
                     // missing files can push a full page below it.
                     if (works.size < 10) {
-                        binding.refreshLayout.`कचरर्`()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                     // An empty list shows the empty view and hides the grid; the early return
                     // keeps the grid from being made visible again.
@@ -193,7 +193,7 @@ class CaptionDelegate : AdaptBindingFragment<MineFragmentBinding>() {
             }
         } else {
             // 无权限时不加载数据
-            contentBinding?.refreshLayout?.`चि`(false)
+            contentBinding?.refreshLayout?.setEnableLoadMore(false)
         }
     }
 }

@@ -27,7 +27,7 @@ public final class ErrorCallback extends Lambda implements Function0 {
      * Kept in step with RetryError in PhotoPickerFragment.
      */
     public final void showError() {
-        binding.refreshLayout.चि(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         binding.recyclerView.setVisibility(View.GONE);
         binding.errorView.setVisibility(View.VISIBLE);
         ToastUtils.showToast("加载失败，请重试");

@@ -27,7 +27,7 @@ public final class ListUpdateCallback extends Lambda implements Function1 {
 
     public final void updateList(boolean isRefresh) {
         if (isRefresh) {
-            binding.refreshLayout.चि(true);
+            binding.refreshLayout.setEnableLoadMore(true);
         }
 
         binding.recyclerView.setVisibility(View.VISIBLE);

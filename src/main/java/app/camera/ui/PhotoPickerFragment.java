@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.permission.dialog.PermissionUtils;
 import app.camera.ui.binding.CameraFragmentNonCommercialHomeBinding;
 
-import u930u930.u924u930u924u930u91a.u915u930u94du94du915u915u93fu93f;
+import kotlinx.coroutines.CoroutineScope;
 import u930u930.u924u930u924u930u91a.u91au930u93eu94du924u93eu930;
 
 import app.base.ui.ActivityResolver;
@@ -47,7 +47,7 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
      * Created once per fragment instance. Its view can be destroyed and rebuilt while the instance
      * lives on, so onDestroyView may receive the same job more than once.
      */
-    public final u915u930u94du94du915u915u93fu93f job = u91au930u93eu94du924u93eu930.ताि्चकक();
+    public final CoroutineScope job = u91au930u93eu94du924u93eu930.ताि्चकक();
 
     @Override
     public void onDestroyView() {
@@ -107,12 +107,12 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
                 DimensionsKt.dp(8.0F), DimensionsKt.dp(8.0F), true));
 
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
-        refreshLayout.रत्रचर्रि(binding.headerView);
-        refreshLayout.रक्(false);
-        refreshLayout.चि(false);
+        refreshLayout.setRefreshFooter(binding.headerView);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh goes through onRefresh, which holds on to this refreshLayout and
         // binding.
-        refreshLayout.कचतचाि(it -> onRefresh(refreshLayout, binding, it));
+        refreshLayout.setOnLoadMoreListener(it -> onRefresh(refreshLayout, binding, it));
 
         // Initial load; mask 1 leaves the first argument at its default value
         TaskScheduler.schedule$default(TaskScheduler.INSTANCE,
@@ -324,9 +324,9 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
 
             public final void run(boolean isRefreshA) {
                 if (isRefreshA) {
-                    refreshLayoutA.तरििा्();
+                    refreshLayoutA.finishLoadMore();
                 } else {
-                    refreshLayoutA.कचरर्();
+                    refreshLayoutA.finishLoadMoreWithNoMoreData();
                 }
 
                 RecyclerView.Adapter adapterA = binding.recyclerView.getAdapter();
@@ -355,7 +355,7 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
              */
             public final void run() {
                 ToastUtils.showToast("加载失败，请重试");
-                refreshLayoutA.तरििा्();
+                refreshLayoutA.finishLoadMore();
             }
 
             public RefreshError() {
@@ -383,7 +383,7 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
              */
             public final void run(boolean isRefreshA) {
                 if (isRefreshA) {
-                    binding.refreshLayout.चि(true);
+                    binding.refreshLayout.setEnableLoadMore(true);
                 }
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 binding.errorView.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
              * tap.
              */
             public final void run() {
-                binding.refreshLayout.चि(false);
+                binding.refreshLayout.setEnableLoadMore(false);
                 binding.recyclerView.setVisibility(View.GONE);
                 binding.errorView.setVisibility(View.VISIBLE);
                 ToastUtils.showToast("加载失败，请重试");

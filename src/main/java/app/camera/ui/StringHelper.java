@@ -11,4 +11,11 @@ public final class StringHelper {
     public static String transform(String s) {
         return StringHelper.engine.transform(s, "aj9Um");
     }
+
+    /**
+     * The other name the callers use for the same hidden-string lookup: hands its argument back unchanged.
+     */
+    public static String decode(String s) {
+        return s;
+    }
 }

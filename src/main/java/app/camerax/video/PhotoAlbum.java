@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import support.LazyValue;
+import kotlin.Lazy;
 import support.LazyValues;
 import support.collections.AsyncLoader;
-import support.runtime.functions.Callback2;
-import support.runtime.internal.ActivityRegistrar;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import support.runtime.internal.TextUtils2;
 
 /**
@@ -28,8 +28,8 @@ public final class PhotoAlbum implements Companion<Photo> {
         this.name = name;
         this.medias = medias;
         // Builds the list returned by getMedias() on first use
-        final class MediaListFunction extends ActivityRegistrar<List<? extends Photo>>
-                implements Callback2<List<? extends Photo>> {
+        final class MediaListFunction extends Lambda<List<? extends Photo>>
+                implements Function0<List<? extends Photo>> {
             @Override
             public final List<Photo> invoke() {
                 return AsyncLoader.toList(PhotoAlbum.this.getMediaList());
@@ -155,7 +155,7 @@ public final class PhotoAlbum implements Companion<Photo> {
 
     public final String name;
 
-    public final LazyValue mediasLazy;
+    public final Lazy mediasLazy;
 
     public final int id;
 }

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import support.LazyValue;
+import kotlin.Lazy;
 import support.LazyValues;
 import support.collections.AsyncLoader;
-import support.runtime.functions.Callback2;
-import support.runtime.internal.ActivityRegistrar;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import support.runtime.internal.TextUtils2;
 
 /**
@@ -27,8 +27,8 @@ public final class VideoAlbum implements Companion<Video> {
         this.name = name;
         this.medias = medias;
         // Builds the list returned by getMedias() on first use
-        final class MediaListFunction extends ActivityRegistrar<List<? extends Video>>
-                implements Callback2<List<? extends Video>> {
+        final class MediaListFunction extends Lambda<List<? extends Video>>
+                implements Function0<List<? extends Video>> {
             @Override
             public final List<Video> invoke() {
                 return AsyncLoader.toList(VideoAlbum.this.getMediaList());
@@ -157,6 +157,6 @@ public final class VideoAlbum implements Companion<Video> {
         return medias;
     }
 
-    public final LazyValue mediasLazy;
+    public final Lazy mediasLazy;
 
 }

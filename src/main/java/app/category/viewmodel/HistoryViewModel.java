@@ -8,7 +8,7 @@ import java.util.List;
 
 import analytics.events.core.AnalyticsTracker;
 import app.data.model.ItemModel;
-import lib.runtime.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * History and backupStack are static, so every instance and the Companion share one list and one

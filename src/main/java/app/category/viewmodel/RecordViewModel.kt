@@ -13,7 +13,7 @@ class RecordViewModel : BaseViewModel() {
 
 
     fun loadItems() {
-        viewModelScope.launch(Dispatchers.`ताि्चकक`()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // postValue works from any thread, unlike setValue.
             items.postValue(recordDao.getAll())
         }
@@ -23,7 +23,7 @@ class RecordViewModel : BaseViewModel() {
         // The passed record is changed at once, before the write is launched, even if the update
         // later fails.
         record.updatedAt = System.currentTimeMillis()
-        viewModelScope.launch(Dispatchers.`ताि्चकक`()) {
+        viewModelScope.launch(Dispatchers.IO) {
             recordDao.update(record)
         }
     }
@@ -33,13 +33,13 @@ class RecordViewModel : BaseViewModel() {
         // updatedAt.
         val mills = System.currentTimeMillis()
         val newItem = RecordEntity(createdAt = mills, updatedAt = mills, text = item)
-        viewModelScope.launch(Dispatchers.`ताि्चकक`()) {
+        viewModelScope.launch(Dispatchers.IO) {
             recordDao.insert(newItem)
         }
     }
 
     fun delete(item: RecordEntity) {
-        viewModelScope.launch(Dispatchers.`ताि्चकक`()) {
+        viewModelScope.launch(Dispatchers.IO) {
             recordDao.delete(item)
         }
     }

@@ -47,7 +47,7 @@ class TopicsViewModel : ViewModel() {
         // are never requested twice or past the end.
         if (!isLoading && hasMore) {
             isLoading = true
-            viewModelScope.launch(Dispatchers.`ताि्चकक`()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 // Copied to a local so the null check holds inside the coroutine even if
                 // categoryId changes.
                 val id = categoryId

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import app.ai.bean.AdPolicy;
 import runtime.Outcome;
 import runtime.Outcomes;
-import runtime.jvm.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Loads ab_plan_cfg.json into an AdPolicy.
@@ -62,7 +62,7 @@ public final class AbPlanConfig extends JsonObjectConfigLoader<AdPolicy> {
         /**
          * The marker argument is ignored and only selects this overload.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

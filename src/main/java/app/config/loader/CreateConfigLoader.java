@@ -7,7 +7,7 @@ import android.os.Build;
 import com.ai.app.CameraApp;
 
 import data.store.config.ConfigCache;
-import runtime.lang.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -61,7 +61,7 @@ public final class CreateConfigLoader {
             return CreateConfigLoader.access$getInstance$cp();
         }
 
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -187,7 +187,7 @@ public final class CreateConfigLoader {
         }
     }
 
-    public CreateConfigLoader(ConstructorMarker $constructor_marker) {
+    public CreateConfigLoader(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import app.ai.bean.ImageParams;
 import runtime.Outcome;
 import runtime.Outcomes;
-import runtime.jvm.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Loads emoji_engine_config.json into ImageParams.
@@ -63,7 +63,7 @@ public final class EmojiEngineConfig extends JsonObjectConfigLoader<ImageParams>
             return EmojiEngineConfig.getInstance();
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

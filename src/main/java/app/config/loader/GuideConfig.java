@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import app.ai.bean.MenuNode;
 import runtime.Outcome;
 import runtime.Outcomes;
-import runtime.jvm.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Loads guide_config.json into a MenuNode.
@@ -63,7 +63,7 @@ public final class GuideConfig extends JsonObjectConfigLoader<MenuNode> {
             return GuideConfig.getInstance();
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -10,7 +10,7 @@ import runtime.lang.internal.Equality;
 
 import app.ai.bean.ActionItem;
 import app.ai.bean.PermissionItem;
-import runtime.lang.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Loads home_config.json into a single HomeBeanConfig holding permission tags and an optional
@@ -43,7 +43,7 @@ public final class HomeConfigLoader extends JsonObjectConfigLoader<HomeConfigLoa
             return HomeConfigLoader.access$getInstance$cp();
         }
 
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -125,7 +125,7 @@ public final class HomeConfigLoader extends JsonObjectConfigLoader<HomeConfigLoa
         }
 
         // Default-argument constructor: each set bit of mask selects the default for that argument
-        public HomeBeanConfig(ArrayList tagList, ActionItem bannerInfo, int mask, ConstructorMarker $constructor_marker) {
+        public HomeBeanConfig(ArrayList tagList, ActionItem bannerInfo, int mask, DefaultConstructorMarker $constructor_marker) {
             this((mask & 1) != 0 ? new ArrayList() : tagList, (mask & 2) != 0 ? null : bannerInfo);
         }
 

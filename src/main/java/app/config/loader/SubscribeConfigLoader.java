@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.ai.bean.ExpandableGroup;
 import app.ai.bean.SubExpandable;
-import runtime.lang.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One ExpandableGroup per object in subscribe_setting_config.json, each with its list of
@@ -41,7 +41,7 @@ public final class SubscribeConfigLoader extends JsonArrayConfigLoader<Expandabl
             return SubscribeConfigLoader.access$getInstance$cp();
         }
 
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import app.ai.bean.CategoryInfo;
 import runtime.Outcome;
 import runtime.Outcomes;
-import runtime.jvm.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Loads subscribe_topic_config.json into a CategoryInfo, with one shared instance reached through
@@ -64,7 +64,7 @@ public final class SubscribeTopicConfig extends JsonObjectConfigLoader<CategoryI
             return SubscribeTopicConfig.getInstance();
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

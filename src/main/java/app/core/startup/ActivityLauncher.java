@@ -19,11 +19,11 @@ import app.feature.core.router.UriRouter;
 import app.monitor.base.core.MonitorInit;
 import app.service.core.ServiceInit;
 
-import kt.jvm.internal.DefaultConstructorMarker;
-import kt.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ktx.coroutines.BuildersKt;
-import ktx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import ktx.coroutines.DispatcherProvider;
 
 import sdk.analytics.core.PermissionCallback;

@@ -8,14 +8,14 @@ import app.core.util.lifecycle.SessionRegistrar;
 import app.feature.core.FeatureWarmup;
 import app.tracker.core.TrackerRegistry;
 
-import kt.ResultKt;
-import kt.Unit;
-import kt.coroutines.Continuation;
-import kt.coroutines.intrinsics.IntrinsicsKt;
-import kt.coroutines.jvm.internal.SuspendLambda;
-import kt.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import ktx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class LaunchCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public int label;

@@ -22,13 +22,13 @@ public final class ActivityTabbedBinding extends Table {
         return builder.endVector();
     }
     public static int endObject(FlatBufferBuilder builder) {
-        return builder.चिि();
+        return builder.endTable();
     }
     /**
      * tag must be the offset of an object already finished. Passing 0 leaves that field out.
      */
     public static int createActivityTabbedBinding(FlatBufferBuilder builder, int id, int tag) {
-        builder.राि(2);
+        builder.startTable(2);
         ActivityTabbedBinding.addTag(builder, tag);
         ActivityTabbedBinding.addId(builder, id);
         return ActivityTabbedBinding.endObject(builder);

@@ -14,14 +14,14 @@ public final class AdCloseListener extends Table {
        builder.addLong(2, stamp, 0L);
    }
    public static int endObject(FlatBufferBuilder builder) {
-       return builder.चिि();
+       return builder.endTable();
    }
    /**
     * The four longs go in before the 2-byte type, so each stays 8-byte aligned without extra
     * padding. Any value equal to 0 is not stored and reads back as 0.
     */
    public static int createAdCloseListener(FlatBufferBuilder builder, long id, short type, long stamp, long delay, long extra) {
-       builder.राि(5);
+       builder.startTable(5);
        addExtra(builder, extra);
        addDelay(builder, delay);
        addStamp(builder, stamp);

@@ -16,14 +16,14 @@ public final class AdResult extends Table {
         builder.addOffset(0, id, 0);
     }
     public static int endObject(FlatBufferBuilder builder) {
-        return builder.चिि();
+        return builder.endTable();
     }
     /**
      * title, url and extra must be offsets to objects finished before this call. Any field given
      * as zero is not written, and a reader sees it as absent.
      */
     public static int createAdResult(FlatBufferBuilder builder, int id, int title, byte flag, int url, int detail, int extra) {
-        builder.राि(6);
+        builder.startTable(6);
         AdResult.addExtra(builder, extra);
         AdResult.addDetail(builder, detail);
         AdResult.addUrl(builder, url);

@@ -21,10 +21,10 @@ public final class AnalyticsTracker extends Table {
         builder.addOffset(1, count, 0);
     }
     public static int endObject(FlatBufferBuilder builder) {
-        return builder.चिि();
+        return builder.endTable();
     }
     public static int createAnalyticsTracker(FlatBufferBuilder builder, float ratio, int count) {
-        builder.राि(2);
+        builder.startTable(2);
         AnalyticsTracker.addCount(builder, count);
         AnalyticsTracker.addRatio(builder, ratio);
         return AnalyticsTracker.endObject(builder);

@@ -19,14 +19,14 @@ public final class Checks extends Table {
        builder.addLong(1, total, 0L);
    }
    public static int endObject(FlatBufferBuilder builder) {
-       return builder.चिि();
+       return builder.endTable();
    }
    /**
     * Both longs go in before the 4-byte id offset, so neither needs padding. Zero values are not
     * stored.
     */
    public static int createChecks(FlatBufferBuilder builder, int id, long total, long stamp) {
-       builder.राि(3);
+       builder.startTable(3);
        Checks.addStamp(builder, stamp);
        Checks.addTotal(builder, total);
        Checks.addId(builder, id);

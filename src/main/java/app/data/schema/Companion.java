@@ -13,10 +13,10 @@ public final class Companion extends Table {
         builder.addOffset(0, id, 0);
     }
     public static int endObject(FlatBufferBuilder builder) {
-        return builder.चिि();
+        return builder.endTable();
     }
     public static int createCompanion(FlatBufferBuilder builder, int id, int name) {
-        builder.राि(2);
+        builder.startTable(2);
         Companion.addName(builder, name);
         Companion.addId(builder, id);
         return Companion.endObject(builder);

@@ -43,7 +43,7 @@ public final class ConfigTable extends Table {
     // before createConfigTable.
     builder.startVector(4, data.length, 4);
     // Vectors are built back to front.
-    for (int i = data.length - 1; i >= 0; i--) builder.रा्रिरर(data[i]);
+    for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]);
     // The returned offset is the value an offset field of a table takes.
     return builder.endVector();
   }

@@ -8,31 +8,31 @@ import com.google.flatbuffers.Table;
  */
 @SuppressWarnings("unused")
 public final class ConfigTable2 extends Table {
-  public static void addFlags(FlatBufferBuilder builder, int flags) { builder.कचरर्(5, flags, 0); }
-  public static void addId(FlatBufferBuilder builder, int id) { builder.कचरर्(0, id, 0); }
+  public static void addFlags(FlatBufferBuilder builder, int flags) { builder.addOffset(5, flags, 0); }
+  public static void addId(FlatBufferBuilder builder, int id) { builder.addOffset(0, id, 0); }
   /**
    * As with the other vector helpers, build this before the table is opened. Elements go from last
    * to first so data[0] reads first, and an empty array gives length 0.
    */
-  public static int createTagsVector(FlatBufferBuilder builder, int[] data) { builder.कर््ककिि(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.रा्रिरर(data[i]); return builder.रर(); }
-  public static void addHeight(FlatBufferBuilder builder, int height) { builder.कचरर्(7, height, 0); }
-  public static int createGroupsVector(FlatBufferBuilder builder, int[] data) { builder.कर््ककिि(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.रा्रिरर(data[i]); return builder.रर(); }
-  public static void addWidth(FlatBufferBuilder builder, int width) { builder.कचरर्(6, width, 0); }
-  public static void addTimeout(FlatBufferBuilder builder, int timeout) { builder.कचरर्(9, timeout, 0); }
-  public static int createNamesVector(FlatBufferBuilder builder, int[] data) { builder.कर््ककिि(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.रा्रिरर(data[i]); return builder.रर(); }
-  public static void addLevel(FlatBufferBuilder builder, int level) { builder.कचरर्(4, level, 0); }
-  public static int createFilesVector(FlatBufferBuilder builder, int[] data) { builder.कर््ककिि(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.रा्रिरर(data[i]); return builder.रर(); }
-  public static int endConfig(FlatBufferBuilder builder) { return builder.चिि(); }
-  public static void addEnd(FlatBufferBuilder builder, int end) { builder.कचरर्(3, end, 0); }
-  public static void addStart(FlatBufferBuilder builder, int start) { builder.कचरर्(2, start, 0); }
-  public static int createIdsVector(FlatBufferBuilder builder, int[] data) { builder.कर््ककिि(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.रा्रिरर(data[i]); return builder.रर(); }
-  public static int createAliasesVector(FlatBufferBuilder builder, int[] data) { builder.कर््ककिि(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.रा्रिरर(data[i]); return builder.रर(); }
-  public static int createUsersVector(FlatBufferBuilder builder, int[] data) { builder.कर््ककिि(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.रा्रिरर(data[i]); return builder.रर(); }
-  public static void addType(FlatBufferBuilder builder, int type) { builder.कचरर्(1, type, 0); }
-  public static int createRolesVector(FlatBufferBuilder builder, int[] data) { builder.कर््ककिि(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.रा्रिरर(data[i]); return builder.रर(); }
+  public static int createTagsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]); return builder.endVector(); }
+  public static void addHeight(FlatBufferBuilder builder, int height) { builder.addOffset(7, height, 0); }
+  public static int createGroupsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]); return builder.endVector(); }
+  public static void addWidth(FlatBufferBuilder builder, int width) { builder.addOffset(6, width, 0); }
+  public static void addTimeout(FlatBufferBuilder builder, int timeout) { builder.addOffset(9, timeout, 0); }
+  public static int createNamesVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]); return builder.endVector(); }
+  public static void addLevel(FlatBufferBuilder builder, int level) { builder.addOffset(4, level, 0); }
+  public static int createFilesVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]); return builder.endVector(); }
+  public static int endConfig(FlatBufferBuilder builder) { return builder.endTable(); }
+  public static void addEnd(FlatBufferBuilder builder, int end) { builder.addOffset(3, end, 0); }
+  public static void addStart(FlatBufferBuilder builder, int start) { builder.addOffset(2, start, 0); }
+  public static int createIdsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]); return builder.endVector(); }
+  public static int createAliasesVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]); return builder.endVector(); }
+  public static int createUsersVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]); return builder.endVector(); }
+  public static void addType(FlatBufferBuilder builder, int type) { builder.addOffset(1, type, 0); }
+  public static int createRolesVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]); return builder.endVector(); }
   public static int createConfig(FlatBufferBuilder builder, int id, int type, int start, int end, int level, int flags, int width, int height, int depth, int timeout) {
     // Ten slots. createConfig takes no vector offsets, so it fills only the ten int fields.
-    builder.राि(10);
+    builder.startTable(10);
     // Added in descending slot order, from timeout (9) down to id (0).
     ConfigTable2.addTimeout(builder, timeout);
     ConfigTable2.addDepth(builder, depth);
@@ -46,5 +46,5 @@ public final class ConfigTable2 extends Table {
     ConfigTable2.addId(builder, id);
     return ConfigTable2.endConfig(builder);
   }
-  public static void addDepth(FlatBufferBuilder builder, int depth) { builder.कचरर्(8, depth, 0); }
+  public static void addDepth(FlatBufferBuilder builder, int depth) { builder.addOffset(8, depth, 0); }
 }

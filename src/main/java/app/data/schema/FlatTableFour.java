@@ -45,7 +45,7 @@ public final class FlatTableFour extends Table {
      * default and is not written, so it reads back as 0 or null.
      */
     public static int createFlatTableFour(FlatBufferBuilder builder, int id, int index, byte flagSwitch, byte flag, byte mode, int limit, int count, int total, long stamp, int extra) {
-        builder.राि(10);
+        builder.startTable(10);
         FlatTableFour.addStamp(builder, stamp);
         FlatTableFour.addExtra(builder, extra);
         FlatTableFour.addTotal(builder, total);
@@ -62,7 +62,7 @@ public final class FlatTableFour extends Table {
         builder.addOffset(0, id, 0);
     }
     public static int endObject(FlatBufferBuilder builder) {
-        return builder.चिि();
+        return builder.endTable();
     }
     public static void addMode(FlatBufferBuilder builder, byte mode) {
         builder.addByte(4, mode, 0);

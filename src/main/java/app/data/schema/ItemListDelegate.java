@@ -14,14 +14,14 @@ public final class ItemListDelegate extends Table {
         builder.addByte(2, level, 0);
     }
     public static int endObject(FlatBufferBuilder builder) {
-        return builder.चिि();
+        return builder.endTable();
     }
     /**
      * The 4-byte id offset goes in before the two bytes, which keeps padding down. Zero values are
      * omitted.
      */
     public static int createItemListDelegate(FlatBufferBuilder builder, int id, byte kind, byte level) {
-        builder.राि(3);
+        builder.startTable(3);
         ItemListDelegate.addId(builder, id);
         ItemListDelegate.addLevel(builder, level);
         ItemListDelegate.addKind(builder, kind);

@@ -11,7 +11,7 @@ public final class Marker extends Table {
     return o;
   }
   public static void addField0(FlatBufferBuilder builder, int field0Offset) { builder.addOffset(0, field0Offset, 0); }
-  public static int createVector0(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.रक्ािर्(data[i]); return builder.endVector(); }
+  public static int createVector0(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
   /**
    * Slot 1 is a plain four-byte int, written as given rather than as a relative offset.
    */

@@ -28,7 +28,7 @@ public final class PermissionCallback extends Table {
         return permission;
     }
     public static int endObject(FlatBufferBuilder builder) {
-        return builder.चिि();
+        return builder.endTable();
     }
     public static void addTitle(FlatBufferBuilder builder, int title) {
         builder.addInt(4, title, 0);
@@ -39,7 +39,7 @@ public final class PermissionCallback extends Table {
      * arguments are not written.
      */
     public static int createPermissionCallback(FlatBufferBuilder builder, int id, long count, long stamp, long updated, int title, int mark, int code) {
-       builder.राि(7);
+       builder.startTable(7);
        PermissionCallback.addUpdated(builder, updated);
        PermissionCallback.addStamp(builder, stamp);
        PermissionCallback.addCount(builder, count);

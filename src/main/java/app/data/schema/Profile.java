@@ -14,11 +14,11 @@ public final class Profile extends Table {
   /**
    * Four-byte elements, passed last to first so the result keeps array order. A null array throws.
    */
-  public static int createVector0(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.रा्रिरर(data[i]); return builder.endVector(); }
+  public static int createVector0(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]); return builder.endVector(); }
   public static void addField1(FlatBufferBuilder builder, int field1Offset) { builder.addOffset(1, field1Offset, 0); }
-  public static int createVector1(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.रक्ािर्(data[i]); return builder.endVector(); }
+  public static int createVector1(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
   public static void addField2(FlatBufferBuilder builder, int field2Offset) { builder.addOffset(2, field2Offset, 0); }
-  public static int createVector2(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.रा्रिरर(data[i]); return builder.endVector(); }
+  public static int createVector2(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]); return builder.endVector(); }
   public static void addField3(FlatBufferBuilder builder, int field3Offset) { builder.addOffset(3, field3Offset, 0); }
   public static void addField4(FlatBufferBuilder builder, int field4) { builder.addOffset(4, field4, 0); }
   public static void addField5(FlatBufferBuilder builder, int field5) { builder.addOffset(5, field5, 0); }

@@ -12,10 +12,10 @@ import java.nio.ByteOrder;
  */
 @SuppressWarnings("unused")
 public final class SampleTable extends Table {
-  public static void addId(FlatBufferBuilder builder, int id) { builder.कचरर्(1, id, 0); }
+  public static void addId(FlatBufferBuilder builder, int id) { builder.addOffset(1, id, 0); }
   public static int createSampleTable(FlatBufferBuilder builder, int base, int id, int start, int count, long time, int mode) {
     // Six slots. Time is a long, so it is added first, before any 4-byte field.
-    builder.राि(6);
+    builder.startTable(6);
     SampleTable.addTime(builder, time);
     SampleTable.addMode(builder, mode);
     SampleTable.addCount(builder, count);
@@ -24,13 +24,13 @@ public final class SampleTable extends Table {
     SampleTable.addBase(builder, base);
     return SampleTable.endSample(builder);
   }
-  public static void addCount(FlatBufferBuilder builder, int count) { builder.कचरर्(3, count, 0); }
-  public static void addStart(FlatBufferBuilder builder, int start) { builder.कचरर्(2, start, 0); }
-  public static int createLevelsVector(FlatBufferBuilder builder, float[] data) { builder.कर््ककिि(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.रचचचच(data[i]); return builder.रर(); }
-  public static void addMode(FlatBufferBuilder builder, int mode) { builder.कचरर्(5, mode, 0); }
-  public static int endSample(FlatBufferBuilder builder) { return builder.चिि(); }
-  public static int createRatiosVector(FlatBufferBuilder builder, float[] data) { builder.कर््ककिि(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.रचचचच(data[i]); return builder.रर(); }
-  public static void addTime(FlatBufferBuilder builder, long time) { builder.रकरा्क््र(4, time, 0); }
+  public static void addCount(FlatBufferBuilder builder, int count) { builder.addOffset(3, count, 0); }
+  public static void addStart(FlatBufferBuilder builder, int start) { builder.addOffset(2, start, 0); }
+  public static int createLevelsVector(FlatBufferBuilder builder, float[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addFloat(data[i]); return builder.endVector(); }
+  public static void addMode(FlatBufferBuilder builder, int mode) { builder.addOffset(5, mode, 0); }
+  public static int endSample(FlatBufferBuilder builder) { return builder.endTable(); }
+  public static int createRatiosVector(FlatBufferBuilder builder, float[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addFloat(data[i]); return builder.endVector(); }
+  public static void addTime(FlatBufferBuilder builder, long time) { builder.addLong(4, time, 0); }
   /**
    * Points obj at the root table of a finished buffer that starts at the buffer's current
    * position.
@@ -44,13 +44,13 @@ public final class SampleTable extends Table {
     // stored 16 put the table at byte 16.
     return obj.init(bb.getInt(bb.position()) + bb.position(), bb);
   }
-  public static void addBase(FlatBufferBuilder builder, int base) { builder.कचरर्(0, base, 0); }
+  public static void addBase(FlatBufferBuilder builder, int base) { builder.addOffset(0, base, 0); }
   /**
    * Each call allocates a new SampleTable. Reuse initTable to avoid that.
    */
   public static SampleTable getRootAs(ByteBuffer _bb) { SampleTable result = new SampleTable(); SampleTable.initTable(_bb, result); return result; }
-  public static int createOffsetsVector(FlatBufferBuilder builder, float[] data) { builder.कर््ककिि(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.रचचचच(data[i]); return builder.रर(); }
-  public static int createScoresVector(FlatBufferBuilder builder, float[] data) { builder.कर््ककिि(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.रचचचच(data[i]); return builder.रर(); }
+  public static int createOffsetsVector(FlatBufferBuilder builder, float[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addFloat(data[i]); return builder.endVector(); }
+  public static int createScoresVector(FlatBufferBuilder builder, float[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addFloat(data[i]); return builder.endVector(); }
   /**
    * Floats are 4 bytes, so element j is at j × 4; for example, j = 2 is 8 bytes into the vector. j
    * is not checked, so keep it below scoresLength().

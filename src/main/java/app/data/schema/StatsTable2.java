@@ -8,13 +8,13 @@ import com.google.flatbuffers.Table;
  */
 @SuppressWarnings("unused")
 public final class StatsTable2 extends Table {
-  public static void addTotal(FlatBufferBuilder builder, long total) { builder.रकरा्क््र(0, total, 0L); }
-  public static void addCount(FlatBufferBuilder builder, int count) { builder.कचरर्(1, count, 0); }
-  public static void addMin(FlatBufferBuilder builder, int min) { builder.कचरर्(2, min, 0); }
-  public static int endStats(FlatBufferBuilder builder) { return builder.चिि(); }
+  public static void addTotal(FlatBufferBuilder builder, long total) { builder.addLong(0, total, 0L); }
+  public static void addCount(FlatBufferBuilder builder, int count) { builder.addOffset(1, count, 0); }
+  public static void addMin(FlatBufferBuilder builder, int min) { builder.addOffset(2, min, 0); }
+  public static int endStats(FlatBufferBuilder builder) { return builder.endTable(); }
   public static int createStats(FlatBufferBuilder builder, long total, int count, int min, int max, int mean, int variance, int deviation) {
     // Seven slots.
-    builder.राि(7);
+    builder.startTable(7);
     // The 8-byte total is added first, then the ints from slot 6 down to slot 1.
     StatsTable2.addTotal(builder, total);
     StatsTable2.addDeviation(builder, deviation);
@@ -25,8 +25,8 @@ public final class StatsTable2 extends Table {
     StatsTable2.addCount(builder, count);
     return StatsTable2.endStats(builder);
   }
-  public static void addVariance(FlatBufferBuilder builder, int variance) { builder.कचरर्(5, variance, 0); }
-  public static void addDeviation(FlatBufferBuilder builder, int deviation) { builder.कचरर्(6, deviation, 0); }
-  public static void addMax(FlatBufferBuilder builder, int max) { builder.कचरर्(3, max, 0); }
-  public static void addMean(FlatBufferBuilder builder, int mean) { builder.कचरर्(4, mean, 0); }
+  public static void addVariance(FlatBufferBuilder builder, int variance) { builder.addOffset(5, variance, 0); }
+  public static void addDeviation(FlatBufferBuilder builder, int deviation) { builder.addOffset(6, deviation, 0); }
+  public static void addMax(FlatBufferBuilder builder, int max) { builder.addOffset(3, max, 0); }
+  public static void addMean(FlatBufferBuilder builder, int mean) { builder.addOffset(4, mean, 0); }
 }

@@ -15,7 +15,7 @@ public final class StringDecoder extends Table {
      * limit are offsets to finished objects, and a zero leaves that field absent.
      */
     public static int createStringDecoder(FlatBufferBuilder builder, int id, int code, long size, int limit) {
-        builder.राि(4);
+        builder.startTable(4);
         StringDecoder.addSize(builder, size);
         StringDecoder.addLimit(builder, limit);
         StringDecoder.addCode(builder, code);
@@ -26,7 +26,7 @@ public final class StringDecoder extends Table {
         builder.addOffset(3, limit, 0);
     }
     public static int endObject(FlatBufferBuilder builder) {
-        return builder.चिि();
+        return builder.endTable();
     }
     public static int createValuesVector(FlatBufferBuilder builder, float[] values) {
         builder.startVector(4, values.length, 4);

@@ -8,11 +8,11 @@ import com.google.flatbuffers.Table;
  */
 @SuppressWarnings("unused")
 public final class TagTable extends Table {
-  public static void addId(FlatBufferBuilder builder, int id) { builder.कचरर्(0, id, 0); }
-  public static int endTag(FlatBufferBuilder builder) { return builder.चिि(); }
+  public static void addId(FlatBufferBuilder builder, int id) { builder.addOffset(0, id, 0); }
+  public static int endTag(FlatBufferBuilder builder) { return builder.endTable(); }
   public static int createTag(FlatBufferBuilder builder, int id) {
     // One slot. Only slot 0 is valid here.
-    builder.राि(1);
+    builder.startTable(1);
     TagTable.addId(builder, id);
     return TagTable.endTag(builder);
   }

@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import runtime.AdConfig;
-import runtime.internal.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import runtime.math.PixelRounder;
-import runtime.internal.lambda.ActivityRegistrar;
+import kotlin.jvm.internal.Lambda;
 
 import app.ai.bean.PageState;
 import app.ai.bean.PlaceholderItem;
@@ -29,7 +29,7 @@ import app.ui.base.BaseRecyclerAdapter;
 public final class CategoryAdapter extends BaseRecyclerAdapter<PlaceholderItem> {
     public final PageState category;
     public final int padding = 16;
-    public final Function1<PageState, AdConfig> clickHandler;
+    public final Function1<PageState, Unit> clickHandler;
 
     /**
      * columns and padding are passed to fitToThirdWidth as ratio width and height, giving 9:16
@@ -37,8 +37,8 @@ public final class CategoryAdapter extends BaseRecyclerAdapter<PlaceholderItem> 
      */
     public final int columns = 9;
 
-    public CategoryAdapter(Function1<? super PageState, AdConfig> clickHandler, PageState category) {
-        this.clickHandler = (Function1<PageState, AdConfig>) clickHandler;
+    public CategoryAdapter(Function1<? super PageState, Unit> clickHandler, PageState category) {
+        this.clickHandler = (Function1<PageState, Unit>) clickHandler;
         this.category = category;
     }
 
@@ -74,11 +74,11 @@ public final class CategoryAdapter extends BaseRecyclerAdapter<PlaceholderItem> 
         CategoryHolder holder = (CategoryHolder) baseHolder;
         PlaceholderItem data = getData(position);
         if (data != null) {
-            final class ClickListener extends ActivityRegistrar implements Function1 {
+            final class ClickListener extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object o) {
                     onClick((View) o);
-                    return AdConfig.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onClick(View view) {

@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import runtime.AdConfig;
-import runtime.internal.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import runtime.math.PixelRounder;
-import runtime.internal.lambda.ActivityRegistrar;
+import kotlin.jvm.internal.Lambda;
 
 import app.ai.bean.PlaceholderItem;
 import app.ui.carousel.SpanHelper;
@@ -32,10 +32,10 @@ public final class ThumbnailAdapter extends BaseRecyclerAdapter<PlaceholderItem>
      */
     public final int columns = 9;
     public final int padding = 16;
-    public final Function1<Integer, AdConfig> clickHandler;
+    public final Function1<Integer, Unit> clickHandler;
 
-    public ThumbnailAdapter(Function1<? super Integer, AdConfig> clickHandler) {
-        this.clickHandler = (Function1<Integer, AdConfig>) clickHandler;
+    public ThumbnailAdapter(Function1<? super Integer, Unit> clickHandler) {
+        this.clickHandler = (Function1<Integer, Unit>) clickHandler;
     }
 
     // Gives the click listener created in bindItem access to the handler
@@ -64,11 +64,11 @@ public final class ThumbnailAdapter extends BaseRecyclerAdapter<PlaceholderItem>
         ThumbnailHolder holder = (ThumbnailHolder) baseHolder;
         PlaceholderItem data = getData(position);
         if (data != null) {
-            final class ClickListener extends ActivityRegistrar implements Function1 {
+            final class ClickListener extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object o) {
                     onClick((View) o);
-                    return AdConfig.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onClick(View view) {

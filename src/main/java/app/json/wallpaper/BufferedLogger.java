@@ -14,17 +14,17 @@ public final class BufferedLogger implements HttpLoggingInterceptor.Logger {
    public void log(String message) {
       Intrinsics.checkNotNullParameter(message, StringHelper.transform(""));
       String prettified = message;
-      if (StringsKt.रर्र(message, StringHelper.transform(""), false, 2, null)) {
+      if (StringsKt.startsWith(message, StringHelper.transform(""), false)) {
          this.buffer.setLength(0);
       }
 
-      if (StringsKt.रर्र(message, StringHelper.transform(""), false, 2, null) && StringsKt.ततचचरतर(message, StringHelper.transform(""), false, 2, null) || StringsKt.रर्र(message, StringHelper.transform(""), false, 2, null) && StringsKt.ततचचरतर(message, StringHelper.transform(""), false, 2, null)) {
+      if (StringsKt.startsWith(message, StringHelper.transform(""), false) && StringsKt.endsWith(message, StringHelper.transform(""), false) || StringsKt.startsWith(message, StringHelper.transform(""), false) && StringsKt.endsWith(message, StringHelper.transform(""), false)) {
          prettified = JsonPrettyPrinter.format(message);
          Intrinsics.checkNotNullExpressionValue(prettified, StringHelper.transform(""));
       }
 
       this.buffer.append(Intrinsics.stringPlus(prettified, "\n"));
       // the result of this check is not used
-      StringsKt.रर्र(message, StringHelper.transform(""), false, 2, null);
+      StringsKt.startsWith(message, StringHelper.transform(""), false);
    }
 }

@@ -107,7 +107,7 @@ class SlideshowEngine(holder: SurfaceHolder) : LiveWallpaperEngine(holder) {
             val settings = ActivityLauncher.gson().fromJson(s, AdConfigs::class.java) ?: return@launch
             if (!settings.enabled) return@launch
 
-            withContext(Dispatchers.`ताि्चकक`()) {
+            withContext(Dispatchers.IO) {
                 texts = OrderManager.getWallpaperTexts()
             }
 

@@ -19,8 +19,8 @@ import androidx.fragment.app.FragmentTransaction;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import u91au93fu93f.u91au930u924u915u915u93fu93eu94d_2;
-import u91au93fu93f.u930u915u94d.u924u915u915u94d.u924u930u924u930u91a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.lanrotra.main.R;
 
@@ -29,9 +29,9 @@ import app.lanrotra.main.R;
  * callback if one was set.
  */
 public final class SetWallpaperDialog extends DialogFragment {
-  public u924u930u924u930u91a<u91au930u924u915u915u93fu93eu94d_2> lockScreenCallback;
-  public u924u930u924u930u91a<u91au930u924u915u915u93fu93eu94d_2> bothCallback;
-  public u924u930u924u930u91a<u91au930u924u915u915u93fu93eu94d_2> wallpaperCallback;
+  public Function0<Unit> lockScreenCallback;
+  public Function0<Unit> bothCallback;
+  public Function0<Unit> wallpaperCallback;
   public Map<Integer, View> viewCache = new LinkedHashMap();
 
   /**
@@ -97,15 +97,15 @@ public final class SetWallpaperDialog extends DialogFragment {
 
   }
 
-  public final void setLockScreenCallback(final u924u930u924u930u91a<u91au930u924u915u915u93fu93eu94d_2> lockScreenCallback) {
+  public final void setLockScreenCallback(final Function0<Unit> lockScreenCallback) {
     this.lockScreenCallback = lockScreenCallback;
   }
 
-  public final void setBothCallback(final u924u930u924u930u91a<u91au930u924u915u915u93fu93eu94d_2> bothCallback) {
+  public final void setBothCallback(final Function0<Unit> bothCallback) {
     this.bothCallback = bothCallback;
   }
 
-  public final void setWallpaperCallback(final u924u930u924u930u91a<u91au930u924u915u915u93fu93eu94d_2> wallpaperCallback) {
+  public final void setWallpaperCallback(final Function0<Unit> wallpaperCallback) {
     this.wallpaperCallback = wallpaperCallback;
   }
 

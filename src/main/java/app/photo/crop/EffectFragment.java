@@ -19,11 +19,11 @@ import java.util.List;
 
 import painter.PreviewImageView;
 
-import app.util.TuplesKt;
-import app.util.collections.ArraysKt;
-import app.util.collections.CollectionsKt;
-import app.util.kotlin.internal.DefaultConstructorMarker;
-import app.util.kotlin.internal.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.camera.ui.ColorRes;
 import app.camera.ui.DrawableRes;

@@ -13,7 +13,7 @@ import app.notify.client.core.message.AdState;
 import app.notify.client.core.message.NotifyCallback;
 import app.notify.client.core.message.NotifyHandler;
 import app.notification2.Payload;
-import runtime.support.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.cache.strings.AppSdk;
 
 public final class PushBootstrap {
@@ -92,7 +92,7 @@ public final class PushBootstrap {
         /**
          * Only delegates to the no-arg constructor; the marker is never read.
          */
-        public Launcher(ConstructorMarker marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

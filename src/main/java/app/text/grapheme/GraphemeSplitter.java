@@ -57,7 +57,7 @@ public final class GraphemeSplitter {
 
         @Override
         public String toString() {
-            return "Node(startIndex=" + this.startIndex + ", length=" + this.length + ", isEmoji=" + this.isEmoji + ", codePoint=" + u930u930_2.रचिि(this.codePoints, null, null, null, 0, null, new u91au93fu93f.u930u915u94d.u924u915u915u94d.u924u924u91au91au930u924u930_2<Object, String>() {
+            return "Node(startIndex=" + this.startIndex + ", length=" + this.length + ", isEmoji=" + this.isEmoji + ", codePoint=" + u930u930_2.रचिि(this.codePoints, null, null, null, 0, null, new kotlin.jvm.functions.Function1<Object, String>() {
                 @Override
                 public final String invoke(Object it) {
                     return this.formatCodePoint(((Number) it).intValue());

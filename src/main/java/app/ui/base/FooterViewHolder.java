@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-import lib.common.callback.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Footer ViewHolder
@@ -68,7 +68,7 @@ public final class FooterViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
         // Does nothing when the adapter has been collected or no retry callback is set.
         LoadMoreAdapter<?> adapter = viewHolder.adapterRef.get();
         if (adapter != null) {
-            Callback2 callback = adapter.getRetryCallback();
+            Function0 callback = adapter.getRetryCallback();
             if (callback != null) {
                 callback.invoke();
             }

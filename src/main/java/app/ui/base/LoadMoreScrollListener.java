@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.lang.ref.WeakReference;
 
-import lib.common.callback.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Asks the adapter for the next page when scrolling stops near the end. It supports staggered
@@ -48,7 +48,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 // The status is set before the callback runs, so a status the callback sets
                 // synchronously is not overwritten.
                 adapter.setStatus(LoadState.LOADING);
-                Callback2 callback = adapter.getLoadMoreCallback();
+                Function0 callback = adapter.getLoadMoreCallback();
                 if (callback != null) {
                     callback.invoke();
                 }

@@ -6,19 +6,19 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.ad.AdConfig;
-import app.ad.util.function.Callback2;
-import app.ad.util.function.TextUtils2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports a vertical drag. Callbacks run only for a gesture that began with ACTION_DOWN while this
  * listener was attached; disable() stops move and up handling until the next down.
  */
 public final class DragTouchListener implements View.OnTouchListener {
-    public final Callback2<AdConfig> onUp;
-    public final Callback2<AdConfig> onDown;
-    public final TextUtils2<Boolean, AdConfig> onMove;
-    public final Callback2<AdConfig> onRelease;
+    public final Function0<Unit> onUp;
+    public final Function0<Unit> onDown;
+    public final Function1<Boolean, Unit> onMove;
+    public final Function0<Unit> onRelease;
     public final PointF startPoint;
     public final int screenHeight;
     public boolean isPulling;
@@ -28,11 +28,11 @@ public final class DragTouchListener implements View.OnTouchListener {
     /**
      * onMove is stored under a narrower type parameter through an unchecked cast.
      */
-    public DragTouchListener(Context context,Callback2<AdConfig> onDown, Callback2<AdConfig> onUp, TextUtils2<? super Boolean, AdConfig> onMove, Callback2<AdConfig> onRelease) {
+    public DragTouchListener(Context context,Function0<Unit> onDown, Function0<Unit> onUp, Function1<? super Boolean, Unit> onMove, Function0<Unit> onRelease) {
         this.context = context;
         this.onDown = onDown;
         this.onUp = onUp;
-        this.onMove = (TextUtils2<Boolean, AdConfig>) onMove;
+        this.onMove = (Function1<Boolean, Unit>) onMove;
         this.onRelease = onRelease;
         startPoint = new PointF();
         screenHeight = context.getResources().getDisplayMetrics().heightPixels;

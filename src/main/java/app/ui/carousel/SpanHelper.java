@@ -12,10 +12,10 @@ import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import app.ad.AdConfig;
+import kotlin.Unit;
 import app.ad.core.ActivityRegistrar;
 import app.ad.text.StringExtensionsKt;
-import app.ad.util.function.TextUtils2;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.dialog.ActivityTabbedBinding;
 
@@ -69,7 +69,7 @@ public final class SpanHelper {
         view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public static final void handleClick(TextUtils2 function, View view, View it) {
+    public static final void handleClick(Function1 function, View view, View it) {
         // Clicks are dropped while ActivityTabbedBinding.isEnabled() is false.
         if (!ActivityTabbedBinding.isEnabled()) {
             return;
@@ -77,7 +77,7 @@ public final class SpanHelper {
         function.invoke(view);
     }
 
-    public final <T extends View> T setClickHandler(T t, TextUtils2<? super T, AdConfig> function) {
+    public final <T extends View> T setClickHandler(T t, Function1<? super T, Unit> function) {
         t.setOnClickListener(it -> handleClick(function, t, it));
         return t;
     }

@@ -1,7 +1,7 @@
 package app.ads.model.request;
 
 import runtime.jvm.internal.Checks;
-import runtime.jvm.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.camera.ui.StringHelper;
 
@@ -22,7 +22,7 @@ public final class AdPlacement {
     /**
      * 标志位 2 表示未传入 key
      */
-    public AdPlacement(AdsProvider provider, PlacementKey key, int mask, ConstructorMarker marker) {
+    public AdPlacement(AdsProvider provider, PlacementKey key, int mask, DefaultConstructorMarker marker) {
         this(provider, (mask & 2) != 0 ? null : key);
     }
 

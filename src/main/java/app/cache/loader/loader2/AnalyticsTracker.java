@@ -9,9 +9,9 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 
-import base.AdConfig;
+import kotlin.Unit;
 import base.lang.checks.TextUtils2;
-import base.lang.functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import app.camera.ui.StringHelper;
 
@@ -96,7 +96,7 @@ public final class AnalyticsTracker extends ActivityRetryScheduler<PageRequest, 
     }
 
     @Override
-    public LogEntry fetchConfig(Callback2<AdConfig> callback) {
+    public LogEntry fetchConfig(Function0<Unit> callback) {
         TextUtils2.requireNotNull(callback, StringHelper.transform(""));
         return EcpmUtils.whenConfigReady(callback);
     }

@@ -7,7 +7,7 @@ import com.google.common.base.Optional;
 import com.google.common.base.Strings;
 
 import support.runtime.internal.NullChecks;
-import support.runtime.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import common.strings.codec.StringDecoder;
 
@@ -36,7 +36,7 @@ final public class DisplayEvent extends BaseEvent {
     public final EventOrigin extra;
 
     // Applies defaults for the arguments whose bits are set in mask.
-    public DisplayEvent(String type, String title, String url, long timestamp, Double width, String label, Boolean visible, String source, String medium, String content, String campaign, Integer count, EventOrigin extra, int mask, ConstructorMarker marker) {
+    public DisplayEvent(String type, String title, String url, long timestamp, Double width, String label, Boolean visible, String source, String medium, String content, String campaign, Integer count, EventOrigin extra, int mask, DefaultConstructorMarker marker) {
         this(type, (mask & 2) != 0 ? null : title, url, timestamp, width, label, (mask & 0x40) != 0 ? null : visible,
                 (mask & 0x80) != 0 ? null : source, (mask & 0x100) != 0 ? null : medium,
                 (mask & 0x200) != 0 ? null : content, (mask & 0x400) != 0 ? null : campaign,

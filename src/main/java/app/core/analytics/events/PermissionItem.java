@@ -3,7 +3,7 @@ package app.core.analytics.events;
 import android.os.Bundle;
 
 import support.runtime.internal.NullChecks;
-import support.runtime.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import common.strings.codec.StringDecoder;
 
@@ -29,7 +29,7 @@ final public class PermissionItem extends BaseEvent {
     public final EventOrigin extra;
 
     // Applies defaults for the arguments whose bits are set in mask.
-    public PermissionItem(String type, String title, String url, long timestamp, String label, String campaign, Double price, String source, String medium, String content, Integer position, Integer count, EventOrigin extra, String tag, int mask, ConstructorMarker marker) {
+    public PermissionItem(String type, String title, String url, long timestamp, String label, String campaign, Double price, String source, String medium, String content, Integer position, Integer count, EventOrigin extra, String tag, int mask, DefaultConstructorMarker marker) {
         this(type, (mask & 2) != 0 ? null : title, url, timestamp, label, campaign, (mask & 0x40) != 0 ? null : price,
                 (mask & 0x80) != 0 ? null : source, (mask & 0x100) != 0 ? null : medium,
                 (mask & 0x200) != 0 ? null : content, (mask & 0x400) != 0 ? null : position,

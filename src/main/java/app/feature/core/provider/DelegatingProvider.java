@@ -19,7 +19,7 @@ import androidx.annotation.RequiresApi;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-import lang.AdConfig;
+import kotlin.Unit;
 import lang.internal.check.TextUtils2;
 
 public abstract class DelegatingProvider extends ContentProvider {
@@ -147,7 +147,7 @@ public abstract class DelegatingProvider extends ContentProvider {
                 attachDelegate(info);
                 initialized = true;
             }
-            AdConfig ignored = AdConfig.INSTANCE;
+            Unit ignored = Unit.INSTANCE;
         }
     }
 

@@ -26,13 +26,13 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.AdConfig;
+import kotlin.Unit;
 import lib.util.AsyncLoader;
 import lib.sort.SortUtils;
 import lib.text.TextExtensionsKt;
-import lib.func.fn.Provider;
-import lib.func.fn.Callback2;
-import lib.func.fn.BiCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.net.analytics.tracking.AnalyticsTracker;
 import app.net.api.CookieHelper;
@@ -53,19 +53,19 @@ public final class PermissionRequester {
      * Optional. It receives the signature pair and returns the Cookie header for requestSafe and
      * requestSync; a null result sends no Cookie header. upload does not use it.
      */
-    public static Callback2<? super String, String> cookieProvider;
+    public static Function1<? super String, String> cookieProvider;
 
     /**
      * Optional. Its object goes under "base_info" in every request body. A null provider or a null
      * result leaves the key out.
      */
-    public static Provider<? extends JSONObject> baseInfoProvider;
+    public static Function0<? extends JSONObject> baseInfoProvider;
 
-    public static final void setCookieProvider(Callback2<? super String, String> provider) {
+    public static final void setCookieProvider(Function1<? super String, String> provider) {
         cookieProvider = provider;
     }
 
-    public static final void setBaseInfoProvider(Provider<? extends JSONObject> provider) {
+    public static final void setBaseInfoProvider(Function0<? extends JSONObject> provider) {
         baseInfoProvider = provider;
     }
 
@@ -76,8 +76,8 @@ public final class PermissionRequester {
      */
     public static final <T> T requestSafe(
             String url,
-            Callback2<? super JSONObject, AdConfig> dataFiller,
-            Callback2<Object, ? extends T> paraser
+            Function1<? super JSONObject, Unit> dataFiller,
+            Function1<Object, ? extends T> paraser
     ) throws ApiException {
         try {
             JSONObject bodyObject;
@@ -220,8 +220,8 @@ public final class PermissionRequester {
      */
     public static final <T> T requestSync(
             String url,
-            Callback2<? super JSONObject, AdConfig> dataFiller,
-            Callback2<Object, ? extends T> paraser
+            Function1<? super JSONObject, Unit> dataFiller,
+            Function1<Object, ? extends T> paraser
     ) throws ApiException {
         try {
             JSONObject bodyObject;
@@ -346,9 +346,9 @@ public final class PermissionRequester {
     public static final <T> T upload(
             String url,
             String filePath,
-            Callback2<? super JSONObject, AdConfig> dataFiller,
+            Function1<? super JSONObject, Unit> dataFiller,
             ProgressListener listener,
-            Callback2<Object, ? extends T> paraser,
+            Function1<Object, ? extends T> paraser,
             boolean hasFile
     ) throws ApiException {
         try {
@@ -440,16 +440,16 @@ public final class PermissionRequester {
                         ).build();
 
                 // 1.2.3. upload progress
-                requestBody = new ProgressRequestBody(multipartFormBody, new BiCallback<Long, Long, AdConfig>() {
+                requestBody = new ProgressRequestBody(multipartFormBody, new Function2<Long, Long, Unit>() {
 
                     @Override
-                    public AdConfig invoke(Long total, Long current) {
+                    public Unit invoke(Long total, Long current) {
                         // listener may be null. Progress is passed on as (filePath, total,
                         // current), exactly as ProgressRequestBody reports it.
                         if (listener != null) {
                             listener.onProgress(filePath, total, current);
                         }
-                        return AdConfig.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 });
             } else {

@@ -6,22 +6,22 @@ import com.google.flatbuffers.Table;
 public final class PairBuilder extends Table {
 
   public static void addIntSlot1(FlatBufferBuilder builder, int petStoreID) {
-    builder.कचरर्(1, petStoreID, 0);
+    builder.addOffset(1, petStoreID, 0);
   }
 
   public static void addIntSlot0(FlatBufferBuilder builder, int id) {
-    builder.कचरर्(0, id, 0);
+    builder.addOffset(0, id, 0);
   }
 
   public static int endTable(FlatBufferBuilder builder) {
-    return builder.चिि();
+    return builder.endTable();
   }
 
   /**
    * petStoreID lands in slot 0 and customerID in slot 1; the 2 below covers both slots.
    */
   public static int createPairRecord(FlatBufferBuilder builder, int petStoreID, int customerID) {
-    builder.राि(2);
+    builder.startTable(2);
     PairBuilder.addIntSlot1(builder, customerID);
     PairBuilder.addIntSlot0(builder, petStoreID);
     return endTable(builder);

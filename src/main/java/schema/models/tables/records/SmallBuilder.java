@@ -6,21 +6,21 @@ import com.google.flatbuffers.Table;
 public final class SmallBuilder extends Table {
 
   public static void addIntSlot0(FlatBufferBuilder builder, int id) {
-    builder.कचरर्(0, id, 0);
+    builder.addOffset(0, id, 0);
   }
 
   public static int createIntVector(FlatBufferBuilder builder, int[] data) {
-    builder.कर््ककिि(4, data.length, 4);
-    for (int i = data.length - 1; i >= 0; i--) builder.रा्रिरर(data[i]);
-    return builder.रर();
+    builder.startVector(4, data.length, 4);
+    for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]);
+    return builder.endVector();
   }
 
   public static void addIntSlot1(FlatBufferBuilder builder, int petStoreID) {
-    builder.कचरर्(1, petStoreID, 0);
+    builder.addOffset(1, petStoreID, 0);
   }
 
   public static int endTable(FlatBufferBuilder builder) {
-    return builder.चिि();
+    return builder.endTable();
   }
 
   /**
@@ -29,7 +29,7 @@ public final class SmallBuilder extends Table {
    */
   public static int createSmallRecord(FlatBufferBuilder builder, int petStoreID, int customerID, int customer2ID) {
     // 3 covers slots 0 to 2; all are ints, so their order adds no padding.
-    builder.राि(3);
+    builder.startTable(3);
     SmallBuilder.addIntSlot2(builder, customer2ID);
     SmallBuilder.addIntSlot1(builder, customerID);
     SmallBuilder.addIntSlot0(builder, petStoreID);
@@ -37,6 +37,6 @@ public final class SmallBuilder extends Table {
   }
 
   public static void addIntSlot2(FlatBufferBuilder builder, int id) {
-    builder.कचरर्(2, id, 0);
+    builder.addOffset(2, id, 0);
   }
 }

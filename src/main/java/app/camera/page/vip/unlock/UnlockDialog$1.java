@@ -1,12 +1,12 @@
 package app.camera.page.vip.unlock;
 
-import core.platform.functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
-import core.platform.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.vip.order.ui.adapter.OptionAdapter;
 
-public final class UnlockDialog$1 extends Lambda<OptionAdapter> implements Callback2<OptionAdapter> {
+public final class UnlockDialog$1 extends Lambda<OptionAdapter> implements Function0<OptionAdapter> {
     public static final UnlockDialog$1 INSTANCE = new UnlockDialog$1();
 
 

@@ -16,17 +16,17 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import core.AdConfigs;
+import kotlin.Unit;
 import core.ActivityTabbedBinding;
 import core.ThrowableWrapper;
 import core.ImageLoader;
-import core.platform.functions.Callback2;
-import core.platform.functions.Precompute3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import core.platform.internal.TextUtils2;
-import core.platform.internal.UnlockText;
-import core.platform.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.ad.dialog.ClickThrottle;
 import app.vip.order.ui.adapter.OptionAdapter;
@@ -41,11 +41,11 @@ public final class UnlockDialog extends BaseDialog {
     public final VipGoods goods;
     public final List<VipGoods> goodsList;
 
-    public Precompute3<? super String, ? super Integer, ? super Double, AdConfigs> payCallback;
+    public Function3<? super String, ? super Integer, ? super Double, Unit> payCallback;
     public boolean isCycle;
-    public Callback2<AdConfigs> confirmCallback;
+    public Function0<Unit> confirmCallback;
 
-    public final LazyValue adapter;
+    public final Lazy adapter;
 
     public static final Companion Companion;
 
@@ -83,7 +83,7 @@ public final class UnlockDialog extends BaseDialog {
         if (!ClickThrottle.isFastClick()) {
             return;
         }
-        Callback2<AdConfigs> onCloseCallback = dialog.confirmCallback;
+        Function0<Unit> onCloseCallback = dialog.confirmCallback;
         if (onCloseCallback != null) {
             onCloseCallback.invoke();
         }
@@ -99,12 +99,12 @@ public final class UnlockDialog extends BaseDialog {
         try {
             ImageLoader.StateHolder requestFilter = ImageLoader.state;
             pd = Double.parseDouble(dialog.goods.getPrice());
-            ImageLoader.setState(AdConfigs.json);
+            ImageLoader.setState(Unit.INSTANCE);
         } catch (Throwable th) {
             ImageLoader.StateHolder requestFilter2 = ImageLoader.state;
             ImageLoader.setState(ThrowableWrapper.wrap(th));
         }
-        Precompute3<? super String, ? super Integer, ? super Double, AdConfigs> onBuyCallback = dialog.payCallback;
+        Function3<? super String, ? super Integer, ? super Double, Unit> onBuyCallback = dialog.payCallback;
         if (onBuyCallback != null) {
             onBuyCallback.invoke(dialog.goods.getGoodsId(), paySource, pd);
         }
@@ -171,7 +171,7 @@ public final class UnlockDialog extends BaseDialog {
                 TextView textView = (TextView) findViewById(IdRes2.tv_cycle_goods_tip);
                 if (textView != null) {
 
-                    UnlockText unlockText = UnlockText.INSTANCE;
+                    StringCompanionObject unlockText = StringCompanionObject.INSTANCE;
                     String string = textView.getContext().getString(2131886882);
 
 
@@ -213,11 +213,11 @@ public final class UnlockDialog extends BaseDialog {
         buyButton.setOnClickListener((view) -> onBuyClick(this, view));
     }
 
-    public final void setPayCallback(Precompute3<? super String, ? super Integer, ? super Double, AdConfigs> callback) {
+    public final void setPayCallback(Function3<? super String, ? super Integer, ? super Double, Unit> callback) {
         this.payCallback = callback;
     }
 
-    public final void setConfirmCallback(Callback2<AdConfigs> callback) {
+    public final void setConfirmCallback(Function0<Unit> callback) {
         this.confirmCallback = callback;
     }
 }

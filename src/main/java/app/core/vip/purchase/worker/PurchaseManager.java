@@ -293,7 +293,7 @@ public final class PurchaseManager extends PageHolder implements Releasable {
                         } else {
                             ResultKt.throwOnFailure(result);
                             try {
-                                CoroutineDispatcher dispatcher = Dispatchers.ताि्चकक();
+                                CoroutineDispatcher dispatcher = Dispatchers.getIO();
                                 RightsFetchBlock block = new RightsFetchBlock(null);
                                 label = 1;
                                 result = BuildersKt.withContext(dispatcher, block, this);
@@ -415,7 +415,7 @@ public final class PurchaseManager extends PageHolder implements Releasable {
                         return Double.parseDouble(it.getPrice());
                     } catch (Throwable error) {
                         Result.Companion companion = Result.Companion;
-                        Result.ताि्चकक(ResultKt.createFailure(error));
+                        ResultKt.createFailure(error);
                     }
                 }
             }

@@ -11,9 +11,9 @@ import com.ai.app.CameraApp;
 
 import java.util.ArrayList;
 
-import runtime.AdConfig;
+import kotlin.Unit;
 import runtime.collections.ActivityRegistrar;
-import runtime.jvm.functions.Checks;
+import kotlin.jvm.functions.Function1;
 import runtime.jvm.internal.TextUtils2;
 
 import app.camera.ui.StringHelper;
@@ -35,11 +35,11 @@ public final class OptionAdapter extends RecyclerView.Adapter<OptionViewHolder> 
 
     @Override
     public OptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new OptionViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131559145, parent, false), new Checks<Integer, AdConfig>() {
+        return new OptionViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131559145, parent, false), new Function1<Integer, Unit>() {
             @Override
-            public AdConfig invoke(Integer position) {
+            public Unit invoke(Integer position) {
                 select(position);
-                return AdConfig.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             private void select(int index) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.AdConfig;
-import runtime.jvm.functions.Checks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * @Description: appVip订单选项ViewHolder
@@ -20,7 +20,7 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
     public final TextView label;
     public final ImageView icon;
 
-    public OptionViewHolder(View itemView, final Checks<? super Integer, AdConfig> callback) {
+    public OptionViewHolder(View itemView, final Function1<? super Integer, Unit> callback) {
         super(itemView);
         container = itemView.findViewById(2131363036);
         label = itemView.findViewById(2131363762);

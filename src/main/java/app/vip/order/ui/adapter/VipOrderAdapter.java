@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.data.VipOrder;
 
-import runtime.AdConfig;
-import runtime.jvm.functions.Checks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.base.BaseRecyclerAdapter;
 import app.ui.base.LoadMoreAdapter;
@@ -16,10 +16,10 @@ import app.ui.base.LoadMoreAdapter;
  * @Description: appVip订单适配器
  */
 public final class VipOrderAdapter extends LoadMoreAdapter<VipOrder> {
-    public final Checks<Integer, AdConfig> listener;
+    public final Function1<Integer, Unit> listener;
 
-    public VipOrderAdapter(Checks<? super Integer, AdConfig> listener) {
-        this.listener = (Checks<Integer, AdConfig>) listener;
+    public VipOrderAdapter(Function1<? super Integer, Unit> listener) {
+        this.listener = (Function1<Integer, Unit>) listener;
     }
 
     @Override

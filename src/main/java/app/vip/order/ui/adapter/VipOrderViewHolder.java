@@ -10,8 +10,8 @@ import com.data.VipOrder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import runtime.AdConfig;
-import runtime.jvm.functions.Checks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import runtime.jvm.internal.TextUtils2;
 
 import app.camera.ui.StringHelper;
@@ -31,7 +31,7 @@ public final class VipOrderViewHolder extends BaseRecyclerAdapter.BaseViewHolder
     public final TextView statusText;
     public int position;
 
-    public VipOrderViewHolder(View itemView, final Checks<? super Integer, AdConfig> listener) {
+    public VipOrderViewHolder(View itemView, final Function1<? super Integer, Unit> listener) {
         super(itemView);
         goodsName = itemView.findViewById(2131363754);
         payTime = itemView.findViewById(2131363760);

@@ -59,7 +59,7 @@ object Companion : PolicyLinks {
 
     override suspend fun getPages(page: Int, pageSize: Int): PageResult<List<PermissionItem>> {
         return try {
-            val response = withContext(Dispatchers.`ताि्चकक`()) {
+            val response = withContext(Dispatchers.IO) {
                 RemoteConfigFetcher().fetch("service.example", page, pageSize, null, null)
             }
 

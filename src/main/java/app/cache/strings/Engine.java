@@ -1,0 +1,23 @@
+package app.cache.strings;
+
+import java.nio.charset.StandardCharsets;
+
+/** Holds the string decoder the callers use (Engine.Strings.Decoder); decode hands its bytes back unchanged, as a UTF-8 String. */
+public final class Engine {
+    private Engine() {
+    }
+
+    public static final class Strings {
+        private Strings() {
+        }
+
+        public static final class Decoder {
+            private Decoder() {
+            }
+
+            public static String decode(byte[] bytes) {
+                return new String(bytes, StandardCharsets.UTF_8);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.util.ecpm;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Hands on to kotlin.jvm.internal.Intrinsics (Kotlin null checks). */
+public final class TextUtils2 {
+    private TextUtils2() {
+    }
+
+    public static void checkParameterIsNotNull(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    public static void checkNotNullExpressionValue(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+}

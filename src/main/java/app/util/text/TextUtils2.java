@@ -1,0 +1,17 @@
+package app.util.text;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Hands on to kotlin.jvm.internal.Intrinsics (Kotlin null and equality checks). */
+public final class TextUtils2 {
+    private TextUtils2() {
+    }
+
+    public static void reportNull() {
+        Intrinsics.throwJavaNpe();
+    }
+
+    public static boolean equal(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+}

@@ -1,0 +1,13 @@
+package common.lang.util;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Hands on to kotlin.jvm.internal.Intrinsics (Kotlin equality check). */
+public final class TextUtils2 {
+    private TextUtils2() {
+    }
+
+    public static boolean equal(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+}

@@ -1,0 +1,17 @@
+package common.util.text;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Hands on to kotlin.jvm.internal.Intrinsics (Kotlin equality check). */
+public final class TextUtils2 {
+    private TextUtils2() {
+    }
+
+    public static boolean matches(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+}

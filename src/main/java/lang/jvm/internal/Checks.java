@@ -1,0 +1,22 @@
+package lang.jvm.internal;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Hands on to kotlin.jvm.internal.Intrinsics. */
+public final class Checks {
+    public static void checkNotNull(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    public static void checkNotNullParameter(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    public static void checkNotNullExpressionValue(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static String concat(String first, Object second) {
+        return Intrinsics.stringPlus(first, second);
+    }
+}

@@ -1,0 +1,15 @@
+package support;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+/** Hands on to kotlin.LazyKt (Kotlin lazy). */
+public final class LazyValues {
+    private LazyValues() {
+    }
+
+    public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
+        return LazyKt.lazy(initializer);
+    }
+}
