@@ -76,7 +76,7 @@ public final class TopicsSettingsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("switchView");
         }
         if (button.isChecked()) {
-            EventLoggerKt.logTypedEvent$default("LanroTraSwitch", "TopicsSettings", null, null, null, null, null, null, null, null, null, null, null, "TurnOn", null, null, null, 122876, null);
+            EventLoggerKt.logTypedEvent("LanroTraSwitch", "TopicsSettings", null, null, null, null, null, null, null, null, null, null, null, "TurnOn", null, null, null);
             // If the live wallpaper is already set, the subscription is enabled at once. Otherwise
             // the wallpaper is requested and the switch stays checked until onResume or
             // onGrantWallpaperService settles it.
@@ -90,7 +90,7 @@ public final class TopicsSettingsActivity extends BaseActivity {
                 activity.waitingForWallpaper = true;
             }
         } else {
-            EventLoggerKt.logTypedEvent$default("LanroTraSwitch", "TopicsSettings", null, null, null, null, null, null, null, null, null, null, null, "TurnOff", null, null, null, 122876, null);
+            EventLoggerKt.logTypedEvent("LanroTraSwitch", "TopicsSettings", null, null, null, null, null, null, null, null, null, null, null, "TurnOff", null, null, null);
             SwitchCompat switchCompat = activity.switchView;
             if (switchCompat == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("switchView");
@@ -131,11 +131,11 @@ public final class TopicsSettingsActivity extends BaseActivity {
         AdConfig adConfig = GsonProvider.getGson().fromJson(string, AdConfig.class);
         if (groupPosition == 0) {
             adConfig.setPrimaryId(child.getValue());
-            EventLoggerKt.logTypedEvent$default("LanroTraInterval", "TopicsSettings", null, null, null, null, null, null, null, null, null, null, null, child.getTitle(), null, null, null, 122876, null);
+            EventLoggerKt.logTypedEvent("LanroTraInterval", "TopicsSettings", null, null, null, null, null, null, null, null, null, null, null, child.getTitle(), null, null, null);
         } else {
             adConfig.setSecondaryId(child.getValue());
             // Only a value of 1 is logged as "Order"; every other value is logged as "Random".
-            EventLoggerKt.logTypedEvent$default("LanroTraOrder", "TopicsSettings", null, null, null, null, null, null, null, null, null, null, null, child.getValue() == 1L ? "Order" : "Random", null, null, null, 122876, null);
+            EventLoggerKt.logTypedEvent("LanroTraOrder", "TopicsSettings", null, null, null, null, null, null, null, null, null, null, null, child.getValue() == 1L ? "Order" : "Random", null, null, null);
         }
         AppPrefs.getInstance().putString("subscribeSettingKey", GsonProvider.getGson().toJson(adConfig));
         // Notifies subscribers only after the new selection has been stored, so they read the

@@ -98,7 +98,7 @@ public final class WallpaperTopicsActivity extends BaseToolbarActivity{
             // not be restored with the activity.
             getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
             // The page view is logged once per onCreate, after the fragment has been placed.
-            EventLoggerKt.logAnimationEvent$default("TopicsPage", "DiscoverPage", null, null, null, null, null, null, null, 508, null);
+            EventLoggerKt.logAnimationEvent("TopicsPage", "DiscoverPage", null, null, null, null, null, null, null, null, null);
         } else {
             TextUtils2.throwIfMissing("mFragment");
             throw null;
