@@ -26,10 +26,10 @@ import app.camerax.BindingScreen
 import app.camerax.video.MediaStoreHelper
 import app.camerax.video.Photo
 import app.pagination.PageViewModel
-import photo.CropFragment
-import photo.EffectFragment
+import app.photo.crop.ui.CropFragment
+import app.photo.effect.EffectFragment
 import app.photo.crop.EnhanceFragment
-import photo.FlatTableTwentyFive
+import graffiti.FlatTableTwentyFive
 import app.photo.crop.StickerFragment
 
 internal class PhotoEditActivity : BaseBindingActivity<CameraActivityPhotoEditBinding>() {

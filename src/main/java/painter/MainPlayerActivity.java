@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.RequestFilter.Activities.BaseActivity;
 import app.RequestFilter.Model.Data.Params;
-import app.RequestFilter.Spans.SpanHelper;
+import app.ui.carousel.SpanHelper;
 
 /**
  * Shows one looping video from the Params passed by Launcher, with a mute toggle and a retry

@@ -11,11 +11,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.common.util.sp.PreferenceStore
+import com.blankj.utilcode.util.SPUtils as PreferenceStore
 import app.core.ActivityLauncher
 import painter.StatusBarConfig
-import app.ui.analytics.events.logPageEvent
-import app.ui.analytics.events.logTypedEvent
+import app.analytics.events.logAnimationEvent as logPageEvent
+import app.analytics.events.logTypedEvent
 import app.ui.base.BaseActivity
 import app.ui.base.BaseViewFragment
 import app.ui.carousel.BrilaTra
@@ -443,9 +443,9 @@ class MainTabActivity : BaseActivity() {
      * 解析页面参数
      */
     private fun parsePageArgs(uri: Uri?): PageArgs? {
-        // Only URIs whose path starts with "create" are accepted. A query parameter that is absent
+        // Only URIs whose path starts with "/create" are accepted. A query parameter that is absent
         // leaves its field null.
-        if (uri != null && uri.path != null && uri.path?.startsWith("create") ?: false) {
+        if (uri != null && uri.path != null && uri.path?.startsWith("/create") ?: false) {
             var pageArgs: PageArgs = PageArgs()
             pageArgs.type = uri.getQueryParameter("type")
             pageArgs.topicId = uri.getQueryParameter("topicId")

@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function1;
 
 import app.camera.ui.StringHelper;
 import app.analytics.events.EventLoggerKt;
-import app.camera.ui.purchase.result.AnalyticsTracker;
-import app.camera.ui.purchase.result.PermissionItem;
-import app.ui.result.VipPurchaseFragment;
+import app.camera.page.vip.result.AnalyticsTracker;
+import app.camera.page.vip.result.PermissionItem;
+import app.camera.page.vip.result.VipPurchaseFragment;
 import app.camera.base.BaseActivity;
 import painter.StatusBarConfig;
 

@@ -24,7 +24,7 @@ import app.core.ui.permission.dialog.AdContainer;
 import app.core.ui.permission.dialog.Checks;
 import app.core.ui.permission.dialog.Colors;
 import app.core.ui.permission.dialog.Ids;
-import app.core.ui.permission.dialog.PermissionCallback;
+import app.ui.permission.request.dialog.PermissionCallback;
 import app.core.ui.permission.dialog.PermissionItem;
 import app.core.ui.permission.dialog.PermissionRequester;
 import app.core.util.AppContext;
@@ -251,7 +251,7 @@ public class PermissionActivity extends BaseActivity {
      * Stores the given value plus one, so callers pass the count they just read.
      */
     public final void saveShowCount(int showCount) {
-        PrefsUtils.putInt2("req_permission", this, "show_count", showCount + 1);
+        PrefsUtils.putInt("req_permission", this, "show_count", showCount + 1);
     }
 
     public final int getShowCount() {
@@ -436,6 +436,11 @@ public class PermissionActivity extends BaseActivity {
                 PermissionState cameraResult = pr.checkState(Manifest.permission.CAMERA);
                 PermissionState storageResult = pr.checkState(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 granted = (PermissionState.GRANTED == cameraResult) & (PermissionState.GRANTED == storageResult);
+                break;
+            }
+            case 5: {
+                //audio record
+                granted = PermissionState.GRANTED == pr.checkState(Manifest.permission.RECORD_AUDIO);
             }
         }
         if (!granted) {

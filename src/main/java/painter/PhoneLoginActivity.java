@@ -17,16 +17,16 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import app.RequestFilter.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.RequestFilter.util.ToastUtil;
-import app.RequestFilter.common.ToastHelper;
-import app.RequestFilter.common.LoginListenerHolder;
+import app.account.login.ToastHelper;
+import app.account.login.LoginListenerHolder;
 import app.RequestFilter.common.AdCloseListener;
 import app.RequestFilter.common.ActivityLauncher;
 import app.RequestFilter.common.PurchaseFlowKt;
 import app.RequestFilter.common.ViewIds;
-import app.RequestFilter.view.dialog.ActivityTabbedBinding;
-import app.RequestFilter.view.loading.AdContainer;
+import app.account.ui.dialog.ActivityTabbedBinding;
+import app.account.ui.loading.AdContainer;
 import app.net.error.CodedException;
 import app.cache.db.PageCache;
 import sdk.account.core.api.model.RequestParams;

@@ -13,8 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import app.RequestFilter.Routing.UriScheme.UriRouter;
-import app.RequestFilter.Splash.SplashScreen;
+import app.feature.core.router.UriRouter;
+import app.share.ui.SplashScreen;
 
 /**
  * Resolves the incoming intent and forwards it to the activity that handles it.

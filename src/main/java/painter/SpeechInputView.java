@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.ad.dialog.SpeechRecognizer;
 import app.ad.dialog.ClickThrottle;
-import app.ad.dialog.ToastUtil;
+import app.RequestFilter.util.ToastUtil;
 import app.ui.carousel.DragTouchListener;
 import app.ad.util.permission.check.PermissionChecker;
 

@@ -77,7 +77,7 @@ public final class SplashActivity extends BaseActivity {
             activity.finish();
         } else {
             if (!ActivityRegistrar.INSTANCE.isInForeground(activity)) {
-                CameraTabPage.launcher.launch(activity);
+                CameraTabPage.launcher.launchFrom(activity);
             } else {
                 final Intent intent = new Intent(activity, TabStyleMainActivity.class);
                 activity.startActivity(intent);
@@ -167,8 +167,8 @@ public final class SplashActivity extends BaseActivity {
             final ShareViewModel shareViewModel = provider.get(ShareViewModel.class);
             // onStart runs on every return to the screen. This check keeps it from adding another
             // observer, which would navigate more than once.
-            if (!shareViewModel.getStartResult().hasObservers()) {
-                shareViewModel.getStartResult().observe(this, result -> {
+            if (!shareViewModel.getLoading().hasObservers()) {
+                shareViewModel.getLoading().observe(this, result -> {
                     navigateOnStart(SplashActivity.this, result);
                 });
             }

@@ -26,8 +26,8 @@ import app.base.ui.BindingHost
 import framework.base.ui.binding.StatusBarStyle
 import launch.tasks.StartupTasks
 import app.ai.bean.AdPolicy
-import studio.main.analytics.events.logAnimationEvent
-import studio.main.analytics.events.logTypedEvent
+import app.analytics.events.logAnimationEvent
+import app.analytics.events.logTypedEvent
 import studio.main.home.TabHomeFragment
 import app.camera.ui.binding.IconBinding
 import app.camera.ui.binding.IconTextBinding
@@ -366,7 +366,7 @@ class TabStyleMainActivity : BaseBindingActivity<PainterTabPageBinding>() {
     }
 
     /**
-     * Tab titled R.string.title_home that shows TabMyPageFragment. The drawables use `!!`, so a
+     * Tab titled R.string.title_home that shows TabHomeFragment. The drawables use `!!`, so a
      * missing resource throws.
      */
     fun createDiscoverTabApplier(): Pair<TabStyleApplier, Fragment> {
@@ -385,7 +385,7 @@ class TabStyleMainActivity : BaseBindingActivity<PainterTabPageBinding>() {
                 color,
                 colorUnselected
             )
-        } to TabMyPageFragment()
+        } to TabHomeFragment.newInstance()
     }
 
     /**
@@ -412,7 +412,7 @@ class TabStyleMainActivity : BaseBindingActivity<PainterTabPageBinding>() {
     }
 
     /**
-     * Tab titled R.string.my_page that shows TabHomeFragment.
+     * Tab titled R.string.my_page that shows TabMyPageFragment.
      */
     fun createMyPageTabApplier(): Pair<TabStyleApplier, Fragment> {
         return TabStyleApplier { context, tab, selected ->
@@ -430,7 +430,7 @@ class TabStyleMainActivity : BaseBindingActivity<PainterTabPageBinding>() {
                 color,
                 colorUnselected
             )
-        } to TabHomeFragment.newInstance()
+        } to TabMyPageFragment()
     }
 
     /**

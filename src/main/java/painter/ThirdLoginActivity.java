@@ -26,11 +26,11 @@ import app.account.login.R;
 import app.account.login.ToastHelper;
 import app.account.ui.dialog.ActivityTabbedBinding;
 import app.account.ui.loading.AdContainer;
-import app.ad.dialog.ToastUtil;
+import app.RequestFilter.util.ToastUtil;
 import app.screen.core.ActivityBinder;
 import app.login.core.LoginCallback;
 import app.login.core.LoginHandler;
-import sdk.login.core.api.model.Record;
+import app.sdk.auth.login.model.Record;
 import app.cache.db.PageCache;
 import sdk.login.core.manager.LoginManager;
 import widget.common.base.dialog.PageResult;
@@ -142,7 +142,7 @@ public final class ThirdLoginActivity extends AppCompatActivity {
         } else {
             AnalyticsTracker.logClickEvent$default("LoginClick", this.formSource, null, null, null, null, null, null, null, this.formFlag, null, null, null, null, null, null, null, 130556, null);
             // One manager is kept for the activity's life and reused on later clicks. Each click
-            // only replaces its callback through setCallback.
+            // replaces its callback through setCallback and then starts the sign-in.
             if (this.loginManager == null) {
                 this.loginManager = new LoginManager(this);
             }
@@ -190,6 +190,7 @@ public final class ThirdLoginActivity extends AppCompatActivity {
                 public void onPrepareFinish() {
                 }
             });
+            manager.login();
         }
     }
 

@@ -20,7 +20,7 @@ import app.ai.paint.TagRepository
 import app.analytics.events.logPictureClick
 import app.analytics.events.logPictureShow
 import app.cache.page.PictureAdapter
-import app.model.UpdatePreviewModelMsg
+import app.widget.model.AdResult as UpdatePreviewModelMsg
 import app.net.api.PicturePage
 import app.ui.base.BaseViewFragment
 import app.ui.base.LoadState

@@ -53,6 +53,8 @@ class AiDiscoverFragment : BaseViewFragment(), View.OnClickListener , BindingHos
     private var loadingView: View? = null
     private var emptyView: View? = null
     private var titleText: TextView? = null
+    private var listenedTabLayout: TabLayout? = null
+    private var mediator: TabLayoutMediator? = null
 
     private fun bindCreateFragment(item: MainAICreateFragment) {
 
@@ -148,12 +150,10 @@ class AiDiscoverFragment : BaseViewFragment(), View.OnClickListener , BindingHos
     private fun loadTabs() {
         lifecycleScope.launch {
             val result = runCatching {
-                // The fetch and the append run on the IO dispatcher. The result callbacks below
-                // resume on the main thread.
+                // The fetch runs on the IO dispatcher. The result callbacks below resume on the
+                // main thread.
                 withContext(Dispatchers.IO) {
-                    // Appends to tabs without clearing, so each call adds the fetched tags after
-                    // the existing entries.
-                    tabs.addAll(TagApi.getTags(AppConfig.getInstance().tagCategory).data)
+                    TagApi.getTags(AppConfig.getInstance().tagCategory).data
                 }
             }
 
@@ -171,6 +171,9 @@ class AiDiscoverFragment : BaseViewFragment(), View.OnClickListener , BindingHos
             result.onSuccess {
                 // Skips the UI update once the fragment is no longer attached to a context.
                 val ctx = context ?: return@launch
+                // The fetched tags replace the earlier ones after the seeded create tab.
+                tabs.subList(1, tabs.size).clear()
+                tabs.addAll(it)
                 if (tabs.isEmpty()) {
                     showEmptyState()
                 } else {
@@ -204,6 +207,9 @@ class AiDiscoverFragment : BaseViewFragment(), View.OnClickListener , BindingHos
             }
             tabLayout?.run {
                 visibility = View.VISIBLE
+                // The listener is added once per tab strip; later calls only re-attach the mediator.
+                if (listenedTabLayout !== this) {
+                listenedTabLayout = this
                 addOnTabSelectedListener(object :TabLayout.OnTabSelectedListener{
                     override fun onTabSelected(tab: TabLayout.Tab?) {
                         // Sizes are in sp: selected tab text grows from 16 to 20.
@@ -223,12 +229,14 @@ class AiDiscoverFragment : BaseViewFragment(), View.OnClickListener , BindingHos
                     }
 
                 })
+                }
                 viewPager?.let {
                     // The mediator creates one tab per adapter item. configureTab gives each tab a
                     // custom view holding R.id.text, which the listener above resizes.
-                    TabLayoutMediator(this, it) { tab, position ->
+                    mediator?.detach()
+                    mediator = TabLayoutMediator(this, it) { tab, position ->
                         configureTab(this, tab, position)
-                    }.attach()
+                    }.also { m -> m.attach() }
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.mypage
 
 import androidx.appcompat.widget.AppCompatImageView
 import com.app.analytics.events.logEvent
-import com.app.share.launch.ActivityLauncher
+import app.launch.SimpleLauncher as ActivityLauncher
 
 /**
  * Stateless singleton, so one instance serves every bound view. It logs the guide event, then

@@ -32,7 +32,7 @@ import app.ad.dialog.ShareAdHelper
 import core.main.analytics.config.SplashConfig
 import core.main.analytics.events.logCustomEvent
 import core.main.analytics.events.logPageView
-import core.main.analytics.events.logTypedEvent
+import app.analytics.events.logTypedEvent
 import core.main.device.notch.NotchState
 import app.cache.strings.AppSdk
 import core.main.ui.ActivityLauncher
@@ -239,14 +239,14 @@ class SplashFragment : Fragment() {
     fun showNextStep() {
         // The flag is posted only once. postValue makes this callable from any thread, including
         // the delayed runnable and the animator callback.
-        if(viewModel?.isLoaded()?.value == true) return
-        viewModel?.isLoaded()?.postValue(true)
+        if(viewModel?.loading?.value == true) return
+        viewModel?.loading?.postValue(true)
     }
 
     fun observeViewModel(view: View) {
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed, not
         // when the fragment is.
-        viewModel?.observeButtons()?.observe(viewLifecycleOwner, Observer<Int> {
+        viewModel?.result?.observe(viewLifecycleOwner, Observer<Int> {
             onButtonAction(view, it)
         })
         activity?.let {
@@ -284,8 +284,8 @@ class SplashFragment : Fragment() {
 
         // Agreement texts are filled only while the fragment has a context.
         context?.let {
-            AgreementText.showAgreement(it, firstText, 1)
-            AgreementText.showAgreement(it, secondText, 2)
+            AgreementText.instance.showAgreement(it, firstText, 1)
+            AgreementText.instance.showAgreement(it, secondText, 2)
         }
 
         refuseBtn.setOnClickListener {

@@ -112,6 +112,11 @@ public class WebEventHandler implements WebEventListener {
     }
 
     @Override
+    public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+        return false;
+    }
+
+    @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         if (activity != null) {
             WebDialogs.showJsDialog(activity, url, message, result);

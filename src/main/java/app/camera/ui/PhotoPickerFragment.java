@@ -73,10 +73,10 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
     public void initViews(CameraFragmentNonCommercialHomeBinding binding, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         super.initViews(binding, savedInstanceState);
-        // Mode and results are shared singleton state on TaskScheduler.INSTANCE. Clearing results
+        // The page counter and results are shared state on TaskScheduler.INSTANCE. Clearing results
         // first means the sizes later read by notifyItemRangeChanged count only this screen's
         // loads.
-        TaskScheduler.INSTANCE.setMode(1);
+        TaskScheduler.INSTANCE.updateCounter(1);
         TaskScheduler.INSTANCE.getResults().clear();
         ScreenUtils.INSTANCE.setup(getContext(), false, 360, 720);
         ScreenUtils.INSTANCE.setPreview(binding.previewView);
@@ -114,10 +114,9 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
         // binding.
         refreshLayout.setOnLoadMoreListener(it -> onRefresh(refreshLayout, binding, it));
 
-        // Initial load; mask 1 leaves the first argument at its default value
-        TaskScheduler.schedule$default(TaskScheduler.INSTANCE,
-                0, new ListUpdateCallback(binding),
-                new ErrorCallback(binding), 1, null);
+        // Initial load of page 1
+        TaskScheduler.INSTANCE.runTask(1, new ListUpdateCallback(binding),
+                new ErrorCallback(binding));
 
         // errorView is shown only by the failure callbacks, so a tap here always follows a failed
         // load.
@@ -363,7 +362,7 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
             }
         }
 
-        TaskScheduler.INSTANCE.schedule(new RefreshResult(), new RefreshError());
+        TaskScheduler.INSTANCE.enqueue(new RefreshResult(), new RefreshError());
     }
 
     // Reloads the list after a failed load
@@ -421,7 +420,6 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
             }
         }
 
-        TaskScheduler.schedule$default(TaskScheduler.INSTANCE,
-                0, new RetryResult(), new RetryError(), 1, null);
+        TaskScheduler.INSTANCE.runTask(1, new RetryResult(), new RetryError());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import painter.PainterActivity;
+import painter.WallpaperSetActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import app.camera.ui.gallery.data.bean.PermissionCallback;
 
 /**
- * Despite its name, this opens the wallpaper painter for the tapped picture's path. It uses the
+ * Despite its name, this opens the wallpaper-setting screen for the tapped picture's path. It uses the
  * RecyclerView's context to do so.
  */
 public final class PhotoThumbnailLoader extends Lambda implements Function1 {
@@ -28,12 +28,12 @@ public final class PhotoThumbnailLoader extends Lambda implements Function1 {
 
     public final void loadThumbnail(PermissionCallback picture) {
         Intrinsics.checkNotNullParameter(picture, "picture");
-        PainterActivity.WallpaperSetLauncher launcher = PainterActivity.launcher;
+        WallpaperSetActivity.WallpaperSetLauncher launcher = WallpaperSetActivity.launcher;
         Context context = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Mask 8 sets bit 3, which is the fourth argument after the launcher. That means the false
         // passed here is replaced by its default.
-        PainterActivity.WallpaperSetLauncher.start$default(launcher, context, null, picture.getPath(), false, 8, null);
+        WallpaperSetActivity.WallpaperSetLauncher.start$default(launcher, context, null, picture.getPath(), false, 8, null);
     }
 
     public PhotoThumbnailLoader(RecyclerView recyclerViewA) {

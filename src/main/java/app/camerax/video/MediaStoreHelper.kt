@@ -200,7 +200,7 @@ object MediaStoreHelper {
                 SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US)
                     .format(System.currentTimeMillis())
             )
-            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/png")
             // MediaStore stores these dates in seconds, so 5_500 ms becomes 5.
             val timestampSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
             put(MediaStore.Images.Media.DATE_ADDED, timestampSeconds)

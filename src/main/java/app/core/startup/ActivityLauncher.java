@@ -91,7 +91,7 @@ public final class ActivityLauncher {
         TrackerBootstrap.start();
         boolean enabled = brilaTra.isEnabled();
         if (enabled) {
-            ActivityLifecycleTracker.register(application);
+            ActivityLifecycleTracker.init(application);
             PushInitializer.init(application.getApplicationContext());
             DeepLinkHelper.Companion.preload(UriRouter.INSTANCE.getInstance());
         }

@@ -31,7 +31,7 @@ import java.util.Objects;
 import painter.MainPlayerActivity;
 
 import app.ad.dialog.ShareAdHelper;
-import app.analytics.events.EventLoggerKt;
+import com.app.analytics.events.EventLoggerKt;
 import app.ui.base.BaseViewFragment;
 import common.core.create.model.CreateType;
 import common.core.create.model.DiscoverItem;
@@ -42,7 +42,7 @@ import common.core.view.ClickUtils;
 import app.account.login.VipStatusManager;
 import common.data.prefs.store.AppPrefs;
 import common.ui.status.StatusBarUtils;
-import framework.page.host.api.ActivityResolver;
+import lib.base.ui.host.ActivityResolver;
 import app.base.ui.BindingHost;
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.Unit;

@@ -17,9 +17,9 @@ import com.ai.analytics.events.logClickEvent
 import com.ai.analytics.events.logShowEvent
 import app.ui.base.BaseViewFragment
 import com.ai.config.ActivityLauncher
-import com.ai.data.BannerInfoBean
-import com.ai.data.PromotionInfo
-import com.ai.data.TagInfoBean
+import app.ai.bean.ActionItem as BannerInfoBean
+import app.feed.bean.CardInfo as PromotionInfo
+import app.feed.bean.PermissionItem as TagInfoBean
 import app.deeplink.DeepLinkHelper
 import app.ai.paint.TagRepository
 import app.ui.carousel.SpanHelper
@@ -257,10 +257,9 @@ class MainAICreateFragment : BaseViewFragment() {
         // this call overwrites it; index 1 is the second column's last visible position.
         val last = lastPositions[1]
         if (first < 0 || last < first) return
-        val bannersSize = banners?.size ?: 0
-        // 仅处理真实banners的范围，避免越界
-        if (last >= bannersSize) return
-        for (i in first..last) {
+        // Positions count the header rows too, so the real rows end at headers + banners.
+        val rowsEnd = headerList.size + (banners?.size ?: 0)
+        for (i in first..minOf(last, rowsEnd - 1)) {
             val data = adapter?.getData(i)
             if(data is PromotionInfo){
                 // shownIds is never cleared here, so each key is reported at most once per

@@ -8,7 +8,7 @@ import app.cache.db.PageCache;
 import app.login.core.AbstractLoginHandler;
 import app.login.core.ContextHost;
 import app.login.core.LoginCallback;
-import app.sdk.core.account.model.Record;
+import app.sdk.auth.login.model.Record;
 import app.dns.request.Callback2;
 import app.camera.ui.StringHelper;
 

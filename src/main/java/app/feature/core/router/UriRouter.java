@@ -14,7 +14,7 @@ import app.ui.common.navigation.DeepLinkHandler;
 import lang.collections.AsyncLoader;
 import lang.collections.CropFragment;
 import lang.collections.PermissionChecker2;
-import lang.text.TextExtensionsKt;
+import kotlin.text.StringsKt;
 import painter.RouterActivity;
 
 /**
@@ -37,7 +37,7 @@ public final class UriRouter {
     public final Intent resolve(Context context, Intent baseIntent) {
         Uri data = baseIntent.getData();
         String scheme = data == null ? null : data.toString();
-        if (scheme == null || TextExtensionsKt.isValid(scheme)) return null;
+        if (scheme == null || StringsKt.isBlank(scheme)) return null;
 
         int routeId = matcher.match(data);
         if (routeId == UriMatcher.NO_MATCH) return null;
@@ -63,7 +63,7 @@ public final class UriRouter {
         return new DeepLinkHandler() {
             @Override
             public boolean gotoDeepLink(Context context, String action, int flag, String extra, boolean bl) {
-                return RouterActivity.instance.handleDeepLink(context, action, flag, extra, bl);
+                return RouterActivity.ROUTER.openDeepLink(context, action, flag, extra, bl);
             }
 
             @Override

@@ -28,7 +28,7 @@ import app.analytics.events.EventLogger;
 import app.ui.base.BaseViewFragment;
 import app.main.common.ActivityRegistrar;
 import app.share.ui.SplashScreen;
-import app.core.ui.agreement.AgreementText;
+import app.Companion.webpage.launcher.AgreementText;
 import app.ui.copydialog.CopyTextDialog;
 import app.ad.dialog.ClickThrottle;
 import app.ad.dialog.ToastUtil;

@@ -5,10 +5,12 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.camera.ui.gallery.data.bean.PermissionCallback;
+
 /**
  * A wallpaper is identified only by its URL, which is the single field parcelled.
  */
-public final class PictureWallpaper implements Parcelable {
+public final class PictureWallpaper implements Parcelable, PermissionCallback {
     public final String url;
 
     public static final Parcelable.Creator<PictureWallpaper> CREATOR;
@@ -36,6 +38,14 @@ public final class PictureWallpaper implements Parcelable {
     }
 
     public final String getUrl() {
+        return this.url;
+    }
+
+    /**
+     * The picture is opened by its URL.
+     */
+    @Override
+    public String getPath() {
         return this.url;
     }
 

@@ -25,24 +25,24 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.core.adapter.StepAdapter
-import app.core.base.BaseActivity
+import app.ui.base.BaseActivity
 import app.config.loader.AbPlanConfig
 import app.core.data.ApiService
 import app.core.ext.ViewHelper
 import app.ai.bean.MenuNode
-import app.core.res.IdRes
+import painter.R.id as IdRes
 import app.core.router.page.ActivityLauncher
-import app.core.stats.event.logAnimationEvent
+import app.analytics.events.logAnimationEvent
 import app.core.stats.event.logClickEvent
-import app.core.stats.event.logStepEvent
-import app.core.ui.dimen.DensityUtil
-import app.core.ui.dimen.DisplayUtil
+import app.analytics.events.logAnimationEvent as logStepEvent
+import app.ad.dialog.ErrorUtils as DensityUtil
+import app.ad.dialog.ErrorUtils as DisplayUtil
 import app.core.util.AdContainer
 import app.ad.dialog.ToastUtil
 import app.storage.local.prefs.AppPrefs
 import app.system.statusbar.StatusBarHelper
 
-class SplashActivity : BaseActivity() {
+class NewUserGuideActivity : BaseActivity() {
     private var pageSource: String? = null
     private var sourceBitmap: Bitmap? = null
     private var blurredBitmap: Bitmap? = null
@@ -79,8 +79,8 @@ class SplashActivity : BaseActivity() {
             StepAdapter(it)
         }
         findViewById<RecyclerView>(IdRes.rv_content)?.apply {
-            layoutManager = GridLayoutManager(this@SplashActivity, 2)
-            adapter = this@SplashActivity.adapter
+            layoutManager = GridLayoutManager(this@NewUserGuideActivity, 2)
+            adapter = this@NewUserGuideActivity.adapter
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
@@ -90,9 +90,9 @@ class SplashActivity : BaseActivity() {
                 ) {
                     // Only the left column gets a gap on its right side.
                     if (parent.getChildAdapterPosition(view) % 2 == 0) {
-                        outRect.right = DensityUtil.dp2px(this@SplashActivity, 8f)
+                        outRect.right = DensityUtil.dp2px(this@NewUserGuideActivity, 8f)
                     } else {
-                        outRect.right = DensityUtil.dp2px(this@SplashActivity, 0f)
+                        outRect.right = DensityUtil.dp2px(this@NewUserGuideActivity, 0f)
                     }
                 }
             })
@@ -258,7 +258,7 @@ class SplashActivity : BaseActivity() {
                         adapter?.stopAll()
                         hideLoadingAnimation()
                         resetDescription()
-                        ToastUtil.showCenterToast(this@SplashActivity, 2131886517)
+                        ToastUtil.showCenterToast(this@NewUserGuideActivity, 2131886517)
                         // Returning true marks the failure as handled, so Glide does not apply its
                         // own failure handling to the target. The step does not advance.
                         return true

@@ -1,0 +1,51 @@
+package app.account.login
+
+import android.content.Context
+import app.widget.holder.AppContextHolder
+
+/**
+ * Login and VIP state of the user, kept in the "vip_status" preferences. Nobody is VIP until a
+ * purchase or the server says so: isVip is false by default.
+ */
+object VipStatusManager {
+    private const val PREFS = "vip_status"
+    private const val KEY_USER_ID = "user_id"
+    private const val KEY_TOKEN = "token"
+    private const val KEY_VIP = "vip"
+
+    @Volatile
+    private var vipOverride = false
+
+    private fun prefs(context: Context? = AppContextHolder.getContext()) =
+        context?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun getUserId(): String = prefs()?.getString(KEY_USER_ID, "") ?: ""
+
+    @JvmStatic
+    fun setUserId(userId: String?) {
+        prefs()?.edit()?.putString(KEY_USER_ID, userId ?: "")?.apply()
+    }
+
+    @JvmStatic
+    fun getToken(): String = prefs()?.getString(KEY_TOKEN, "") ?: ""
+
+    @JvmStatic
+    fun isLoggedIn(): Boolean = getUserId().isNotEmpty() && getToken().isNotEmpty()
+
+    /** A finished purchase marks the user VIP for this process until the server state is read. */
+    @JvmStatic
+    fun setVipOverride(vip: Boolean) {
+        vipOverride = vip
+    }
+
+    @JvmStatic
+    fun isVip(): Boolean = vipOverride || (prefs()?.getBoolean(KEY_VIP, false) ?: false)
+
+    @JvmStatic
+    fun isVipUser(): Boolean = isVip()
+
+    @JvmStatic
+    fun isVipUser(context: Context?): Boolean =
+        vipOverride || (prefs(context?.applicationContext ?: AppContextHolder.getContext())?.getBoolean(KEY_VIP, false) ?: false)
+}

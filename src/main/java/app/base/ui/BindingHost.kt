@@ -1,0 +1,13 @@
+package app.base.ui
+
+import lib.base.ui.host.ActivityResolver
+
+/**
+ * A page that tells its tab host what kind of page it is. Both members answer DEFAULT unless the
+ * page overrides one; dispatcher() falls back to getResolver().
+ */
+interface BindingHost {
+    fun getResolver(): ActivityResolver = ActivityResolver.DEFAULT
+
+    fun dispatcher(): ActivityResolver = getResolver()
+}

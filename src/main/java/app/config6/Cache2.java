@@ -1,0 +1,51 @@
+package app.config6;
+
+import app.cache.strings.AppSdk;
+
+/**
+ * Reads remote configuration values by key through AppSdk's config bridge. A missing, empty or
+ * unparsable value gives the caller's default.
+ */
+public final class Cache2 {
+    public static final Cache2 INSTANCE = new Cache2();
+
+    private Cache2() {
+    }
+
+    public static String getStringByKey(String key, String defaultValue) {
+        String value = AppSdk.getStringOrDefault(key, defaultValue);
+        return value != null ? value : defaultValue;
+    }
+
+    public static int getIntByKey(String key, int defaultValue) {
+        String value = AppSdk.getStringOrDefault(key, null);
+        if (value == null) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    public static long getLongByKey(String key, long defaultValue) {
+        String value = AppSdk.getStringOrDefault(key, null);
+        if (value == null) {
+            return defaultValue;
+        }
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    /**
+     * The configured value of key, or defaultValue when none is set or it is empty.
+     */
+    public String combine(String key, String defaultValue) {
+        String value = getStringByKey(key, defaultValue);
+        return value == null || value.isEmpty() ? defaultValue : value;
+    }
+}

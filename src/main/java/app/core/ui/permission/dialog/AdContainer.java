@@ -1,0 +1,102 @@
+package app.core.ui.permission.dialog;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+import painter.R;
+
+/**
+ * The explaining dialog shown when the system prompt may no longer appear: it shows the first item
+ * and sends the user to the app's system settings (request 1100). Coming back with everything
+ * granted closes it and tells the dismiss listener; "Exit" hands on to the positive listener.
+ */
+public class AdContainer extends Fragment {
+    private List<PermissionItem> items;
+    private View.OnClickListener positiveListener;
+    private DismissListener dismissListener;
+    private View rowView;
+
+    public void setItem(List<PermissionItem> items) {
+        this.items = items;
+        bindRow();
+    }
+
+    public void setPositiveListener(View.OnClickListener listener) {
+        this.positiveListener = listener;
+    }
+
+    public void setDismissListener(DismissListener listener) {
+        this.dismissListener = listener;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.dialog_permission_item, container, false);
+        rowView = root.findViewById(R.id.permission_row);
+        root.findViewById(R.id.permission_exit).setOnClickListener(v -> {
+            if (positiveListener != null) {
+                positiveListener.onClick(v);
+            }
+        });
+        root.findViewById(R.id.permission_settings).setOnClickListener(v -> openSettings());
+        bindRow();
+        return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        bindRow();
+        if (allGranted()) {
+            if (isAdded()) {
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            }
+            if (dismissListener != null) {
+                dismissListener.onDismiss(this);
+            }
+        }
+    }
+
+    private void bindRow() {
+        if (rowView != null && items != null && !items.isEmpty()) {
+            PermissionRows.bind(rowView, items.get(0), allGranted());
+        }
+    }
+
+    private boolean allGranted() {
+        if (items == null || getContext() == null) {
+            return false;
+        }
+        for (PermissionItem item : items) {
+            if (item == null || item.permissions == null) {
+                continue;
+            }
+            for (String permission : item.permissions) {
+                if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    private void openSettings() {
+        if (getActivity() == null) {
+            return;
+        }
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", getActivity().getPackageName(), null));
+        getActivity().startActivityForResult(intent, 1100);
+    }
+}

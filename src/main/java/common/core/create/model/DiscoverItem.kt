@@ -1,0 +1,14 @@
+package common.core.create.model
+
+/** One create page of the discover screen: its tab title, its type and its config entry. */
+class DiscoverItem(
+    val title: String,
+    val typeInfo: TypeInfo,
+    val config: Config
+) {
+    /** type is one of the [CreateType] names. */
+    class TypeInfo(val type: String)
+
+    /** name keys the page's "new" badge. */
+    class Config(val name: String?)
+}

@@ -1,0 +1,33 @@
+package common.data.prefs.store;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.widget.holder.AppContextHolder;
+
+/**
+ * App-wide flags in one preferences file, reached through the application context.
+ */
+public final class AppPrefs {
+    private static final AppPrefs INSTANCE = new AppPrefs();
+
+    public static AppPrefs getInstance() {
+        return INSTANCE;
+    }
+
+    private SharedPreferences prefs() {
+        Context context = AppContextHolder.getContext();
+        if (context == null) {
+            throw new IllegalStateException("AppContextHolder has no context yet");
+        }
+        return context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs().getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+}

@@ -1,0 +1,39 @@
+package platform.core;
+
+import android.content.Context;
+
+import app.device.check.ProcessNameHelper;
+
+/**
+ * Holds AppSdk, the values the crash reporter is set up with; it hands on to
+ * app.cache.strings.AppSdk.
+ */
+public final class Engine {
+    private Engine() {
+    }
+
+    public static final class AppSdk {
+        private AppSdk() {
+        }
+
+        public static String getChannelId2() {
+            return app.cache.strings.AppSdk.getChannelId2();
+        }
+
+        public static String getVersionName2() {
+            return app.cache.strings.AppSdk.getVersionName2();
+        }
+
+        /** The client id, that is the app's unique id. */
+        public static String getCid() {
+            return app.cache.strings.AppSdk.getUniqueId();
+        }
+
+        /** Reports are uploaded only from the main process, whose name is the package name. */
+        public static boolean getUploadProcess() {
+            Context context = app.cache.strings.AppSdk.getContext();
+            String name = ProcessNameHelper.getProcessName();
+            return context != null && context.getPackageName().equals(name);
+        }
+    }
+}

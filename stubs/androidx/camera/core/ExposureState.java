@@ -1,0 +1,13 @@
+// Stand-in for androidx.camera.core.ExposureState of CameraX (androidx.camera), which is not served here; no camera device is present.
+package androidx.camera.core;
+
+import android.util.Range;
+
+/**
+ * Exposure compensation abilities of a camera.
+ */
+public interface ExposureState {
+    boolean isExposureCompensationSupported();
+
+    Range<Integer> getExposureCompensationRange();
+}

@@ -1,0 +1,11 @@
+// Stands in for a sign-in service of the account SDK, which is not part of this build.
+package app.sdk.auth.login.core.view;
+
+import app.login.core.ContextHost;
+
+public class StubLoginHandler extends UnavailableLoginHandler {
+
+    public StubLoginHandler(ContextHost host, int mode) {
+        super(host, mode);
+    }
+}
