@@ -98,32 +98,32 @@ internal class PhotoEditActivity : BaseBindingActivity<CameraActivityPhotoEditBi
         // A missing edit_type reads as 0 and falls through to EffectFragment.
         when (intent.getIntExtra("edit_type", 0)) {
             1 -> {
-                addFragment(StickerFragment.newInstance(item))
+                addFragment(StickerFragment.Companion().newInstance(item))
             }
 
             2 -> {
-                addFragment(CropFragment.newInstance(item))
+                addFragment(CropFragment.Companion().newInstance(item))
             }
 
             3 -> {
-                addFragment(FlatTableTwentyFive.newInstance(item))
+                addFragment(FlatTableTwentyFive.Companion().newInstance(item))
             }
 
             4, 6 -> {
                 // The key is read again so that both 4 and 6 reach EnhanceFragment as its type;
                 // the default 4 is never used, since this branch only runs for 4 or 6.
                 val type = intent.getIntExtra("edit_type", 4)
-                addFragment(EnhanceFragment.newInstance(item, type))
+                addFragment(EnhanceFragment.Companion.newInstance(item, type))
             }
 
             else -> {
-                addFragment(EffectFragment.newInstance(item))
+                addFragment(EffectFragment.Companion().newInstance(item))
             }
         }
 
 
 
-        binding.btnBack.setOnClickListener { finish() }
+        binding.ivClose.setOnClickListener { finish() }
         binding.btnComplete.setThrottledClickListener {
             try {
                 if (isTakePhoto) {
@@ -135,7 +135,7 @@ internal class PhotoEditActivity : BaseBindingActivity<CameraActivityPhotoEditBi
                 // deleting the captured photo is best effort
             }
 
-            binding.progressBar.visibility = View.VISIBLE
+            binding.layoutProgress.visibility = View.VISIBLE
             // Up to API 28, writing to shared storage through MediaStore needs
             // WRITE_EXTERNAL_STORAGE; from API 29 the save runs without asking.
             if (Build.VERSION.SDK_INT <= 28) {
@@ -158,7 +158,7 @@ internal class PhotoEditActivity : BaseBindingActivity<CameraActivityPhotoEditBi
                                         this@PhotoEditActivity, bitmap
                                     )
 
-                                    viewModel.addPhoto(uri, applicationContext)
+                                    viewModel.submitPath(uri, applicationContext)
                                 }
                             } else {
                                 showMessage(getString(R.string.nc_camera_works_failure))
@@ -179,7 +179,7 @@ internal class PhotoEditActivity : BaseBindingActivity<CameraActivityPhotoEditBi
                             this@PhotoEditActivity, bitmap
                         )
 
-                        viewModel.addPhoto(uri, applicationContext)
+                        viewModel.submitPath(uri, applicationContext)
                     }
                 } else {
                     showMessage(getString(R.string.nc_camera_works_failure))
@@ -188,8 +188,8 @@ internal class PhotoEditActivity : BaseBindingActivity<CameraActivityPhotoEditBi
 
         }
 
-        // Each saveResult emission shows the success toast and closes the screen.
-        viewModel.saveResult.observe(this) {
+        // Each loading emission (posted once a saved work is stored) shows the success toast and closes the screen.
+        viewModel.loading.observe(this) {
             showMessage(getString(R.string.nc_camera_works_success))
         }
     }

@@ -72,10 +72,10 @@ class SelectPhotoActivity : BaseBindingActivity<SelectPhotoBinding>() {
                                 // Albums are flattened into one list, so an item found in several
                                 // albums appears once per album.
                                 val medias =
-                                    MediaStoreHelper.getAlbums(this@SelectPhotoActivity)
-                                        .flatMap { it.getMediaList() }
+                                    MediaStoreHelper.getPhotoAlbums(this@SelectPhotoActivity)
+                                        .flatMap { it.medias }
 
-                                with(binding.photoList) {
+                                with(binding.recyclerView) {
                                     layoutManager =
                                         StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
                                     adapter =
@@ -153,8 +153,8 @@ class SelectPhotoActivity : BaseBindingActivity<SelectPhotoBinding>() {
                 },
             )
 
-        binding.backButton.setOnClickListener { onBackClick(it) }
-        binding.cameraButton.setOnClickListener { onCameraClick(it) }
+        binding.ivBack.setOnClickListener { onBackClick(it) }
+        binding.takePhoto.setOnClickListener { onCameraClick(it) }
     }
 
     private fun onBackClick(view: View?) {
@@ -162,7 +162,7 @@ class SelectPhotoActivity : BaseBindingActivity<SelectPhotoBinding>() {
     }
 
     private fun onCameraClick(view: View?) {
-        PermissionUtils.requestPermissions(
+        PermissionUtils.INSTANCE.requestPermissions(
             this@SelectPhotoActivity,
             arrayOf<String?>(Manifest.permission.CAMERA),
             { _, _ ->

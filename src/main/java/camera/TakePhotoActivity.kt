@@ -37,11 +37,11 @@ class TakePhotoActivity : BaseBindingActivity<TakePhotoBinding>() {
 
     private var binding: TakePhotoBinding? = null
     /**
-     * The provider reads binding on each call, so it yields null until onViewReady assigns it and
+     * The provider reads binding on each call, so it yields null until initViews assigns it and
      * sees the current view afterwards.
      */
     private val cameraController =
-        CameraController(this, context = this, provider = { binding?.previewView })
+        CameraController(this, this, { binding?.previewView })
 
     companion object Launcher {
 
@@ -63,18 +63,18 @@ class TakePhotoActivity : BaseBindingActivity<TakePhotoBinding>() {
 
 
     private fun onCaptureClick(view: View) {
-        cameraController.takePicture(onCaptured = {
-        }, onImageSavedUri = { uri ->
+        cameraController.takePicture({
+        }, { uri ->
             scope.launch {
-                val path = MediaStoreHelper.saveImage(this@TakePhotoActivity, uri)
-                // A null path means the save failed, so the user gets a failure toast instead of
-                // the editor.
+                val path = MediaStoreHelper.getPhoto(this@TakePhotoActivity, uri)
+                // A null path means the saved capture could not be read back, so the user gets a
+                // failure toast instead of the editor.
                 if (path != null) {
                     PhotoEditActivity.start(
                         this@TakePhotoActivity,
-                        uri = path,
+                        photo = path,
                         editType = editType,
-                        deleteOnExit = true
+                        isTakePhoto = true
                     )
                 } else {
                     Toaster.show(R.string.nc_camera_works_failure)
@@ -117,19 +117,19 @@ class TakePhotoActivity : BaseBindingActivity<TakePhotoBinding>() {
 
 
     private fun startCamera() {
-        cameraController.startCapture(
-            mediaType = mediaType,
-            lensFacing = lensFacing,
-            flashMode = flashMode
+        cameraController.startCamera(
+            mediaType,
+            lensFacing,
+            flashMode
         ) {
         }
     }
 
-    override fun onViewReady(binding: TakePhotoBinding, bundle: Bundle?) {
+    override fun initViews(binding: TakePhotoBinding, bundle: Bundle?) {
         this.binding = binding
         // The key must match the one written in start; a missing extra gives 0.
         editType = intent.getIntExtra("edit_type", 0)
-        binding.captureButton.setOnClickListener { onCaptureClick(it) }
+        binding.imageCaptureButton.setOnClickListener { onCaptureClick(it) }
         binding.previewView.setGrid(GridMode.DRAW_PHI)
 
         if (allPermissionsGranted()) {

@@ -23,19 +23,19 @@ import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
-import shared.tools.android.util.AdConfigs;
-import shared.tools.android.util.AdViewBinder;
+import app.util.common.tools.AdConfigs;
+import app.util.common.tools.AdViewBinder;
 import shared.colorpicker.dialog.ActivityTabbedBinding;
-import shared.colorpicker.dialog.listener.ColorEnvelopeListener;
-import shared.res.camera.Colors;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
+import app.camera.ui.CameraColors;
 import shared.res.camera.Strings;
 import app.camera.ui.binding.CameraFragmentBrushBinding;
 
 import app.camerax.video.Photo;
-import editor.core.BitmapProvider;
+import app.camerax.BindingScreen;
 import app.graffiti.paint.pen.PenType;
 import editor.core.Drawables;
-import editor.core.image.BitmapTransforms;
+import app.camerax.BitmapTransforms;
 
 import photo.edit.BitmapCompressor;
 import photo.edit.DrawingBoardHolder;
@@ -43,7 +43,7 @@ import photo.edit.DrawingBoardHolder;
 import app.base.ui.BaseBindingFragment;
 
 public final class FlatTableTwentyFive extends BaseBindingFragment<CameraFragmentBrushBinding>
-        implements SeekBar.OnSeekBarChangeListener, BitmapProvider {
+        implements SeekBar.OnSeekBarChangeListener, BindingScreen {
     /**
      * Holds the single KProperty for brushColor. Index 0 is what getBrushColor and setBrushColor
      * pass to the delegate.
@@ -89,7 +89,7 @@ public final class FlatTableTwentyFive extends BaseBindingFragment<CameraFragmen
     }
 
     @Override
-    public void onBindingCreated(CameraFragmentBrushBinding binding, Bundle savedInstanceState) {
+    public void initViews(CameraFragmentBrushBinding binding, Bundle savedInstanceState) {
 
         brushBinding = binding;
 
@@ -104,9 +104,9 @@ public final class FlatTableTwentyFive extends BaseBindingFragment<CameraFragmen
             // Any failure while opening, decoding or compressing the image shows a toast and
             // closes the activity. This happens before the board and the seek bars are set up.
             try {
-                Bitmap source = AdViewBinder.getBitmap(
+                Bitmap source = AdViewBinder.decodeStream(
                         activity.getContentResolver().openInputStream(photo.getUri()));
-                bitmap = BitmapCompressor.INSTANCE.compress(source);
+                bitmap = BitmapCompressor.instance.compress(source);
             } catch (Exception e) {
                 AdConfigs.showToast("\u56fe\u7247\u51fa\u9519\u4e86\uff0c\u8bf7\u91cd\u8bd5");
                 activity.finish();
@@ -114,7 +114,7 @@ public final class FlatTableTwentyFive extends BaseBindingFragment<CameraFragmen
             }
 
             Bitmap scaled = AdViewBinder.transform(bitmap,
-                    BitmapTransforms.createTransform(activity, photo.getUri()), 0f, 0f, true);
+                    BitmapTransforms.PermissionCallback.getMatrix(activity, photo.getUri()), 0f, 0f, true);
 
             if (scaled == null) {
                 AdConfigs.showToast("\u56fe\u7247\u51fa\u9519\u4e86\uff0c\u8bf7\u91cd\u8bd5");
@@ -124,11 +124,11 @@ public final class FlatTableTwentyFive extends BaseBindingFragment<CameraFragmen
 
             // updateBrush, updateEraser and getBitmap all use this holder. They rely on it being
             // created here.
-            casualWaterUtil = new DrawingBoardHolder(activity, binding.drawingBoard, scaled);
+            casualWaterUtil = new DrawingBoardHolder(activity, binding.drawView, scaled);
 
             // This must come before getBrushColor is read at the swatch and in the dialog, or the
             // notNull delegate throws.
-            setBrushColor(ContextCompat.getColor(activity, Colors.nc_camera_color_5d5d5d));
+            setBrushColor(ContextCompat.getColor(activity, CameraColors.nc_camera_color_5d5d5d));
             binding.brushViewColor.setOnClickListener(view -> {
                 ActivityTabbedBinding colorPickerDialog = new ActivityTabbedBinding(activity);
                 colorPickerDialog.setTitle(getString(Strings.nc_camera_set_color));
@@ -168,8 +168,8 @@ public final class FlatTableTwentyFive extends BaseBindingFragment<CameraFragmen
         updateBrush();
         Context context = getContext();
         if (context != null) {
-            binding.brushTab.setTextColor(ContextCompat.getColor(context, Colors.nc_camera_color_white));
-            binding.eraserTab.setTextColor(ContextCompat.getColor(context, Colors.nc_camera_color_99FFFFFF));
+            binding.buttonBrush.setTextColor(ContextCompat.getColor(context, CameraColors.nc_camera_color_white));
+            binding.buttonEraser.setTextColor(ContextCompat.getColor(context, CameraColors.nc_camera_color_99FFFFFF));
         }
 
         // Both seek bars share this listener. onProgressChanged tells them apart by view id.
@@ -178,22 +178,22 @@ public final class FlatTableTwentyFive extends BaseBindingFragment<CameraFragmen
 
         // The selected tab gets white text and the other gets the translucent colour. The matching
         // layout is shown and the other is hidden.
-        binding.brushTab.setOnClickListener(view -> {
+        binding.buttonBrush.setOnClickListener(view -> {
             updateBrush();
             Context tabContext = getContext();
             if (tabContext != null) {
-                binding.brushTab.setTextColor(ContextCompat.getColor(tabContext, Colors.nc_camera_color_white));
-                binding.eraserTab.setTextColor(ContextCompat.getColor(tabContext, Colors.nc_camera_color_99FFFFFF));
+                binding.buttonBrush.setTextColor(ContextCompat.getColor(tabContext, CameraColors.nc_camera_color_white));
+                binding.buttonEraser.setTextColor(ContextCompat.getColor(tabContext, CameraColors.nc_camera_color_99FFFFFF));
             }
             binding.brushLayout.setVisibility(View.VISIBLE);
             binding.eraserLayout.setVisibility(View.GONE);
         });
-        binding.eraserTab.setOnClickListener(view -> {
+        binding.buttonEraser.setOnClickListener(view -> {
             updateEraser();
             Context tabContext = getContext();
             if (tabContext != null) {
-                binding.eraserTab.setTextColor(ContextCompat.getColor(tabContext, Colors.nc_camera_color_white));
-                binding.brushTab.setTextColor(ContextCompat.getColor(tabContext, Colors.nc_camera_color_99FFFFFF));
+                binding.buttonEraser.setTextColor(ContextCompat.getColor(tabContext, CameraColors.nc_camera_color_white));
+                binding.buttonBrush.setTextColor(ContextCompat.getColor(tabContext, CameraColors.nc_camera_color_99FFFFFF));
             }
             binding.brushLayout.setVisibility(View.GONE);
             binding.eraserLayout.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public final class FlatTableTwentyFive extends BaseBindingFragment<CameraFragmen
         }
 
         /**
-         * Stores the photo under "Photo", the key onBindingCreated reads back.
+         * Stores the photo under "Photo", the key initViews reads back.
          */
         public final FlatTableTwentyFive newInstance(Photo photo) {
             FlatTableTwentyFive fragment = new FlatTableTwentyFive();

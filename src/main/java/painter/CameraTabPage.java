@@ -62,11 +62,11 @@ public final class CameraTabPage extends TabbedPagerActivity {
 
   @Override
   public Fragment createDetailFragment() {
-    return PhotoPickerFragment.factory.create();
+    return PhotoPickerFragment.Companion.newInstance();
   }
 
   @Override
-  public Drawable getBackground() {
+  public Drawable backgroundDrawable() {
     // -1 is 0xFFFFFFFF, opaque white.
     return new ColorDrawable(-1);
   }

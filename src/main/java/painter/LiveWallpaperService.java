@@ -11,11 +11,11 @@ import runtime.lang.internal.TextUtils2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.widget.event.EventHolder;
-import app.main.render.PermissionItem;
+import app.lanrotra.render.PermissionItem;
 import app.lanrotra.render.SlideshowEngine;
 import app.lanrotra.render.LanroTraEngine;
-import app.main.render.base.Renderer;
-import lib.analytics.core.AnalyticsTracker;
+import app.lanrotra.wallpaper.render.SurfaceRenderer;
+import base.analytics.core.AnalyticsTracker;
 
 /**
  * Live wallpaper service. In preview, a bitmap passed to launch selects the PermissionItem
@@ -43,7 +43,7 @@ public final class LiveWallpaperService extends WallpaperService {
     }
 
     public final class WallpaperEngine extends Engine {
-        public Renderer controller;
+        public SurfaceRenderer controller;
 
         public WallpaperEngine() {
         }
@@ -69,7 +69,7 @@ public final class LiveWallpaperService extends WallpaperService {
             }
             // Every branch above assigns the controller, so this check only guards. If
             // throwUninitialized returns, throw null still stops before attach.
-            Renderer controller = this.controller;
+            SurfaceRenderer controller = this.controller;
             if (controller == null) {
                 TextUtils2.throwUninitialized("sIWallpaper");
                 throw null;
@@ -84,7 +84,7 @@ public final class LiveWallpaperService extends WallpaperService {
             // the service. With a null controller, the exception only escapes through the throw
             // null after the try.
             try {
-                Renderer controller = this.controller;
+                SurfaceRenderer controller = this.controller;
                 if (controller != null) {
                     controller.destroy();
                     return;
@@ -100,7 +100,7 @@ public final class LiveWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceCreated(SurfaceHolder surfaceHolder) {
             super.onSurfaceCreated(surfaceHolder);
-            Renderer controller = this.controller;
+            SurfaceRenderer controller = this.controller;
             if (controller == null) {
                 TextUtils2.throwUninitialized("sIWallpaper");
                 throw null;
@@ -111,7 +111,7 @@ public final class LiveWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceDestroyed(SurfaceHolder surfaceHolder) {
             super.onSurfaceDestroyed(surfaceHolder);
-            Renderer controller = this.controller;
+            SurfaceRenderer controller = this.controller;
             if (controller == null) {
                 TextUtils2.throwUninitialized("sIWallpaper");
                 throw null;
@@ -122,7 +122,7 @@ public final class LiveWallpaperService extends WallpaperService {
         @Override
         public void onVisibilityChanged(boolean z) {
             super.onVisibilityChanged(z);
-            Renderer controller = this.controller;
+            SurfaceRenderer controller = this.controller;
             if (controller == null) {
                 TextUtils2.throwUninitialized("sIWallpaper");
                 throw null;

@@ -31,7 +31,7 @@ import app.discover.ui.DiscoverFragment
 
 class MainTabActivity : BaseActivity() {
 
-    private val controller: DiscoverFragment = DiscoverFragment.instance.create()
+    private val controller: DiscoverFragment = DiscoverFragment()
     private var discoverFragment: BaseViewFragment? = null
     private var mineFragment: BaseViewFragment? = null
     private var currentFragment: Fragment? = null
@@ -51,8 +51,7 @@ class MainTabActivity : BaseActivity() {
     private var end: Int = 1
     private var homeAnim: AnimatedIconView? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_main_tabs
+    override fun getLayoutId(): Int = R.layout.activity_main_tabs
 
     override fun initStatusBar() {
         val config = StatusBarConfig.get(this)
@@ -107,10 +106,10 @@ class MainTabActivity : BaseActivity() {
         this.initViews()
         setExpanded(true)
 
-        val adConfig = BrilaTra.instance.get().adConfig
-        val isShow = adConfig != null && adConfig.isEnabled
-        // The welcome screen opens only when the ad config exists and is enabled and the guide
-        // flag is still false. A missing flag counts as false.
+        val adConfig = BrilaTra.instance.get()
+        val isShow = adConfig != null && adConfig.isFirstShowVip
+        // The welcome screen opens only when the A/B policy is loaded and asks for the VIP page
+        // first, and the guide flag is still false. A missing flag counts as false.
         if (isShow && !PreferenceStore.getInstance().getBoolean("keyNewUserGuide", false)) {
             this.startActivity(Intent(this, WelcomeActivity::class.java))
         }
@@ -123,7 +122,7 @@ class MainTabActivity : BaseActivity() {
             // A matching deep link re-expands the create tab and passes the parsed arguments on,
             // but it does not switch tabs or change end.
             setExpanded(true)
-            controller.setPageSource(pageArgs.type, pageArgs.topicId, pageArgs.styleId)
+            controller.selectPageLater(pageArgs.type, pageArgs.topicId, pageArgs.styleId)
         }
     }
 
@@ -283,10 +282,10 @@ class MainTabActivity : BaseActivity() {
             SpanHelper.instance.setClickHandler(
                 tab
             ) {
-                // A second tap on an already selected and enabled create tab calls showPage. Any
+                // A second tap on an already selected and enabled create tab reloads the page. Any
                 // other tap switches to the create tab first.
                 if (createTab?.isSelected == true && createTab?.isEnabled == true) {
-                    controller.showPage()
+                    controller.reloadCurrent()
                 } else {
                     createTab?.isSelected = true
                     updateTabs()
@@ -376,7 +375,7 @@ class MainTabActivity : BaseActivity() {
     private fun setupSpeechInput() {
         viewModel = ViewModelProvider(this).get(UiStateViewModel::class.java)
         val speechInputView = findViewById<SpeechInputView>(R.id.speechInput)
-        speechInputView.setSpeechResultCallback { text -> controller.onSpeechResult(text) }
+        speechInputView?.setSpeechResultCallback { text -> controller.applyFilter(text) }
 
         // 观察ViewModel状态
         createTab?.also { view ->
@@ -392,7 +391,7 @@ class MainTabActivity : BaseActivity() {
             }
             viewModel?.speechState()?.observe(
                 this
-            ) { state: Boolean? -> speechInputView.onRecordClicked() }
+            ) { state: Boolean? -> speechInputView?.stopRecognition() }
         }
     }
 

@@ -66,7 +66,7 @@ class NewUserGuideActivity : BaseActivity() {
 
     private fun setupViews() {
         val config = ApiService.instance.getConfig()
-        findViewById<TextView>(IdRes.tv_title).text = config?.title
+        findViewById<TextView>(IdRes.tv_title)?.text = config?.title
         ViewHelper.styled(
             findViewById<TextView>(IdRes.tv_step),
             stepText(), 0, 1, com.bytedance.sdk.openadsdk.R.color.white
@@ -186,9 +186,9 @@ class NewUserGuideActivity : BaseActivity() {
         // separator. resetDescription relies on that separator to undo an append.
         val tvOldLight = if (stepIndex == 1) "" else findViewById<TextView>(IdRes.tv_desc_content)?.text
         val text = if (stepIndex == 1) {
-            item.desc.toString()
+            item.content.toString()
         } else {
-            "，" + item.desc
+            "，" + item.content
         }
         findViewById<TextView>(IdRes.tv_desc_content)?.setTextColor(resources.getColor(com.bytedance.sdk.openadsdk.R.color.white))
         val textChildArray = text.toCharArray()
@@ -258,7 +258,7 @@ class NewUserGuideActivity : BaseActivity() {
                         adapter?.stopAll()
                         hideLoadingAnimation()
                         resetDescription()
-                        ToastUtil.showCenterToast(this@NewUserGuideActivity, 2131886517)
+                        ToastUtil.showCenterToastById(this@NewUserGuideActivity, 2131886517)
                         // Returning true marks the failure as handled, so Glide does not apply its
                         // own failure handling to the target. The step does not advance.
                         return true
@@ -282,7 +282,7 @@ class NewUserGuideActivity : BaseActivity() {
                         return false
                     }
                 })
-                .into(findViewById<ImageView>(IdRes.picture_result))
+                .into(findViewById<ImageView>(IdRes.picture_result)!!)
 
         }
 
@@ -294,11 +294,11 @@ class NewUserGuideActivity : BaseActivity() {
         if (isFinishingGuide) return
         isFinishingGuide = true
         // The guide flag is stored whatever the A/B config decides. The activity always finishes,
-        // but the next page is launched only when the plan is enabled.
+        // but the next page is launched only when the plan asks for the VIP page first.
         AppPrefs.instance.putBoolean(key = "keyNewUserGuide", value = true)
 
-        val abConfig = AbPlanConfig.instance.getConfig()
-        if (abConfig?.isEnabled() == true) {
+        val abConfig = AbPlanConfig.instance.getValue()
+        if (abConfig?.isFirstShowVip == true) {
             ActivityLauncher.launch(
                 context = this,
                 pageName = "NewUserPage",

@@ -82,7 +82,7 @@ public final class OrderPayActivity extends BaseActivity implements OrderResultC
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return 2131558441;
     }
 
@@ -240,7 +240,7 @@ public final class OrderPayActivity extends BaseActivity implements OrderResultC
         activity.getOrderList().clear();
         BaseCallback callback = activity.submitCallback;
         if (callback != null) {
-            callback.queryOrders();
+            callback.onStart();
         }
         activity.sendAppName();
     }
@@ -248,7 +248,7 @@ public final class OrderPayActivity extends BaseActivity implements OrderResultC
     public static final void handleCloseEvent(OrderPayActivity activity) {
         BaseCallback callback = activity.submitCallback;
         if (callback != null) {
-            callback.checkLogin();
+            callback.onFinish();
         }
     }
 
@@ -315,7 +315,7 @@ public final class OrderPayActivity extends BaseActivity implements OrderResultC
     }
 
     @Override
-    public void onLoginChanged(boolean isLogin) {
+    public void onResult(boolean isLogin) {
         try {
             if (isLogin) {
                 ActivityRegistrar.INSTANCE.setLoggedIn(true);
@@ -337,12 +337,12 @@ public final class OrderPayActivity extends BaseActivity implements OrderResultC
     }
 
     @Override
-    public void onLoginError(boolean error) {
+    public void onStateChanged(boolean error) {
         this.runOnUiThread(() -> showLoginError(this));
     }
 
     @Override
-    public void onOrdersLoaded(boolean success, boolean hasNewOrder, List<VipOrder> orders)
+    public void onOrderListLoaded(boolean success, boolean hasNewOrder, List<VipOrder> orders)
             throws JSONException {
         this.getOrderList().addAll(orders);
         String orderListJson = new Gson().toJson(this.getOrderList());

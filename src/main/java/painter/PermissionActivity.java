@@ -280,7 +280,7 @@ public class PermissionActivity extends BaseActivity {
 
         // Storage is left out when already granted, so type 1 can produce a single camera item and
         // take the single-request path.
-        PermissionState permissionState = PermissionHelper.getInstance(ContextProvider.getContext()).checkState(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PermissionState permissionState = PermissionHelper.getInstance(AppContext.get()).checkState(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         boolean hasGranted = PermissionState.GRANTED == permissionState;
         if (!hasGranted) {
             PermissionItem storagePI = new PermissionItem();

@@ -29,11 +29,11 @@ import app.account.ui.dialog.ActivityTabbedBinding;
 import app.account.ui.loading.AdContainer;
 import app.net.error.CodedException;
 import app.cache.db.PageCache;
-import sdk.account.core.api.model.RequestParams;
+import app.sdk.auth.login.model.Record;
 import app.login.core.LoginHandler;
 import app.login.core.LoginCallback;
 
-public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.OnCodeChangedListener {
+public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.OnVerificationCodeChangedListener {
 
     public ImageView backIcon;
     public ImageView clearPhoneIcon;
@@ -117,7 +117,7 @@ public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.
                 return;
             }
             Launcher.startActivityForResult(PhoneLoginActivity.this, "phone_login", null, 1);
-            codeInput.hideSoftInput();
+            codeInput.hideKeyboard();
             finish();
         });
         phoneTextView.setOnClickListener(view -> {
@@ -201,7 +201,7 @@ public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.
         try {
             // loginManager is static and kept after this call. verifyCode relies on it, so a code
             // can only be checked after sendCode has set it.
-            loginManager = LoginHandler.Companion.InitLoginMode(this, loginMode);
+            loginManager = LoginHandler.LoginHandlerFactory.create(this, loginMode);
         } catch (CodedException e) {
             e.printStackTrace();
         }
@@ -211,7 +211,7 @@ public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.
         // The formatting spaces are stripped before sending, and the country code is always "86".
         bundle.putString("user_name", phoneInput.getText().toString().replaceAll(" ", ""));
         bundle.putString("nation_code", "86");
-        loginManager.requestVerifyCode(bundle, new LoginCallback() {
+        loginManager.loginWithBundle(bundle, new LoginCallback() {
             @Override
             public void onPrePrepare(int i) {
 
@@ -223,14 +223,14 @@ public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.
             }
 
             @Override
-            public void onLoginSuccess(RequestParams requestParams) {
+            public void onLoginSuccess(Record requestParams) {
                 isRequesting = false;
                 hideLoadingDialog();
                 codeInput.setText("");
                 // Sending succeeded, so the code stage is shown and the 60-second resend countdown
                 // starts.
                 setCodeStage(true);
-                requestParams.apply(PhoneLoginActivity.this, true);
+                requestParams.save(PhoneLoginActivity.this, true);
             }
 
             @Override
@@ -297,7 +297,7 @@ public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.
     }
 
     @Override
-    public void onCodeChanged(@Nullable CharSequence charSequence) {
+    public void onInputCompleted(@Nullable CharSequence charSequence) {
         verifyCode(charSequence.toString());
     }
 
@@ -322,8 +322,8 @@ public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.
                 }
 
                 @Override
-                public void onLoginSuccess(RequestParams requestParams) {
-                    RequestParams request = PageCache.load(PhoneLoginActivity.this);
+                public void onLoginSuccess(Record requestParams) {
+                    Record request = PageCache.load(PhoneLoginActivity.this);
                     // The login listener gets result 1 only when the cached params hold a
                     // non-empty token.
                     if (null != request && !TextUtils.isEmpty(request.token) && LoginListenerHolder.getListener() != null) {
@@ -333,7 +333,7 @@ public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.
                         String mmLoginWithThirdLogin = request.token;
                     }
                     ToastUtil.show(PhoneLoginActivity.this, getString(PurchaseFlowKt.verify_success), Toast.LENGTH_SHORT);
-                    codeInput.hideSoftInput();
+                    codeInput.hideKeyboard();
                     finish();
                 }
 

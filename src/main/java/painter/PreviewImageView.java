@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.net.Uri;
@@ -89,6 +90,21 @@ public class PreviewImageView extends FrameLayout {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * Colour filter the photo is drawn through; null shows it unchanged. Takes effect on refresh().
+     */
+    public void setFilter(ColorFilter filter) {
+        imageView.setColorFilter(filter);
+    }
+
+    /**
+     * Redraws the photo, e.g. after a new filter.
+     */
+    public void refresh() {
+        imageView.invalidate();
+        invalidate();
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class SpeechInputView extends FrameLayout {
             data.observe((LifecycleOwner) context, this::onSpeechResult);
         }
         // onSpeechResult sees only what PostResultFunction posts.
-        recognizer.setResultCallback(new PostResultFunction(data));
+        recognizer.init(new PostResultFunction(data));
     }
 
     public SpeechInputView(Context context, AttributeSet attrs) {
@@ -153,7 +153,7 @@ public final class SpeechInputView extends FrameLayout {
             if (PermissionChecker.isGranted(context, Manifest.permission.RECORD_AUDIO)) {
                 return true;
             }
-            PermissionActivity.showRationale(context, 5, "");
+            PermissionActivity.launch(context, 5, "");
         }
         return false;
     }

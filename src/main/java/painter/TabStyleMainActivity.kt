@@ -25,7 +25,7 @@ import app.base.ui.BaseBindingActivity
 import app.base.ui.BindingHost
 import framework.base.ui.binding.StatusBarStyle
 import launch.tasks.StartupTasks
-import app.ai.bean.AdPolicy
+import app.ui.carousel.BrilaTra
 import app.analytics.events.logAnimationEvent
 import app.analytics.events.logTypedEvent
 import studio.main.home.TabHomeFragment
@@ -349,14 +349,14 @@ class TabStyleMainActivity : BaseBindingActivity<PainterTabPageBinding>() {
             }
         }
         viewModel.voiceLiveData.observe(this) {
-            // hintView is called on every emission, whatever the value is.
+            // showHint is called on every emission, whatever the value is.
             Log.i("TabStyleV2MainActivity", "setupVoiceSpeechView(showVoiceSpeechLayoutLiveData): " + it)
-            binding.speechInput.hintView()
+            binding.speechInput.showHint()
         }
-        // The guide opens only when the ad config is enabled and the "keyNewUserGuide" flag is
-        // false or absent. This block does not write the flag, so the guide opens on each
+        // The guide opens only when the A/B policy asks for the VIP page first and the
+        // "keyNewUserGuide" flag is false or absent. This block does not write the flag, so the guide opens on each
         // initViews until the flag is set.
-        if (AdPolicy.current().adConfig?.isEnabled() == true && Checks.prefs().getBoolean(
+        if (BrilaTra.instance.get()?.isFirstShowVip == true && Checks.prefs().getBoolean(
                 "keyNewUserGuide",
                 false
             ) == false

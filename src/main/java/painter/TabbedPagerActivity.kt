@@ -9,11 +9,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.base.ui.ActivityResolver
 import app.base.ui.BaseBindingActivity
-import app.base.ui.BindingHost
+import app.base.ui.AnalyticsTracker
 import app.camera.ui.AdConfigs
 import app.camera.ui.TabStyling
 import app.camera.ui.binding.ActivityTabbedBinding
-import app.view.offset.ActivityLauncher
+import studio.ui.base.statusbar.BaseActivityHelper
 import com.google.android.material.tabs.TabLayout
 
 abstract class TabbedPagerActivity : BaseBindingActivity<ActivityTabbedBinding>(), TabStyling {
@@ -28,11 +28,11 @@ abstract class TabbedPagerActivity : BaseBindingActivity<ActivityTabbedBinding>(
     override fun createBinding(inflater: LayoutInflater): ActivityTabbedBinding =
         ActivityTabbedBinding.inflate(inflater)
 
-    override fun setupViews(binding: ActivityTabbedBinding, savedInstanceState: Bundle?) {
-        ActivityLauncher.register(this)
+    override fun initViews(binding: ActivityTabbedBinding, savedInstanceState: Bundle?) {
+        BaseActivityHelper.applyStatusBar(this)
         binding.root.background = backgroundDrawable()
-        binding.viewPager.apply {
-            background = selectedIconDrawable()
+        binding.pager.apply {
+            background = TabStyling.DefaultImpls.selectedIcon(this@TabbedPagerActivity)
             // Swiping is off, so pages change only through tabs and the tab selection side effects
             // always run.
             isUserInputEnabled = false
@@ -62,16 +62,16 @@ abstract class TabbedPagerActivity : BaseBindingActivity<ActivityTabbedBinding>(
             })
         }
         binding.tabLayout.apply {
-            background = unselectedIconDrawable()
+            background = TabStyling.DefaultImpls.unselectedIcon(this@TabbedPagerActivity)
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
-                    binding.viewPager.setCurrentItem(tab.position, true)
+                    binding.pager.setCurrentItem(tab.position, true)
                     (tab.tag as TabType).setActive(this@TabbedPagerActivity, tab, true)
-                    // Only a BindingHost fragment whose resolver is FIRST or SECOND opens another
-                    // screen; other pages do nothing here.
-                    when ((fragments[tab.position] as? BindingHost)?.resolver()) {
-                        ActivityResolver.FIRST -> ActivityLauncher.openFirst(this@TabbedPagerActivity)
-                        ActivityResolver.SECOND -> ActivityLauncher.openSecond(this@TabbedPagerActivity)
+                    // Only a page whose resolver is FIRST (light bar) or SECOND (dark bar) sets the
+                    // status bar; other pages do nothing here.
+                    when ((fragments[tab.position] as? AnalyticsTracker)?.resolver) {
+                        ActivityResolver.FIRST -> BaseActivityHelper.setLightStatusBar(this@TabbedPagerActivity)
+                        ActivityResolver.SECOND -> BaseActivityHelper.setDarkStatusBar(this@TabbedPagerActivity)
                         else -> {}
                     }
                 }
@@ -101,7 +101,7 @@ abstract class TabbedPagerActivity : BaseBindingActivity<ActivityTabbedBinding>(
         }
         // The list is filled after the adapter is attached, so the adapter is told here to re-read
         // every page.
-        binding.viewPager.adapter!!.notifyItemRangeChanged(0, fragments.size)
+        binding.pager.adapter!!.notifyItemRangeChanged(0, fragments.size)
     }
 
     /**
@@ -111,13 +111,13 @@ abstract class TabbedPagerActivity : BaseBindingActivity<ActivityTabbedBinding>(
     enum class TabType {
         NON_PAID_HOME {
             override fun setActive(activity: TabbedPagerActivity, tab: TabLayout.Tab, active: Boolean) {
-                activity.onNonPaidHomeTab(activity, tab, active)
+                activity.styleMainTab(activity, tab, active)
                 tab.tag = NON_PAID_HOME
             }
         },
         MINE {
             override fun setActive(activity: TabbedPagerActivity, tab: TabLayout.Tab, active: Boolean) {
-                activity.onMineTab(activity, tab, active)
+                activity.styleMineTab(activity, tab, active)
                 tab.tag = MINE
             }
         };

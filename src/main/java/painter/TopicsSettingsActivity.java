@@ -28,16 +28,16 @@ import org.greenrobot.eventbus.ThreadMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.data.local.AppPrefs;
+import common.data.prefs.store.AppPrefs;
 import app.common.data.local.GsonProvider;
 import app.analytics.events.EventLoggerKt;
 import app.config.loader.SubscribeConfigLoader;
-import app.core.event.AdEvent;
+import app.widget.event.WallpaperConfigChangeEvent;
 import app.core.event.GrantWallpaperServiceEvent;
 import app.ai.bean.ExpandableGroup;
 import app.ai.bean.SubExpandable;
-import app.core.ui.BaseActivity;
-import app.core.wallpaper.AppWallpaperManager;
+import app.camera.base.BaseActivity;
+import app.lanrotra.render.OrderManager;
 
 import settings.subscribe.model.AdConfig;
 
@@ -80,11 +80,11 @@ public final class TopicsSettingsActivity extends BaseActivity {
             // If the live wallpaper is already set, the subscription is enabled at once. Otherwise
             // the wallpaper is requested and the switch stays checked until onResume or
             // onGrantWallpaperService settles it.
-            if (AppWallpaperManager.INSTANCE.isLiveWallpaperSet()) {
+            if (OrderManager.INSTANCE.isWallpaperActive()) {
                 activity.enableSubscription();
             } else {
-                Bitmap bitmap = AppWallpaperManager.INSTANCE.getBmps();
-                LiveWallpaperService.INSTANCE.getSharedBitmap(activity, bitmap);
+                Bitmap bitmap = OrderManager.INSTANCE.currentWallpaperBitmap();
+                LiveWallpaperService.helper.launch(activity, bitmap);
                 // Read by onResume to revert the switch if the user comes back without the live
                 // wallpaper set.
                 activity.waitingForWallpaper = true;
@@ -98,7 +98,7 @@ public final class TopicsSettingsActivity extends BaseActivity {
             switchCompat.setTrackDrawable(ContextCompat.getDrawable(activity, 2131232279));
             // Writes nothing when no setting is stored yet.
             INSTANCE.disable();
-            EventBus.getDefault().post(new AdEvent(null, false, true, 3, null));
+            EventBus.getDefault().post(new WallpaperConfigChangeEvent(null, false, true, 3, null));
         }
     }
 
@@ -113,13 +113,13 @@ public final class TopicsSettingsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         ExpandableGroup group = (ExpandableGroup) itemGroupsAdapter.getGroups().get(groupPosition);
-        SubExpandable child = (SubExpandable) group.getChildren().get(childPosition);
-        Iterator<SubExpandable> it = group.getChildren().iterator();
+        SubExpandable child = (SubExpandable) group.getList().get(childPosition);
+        Iterator<SubExpandable> it = group.getList().iterator();
         while (it.hasNext()) {
             it.next().setSelected(false);
         }
         child.setSelected(true);
-        group.setSummary(child.getTitle());
+        group.setSubTitle(child.getKey());
         BaseExpandableListAdapter listAdapter = activity.adapter;
         if (listAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -131,7 +131,7 @@ public final class TopicsSettingsActivity extends BaseActivity {
         AdConfig adConfig = GsonProvider.getGson().fromJson(string, AdConfig.class);
         if (groupPosition == 0) {
             adConfig.setPrimaryId(child.getValue());
-            EventLoggerKt.logTypedEvent("LanroTraInterval", "TopicsSettings", null, null, null, null, null, null, null, null, null, null, null, child.getTitle(), null, null, null);
+            EventLoggerKt.logTypedEvent("LanroTraInterval", "TopicsSettings", null, null, null, null, null, null, null, null, null, null, null, child.getKey(), null, null, null);
         } else {
             adConfig.setSecondaryId(child.getValue());
             // Only a value of 1 is logged as "Order"; every other value is logged as "Random".
@@ -140,7 +140,7 @@ public final class TopicsSettingsActivity extends BaseActivity {
         AppPrefs.getInstance().putString("subscribeSettingKey", GsonProvider.getGson().toJson(adConfig));
         // Notifies subscribers only after the new selection has been stored, so they read the
         // updated setting.
-        EventBus.getDefault().post(new AdEvent(null, false, true, 3, null));
+        EventBus.getDefault().post(new WallpaperConfigChangeEvent(null, false, true, 3, null));
         // Returning true marks the click as handled by this listener.
         return true;
     }
@@ -189,7 +189,7 @@ public final class TopicsSettingsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Fires once per request: the flag is cleared so later resumes leave the switch alone.
-        if (this.waitingForWallpaper && !AppWallpaperManager.INSTANCE.isLiveWallpaperSet()) {
+        if (this.waitingForWallpaper && !OrderManager.INSTANCE.isWallpaperActive()) {
             this.waitingForWallpaper = false;
             SwitchCompat switchCompat = this.switchView;
             if (switchCompat == null) {
@@ -228,7 +228,7 @@ public final class TopicsSettingsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         listAdapter.notifyDataSetChanged();
-        EventBus.getDefault().post(new AdEvent(null, false, true, 3, null));
+        EventBus.getDefault().post(new WallpaperConfigChangeEvent(null, false, true, 3, null));
     }
 
     /**
@@ -329,36 +329,36 @@ public final class TopicsSettingsActivity extends BaseActivity {
             // Example: a stored primaryId of 30 with child values 10, 30 and 60 selects 30 and
             // shows its title as the summary. A stored 45 matches nothing, so the first child (10)
             // is used. Earlier selected flags are not cleared here.
-            if (!settings.get(0).getChildren().isEmpty()) {
-                for (SubExpandable next : settings.get(0).getChildren()) {
+            if (!settings.get(0).getList().isEmpty()) {
+                for (SubExpandable next : settings.get(0).getList()) {
                     if (next.getValue() == config.getPrimaryId()) {
                         next.setSelected(true);
-                        settings.get(0).setSummary(next.getTitle());
+                        settings.get(0).setSubTitle(next.getKey());
                         primaryId = next.getValue();
                     }
                 }
                 // A matching child whose value is 0 counts as no match and also falls back to the
                 // first child.
                 if (0L == primaryId) {
-                    ((SubExpandable) settings.get(0).getChildren().get(0)).setSelected(true);
-                    settings.get(0).setSummary(((SubExpandable) settings.get(0).getChildren().get(0)).getTitle());
-                    primaryId = ((SubExpandable) settings.get(0).getChildren().get(0)).getValue();
+                    ((SubExpandable) settings.get(0).getList().get(0)).setSelected(true);
+                    settings.get(0).setSubTitle(((SubExpandable) settings.get(0).getList().get(0)).getKey());
+                    primaryId = ((SubExpandable) settings.get(0).getList().get(0)).getValue();
                 }
             }
             // The second group is matched only when it has more than one child. Otherwise
             // secondaryId is stored as 0.
-            if (settings.get(1).getChildren().size() > 1) {
-                for (SubExpandable next2 : settings.get(1).getChildren()) {
+            if (settings.get(1).getList().size() > 1) {
+                for (SubExpandable next2 : settings.get(1).getList()) {
                     if (next2.getValue() == config.getSecondaryId()) {
                         next2.setSelected(true);
-                        settings.get(1).setSummary(next2.getTitle());
+                        settings.get(1).setSubTitle(next2.getKey());
                         secondaryId = next2.getValue();
                     }
                 }
                 if (0L == secondaryId) {
-                    ((SubExpandable) settings.get(1).getChildren().get(0)).setSelected(true);
-                    settings.get(1).setSummary(((SubExpandable) settings.get(1).getChildren().get(0)).getTitle());
-                    secondaryId = ((SubExpandable) settings.get(1).getChildren().get(0)).getValue();
+                    ((SubExpandable) settings.get(1).getList().get(0)).setSelected(true);
+                    settings.get(1).setSubTitle(((SubExpandable) settings.get(1).getList().get(0)).getKey());
+                    secondaryId = ((SubExpandable) settings.get(1).getList().get(0)).getValue();
                 }
             }
             AdConfig adConfig = new AdConfig(primaryId, secondaryId, config.isEnabled());
@@ -375,11 +375,11 @@ public final class TopicsSettingsActivity extends BaseActivity {
             String string = AppPrefs.getInstance().getString("subscribeSettingKey");
             if (string == null || string.length() == 0) {
                 long primaryId = TopicsSettingsActivity.getItems().size() > 1
-                        && !((ExpandableGroup) TopicsSettingsActivity.getItems().get(0)).getChildren().isEmpty()
-                        ? ((SubExpandable) ((ExpandableGroup) TopicsSettingsActivity.getItems().get(0)).getChildren().get(0)).getValue() : 0L;
+                        && !((ExpandableGroup) TopicsSettingsActivity.getItems().get(0)).getList().isEmpty()
+                        ? ((SubExpandable) ((ExpandableGroup) TopicsSettingsActivity.getItems().get(0)).getList().get(0)).getValue() : 0L;
                 long secondaryId = TopicsSettingsActivity.getItems().size() > 1
-                        && !((ExpandableGroup) TopicsSettingsActivity.getItems().get(1)).getChildren().isEmpty()
-                        ? ((SubExpandable) ((ExpandableGroup) TopicsSettingsActivity.getItems().get(1)).getChildren().get(0)).getValue() : 0L;
+                        && !((ExpandableGroup) TopicsSettingsActivity.getItems().get(1)).getList().isEmpty()
+                        ? ((SubExpandable) ((ExpandableGroup) TopicsSettingsActivity.getItems().get(1)).getList().get(0)).getValue() : 0L;
                 AdConfig adConfig = new AdConfig(primaryId, secondaryId, true);
                 String json = GsonProvider.getGson().toJson(adConfig);
                 AppPrefs.getInstance().putString("subscribeSettingKey", json);
@@ -422,7 +422,7 @@ public final class TopicsSettingsActivity extends BaseActivity {
 
         @Override
         public long getChildId(int groupPosition, int childPosition) {
-            return ((SubExpandable) this.groups.get(groupPosition).getChildren().get(childPosition)).getId();
+            return ((SubExpandable) this.groups.get(groupPosition).getList().get(childPosition)).getId();
         }
 
         @Override
@@ -431,17 +431,17 @@ public final class TopicsSettingsActivity extends BaseActivity {
             View convertView = LayoutInflater.from(parent == null ? null : parent.getContext())
                     .inflate(2131558490, parent, false);
             TextView textView = (TextView) convertView.findViewById(R.id.title);
-            SubExpandable subExpandable = (SubExpandable) this.groups.get(groupPosition).getChildren().get(childPosition);
-            textView.setText(subExpandable.getTitle());
+            SubExpandable subExpandable = (SubExpandable) this.groups.get(groupPosition).getList().get(childPosition);
+            textView.setText(subExpandable.getKey());
             // The selected flag drives the row's selected state so the chosen child is
             // highlighted.
-            textView.setSelected(subExpandable.getSelected());
+            textView.setSelected(subExpandable.isSelected());
             return convertView;
         }
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            return this.groups.get(groupPosition).getChildren().size();
+            return this.groups.get(groupPosition).getList().size();
         }
 
         @Override
@@ -463,7 +463,7 @@ public final class TopicsSettingsActivity extends BaseActivity {
             ImageView imageView = (ImageView) viewInflate.findViewById(R.id.button);
             ExpandableGroup group = this.groups.get(groupPosition);
             textView.setText(group.getTitle());
-            textView2.setText(group.getSummary());
+            textView2.setText(group.getSubTitle());
             // The group icon swaps with the expansion state.
             imageView.setImageResource(isExpanded ? 2131231570 : 2131231571);
             return viewInflate;
@@ -483,16 +483,16 @@ public final class TopicsSettingsActivity extends BaseActivity {
                     AppPrefs.getInstance().putString("subscribeSettingKey", json);
                     return;
                 }
-                if (!this.groups.get(0).getChildren().isEmpty()) {
-                    SubExpandable subExpandable = (SubExpandable) this.groups.get(0).getChildren().get(0);
+                if (!this.groups.get(0).getList().isEmpty()) {
+                    SubExpandable subExpandable = (SubExpandable) this.groups.get(0).getList().get(0);
                     subExpandable.setSelected(true);
-                    ((ExpandableGroup) getGroups().get(0)).setSummary(subExpandable.getTitle());
+                    ((ExpandableGroup) getGroups().get(0)).setSubTitle(subExpandable.getKey());
                     primaryId = subExpandable.getValue();
                 }
-                if (this.groups.get(0).getChildren().size() > 1) {
-                    SubExpandable subExpandable2 = (SubExpandable) this.groups.get(1).getChildren().get(0);
+                if (this.groups.size() > 1 && !this.groups.get(1).getList().isEmpty()) {
+                    SubExpandable subExpandable2 = (SubExpandable) this.groups.get(1).getList().get(0);
                     subExpandable2.setSelected(true);
-                    ((ExpandableGroup) getGroups().get(1)).setSummary(subExpandable2.getTitle());
+                    ((ExpandableGroup) getGroups().get(1)).setSubTitle(subExpandable2.getKey());
                     secondaryId = subExpandable2.getValue();
                 }
                 // A newly created setting is stored disabled. Enabling happens only through the
@@ -511,7 +511,7 @@ public final class TopicsSettingsActivity extends BaseActivity {
 
         @Override
         public SubExpandable getChild(int groupPosition, int childPosition) {
-            return (SubExpandable) this.groups.get(groupPosition).getChildren().get(childPosition);
+            return (SubExpandable) this.groups.get(groupPosition).getList().get(childPosition);
         }
 
         @Override

@@ -236,7 +236,7 @@ class VerCodeEditText : AppCompatEditText, TextWatcher {
     }
 
     private fun initAttrs(attributeSet: AttributeSet?) {
-        val typedArray = context.obtainStyledAttributes(attributeSet, painter.VerCodeEditText)
+        val typedArray = context.obtainStyledAttributes(attributeSet, styleable.VerCodeEditText)
         figures = typedArray.getInteger(styleable.VerCodeEditText_figures, 4)
         verCodeMargin = typedArray.getDimension(styleable.VerCodeEditText_verCodeMargin, 0f).toInt()
         radius = typedArray.getDimension(styleable.VerCodeEditText_radius, dp(6).toFloat())

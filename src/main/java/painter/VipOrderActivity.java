@@ -157,7 +157,7 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
         // 加载订单数据
         BaseCallback callback = this.baseCallback;
         if (callback != null) {
-            callback.loadData();
+            callback.onStart();
         }
     }
 
@@ -214,7 +214,7 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
                     }
                     BaseCallback baseCallback = VipOrderActivity.this.baseCallback;
                     if (baseCallback != null) {
-                        baseCallback.loadData();
+                        baseCallback.onStart();
                     }
                 }
 
@@ -327,7 +327,7 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
                         public final void onRetry() {
                             BaseCallback baseCallback = VipOrderActivity.this.baseCallback;
                             if (baseCallback != null) {
-                                baseCallback.retry();
+                                baseCallback.onFinish();
                             }
                         }
 
@@ -355,7 +355,7 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
                             }
                             BaseCallback baseCallback = VipOrderActivity.this.baseCallback;
                             if (baseCallback != null) {
-                                baseCallback.loadData();
+                                baseCallback.onStart();
                             }
                         }
 
@@ -447,7 +447,7 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
      * @param orders 订单列表数据
      */
     @Override
-    public void onDataLoaded(boolean isLoadMore, boolean isAllDataLoaded, List<VipOrder> orders) {
+    public void onOrderListLoaded(boolean isLoadMore, boolean isAllDataLoaded, List<VipOrder> orders) {
         // 隐藏加载动画
         CircleProgressBar circleProgressBar = (CircleProgressBar) findCachedView(R.id.circle_progress_bar);
         if (circleProgressBar != null) {
@@ -469,7 +469,7 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
             // 首次加载：设置数据
             BaseRecyclerAdapter baseRecyclerAdapter = this.adapter;
             if (baseRecyclerAdapter != null) {
-                baseRecyclerAdapter.setItems(orders);
+                baseRecyclerAdapter.updateItems(orders);
             }
             if (orders != null && !orders.isEmpty()) {
                 // 有数据：显示列表
@@ -509,7 +509,7 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
      * 加载完成回调
      */
     @Override
-    public void onLoadFinished(boolean isSuccess) {
+    public void onStateChanged(boolean isSuccess) {
         // 隐藏加载动画
         CircleProgressBar circleProgressBar = (CircleProgressBar) findCachedView(R.id.circle_progress_bar);
         if (circleProgressBar != null) {

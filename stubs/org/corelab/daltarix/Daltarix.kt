@@ -23,6 +23,13 @@ object Daltarix {
     /** Version code reported with the splash event; 0 means no SDK is present. */
     fun v(): Int = 0
 
+    /** The SDK's web-page switch, named as the SDK names it. */
+    object `तरतरच` {
+        /** Whether the SDK takes over the web page; false, so the app shows its own page. */
+        @JvmStatic
+        fun `ताि्चकक`(): Boolean = false
+    }
+
     class Data {
         fun isVoiceDisabled(): Boolean = false
     }

@@ -1,6 +1,8 @@
 package app.camerax;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 
@@ -17,6 +19,24 @@ public final class BitmapTransforms {
     public static final Orientation PermissionCallback = new Orientation();
 
     private BitmapTransforms() {
+    }
+
+    /**
+     * A new bitmap turned clockwise by degrees (negative turns counter-clockwise).
+     */
+    public static Bitmap rotateImage(Bitmap source, int degrees) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+    /**
+     * A new bitmap scaled by scaleX and scaleY: -1 mirrors along that axis, 1 keeps it.
+     */
+    public static Bitmap reverseImage(Bitmap source, int scaleX, int scaleY) {
+        Matrix matrix = new Matrix();
+        matrix.postScale(scaleX, scaleY);
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 
     public static final class Orientation {

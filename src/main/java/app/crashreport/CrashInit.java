@@ -2,8 +2,6 @@ package app.crashreport;
 
 import android.app.Application;
 
-import com.tencent.bugly.Bugly;
-import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import platform.core.Engine.AppSdk;
@@ -13,14 +11,14 @@ public class CrashInit {
 	public static void init(Application app)
 	{
 		//Bugly配置
-		BuglyStrategy strategy = new BuglyStrategy();
+		CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(app);
 		// The channel is reported as the channel id with a "bg" prefix.
 		strategy.setAppChannel("bg" + AppSdk.getChannelId2());
 		strategy.setAppVersion(AppSdk.getVersionName2());
 		strategy.setUploadProcess(AppSdk.getUploadProcess());
 		// Tags crash reports with the cid under key xCid.
 		CrashReport.putUserData(app, "xCid", AppSdk.getCid());
-		Bugly.init(app, "YOUR_BUGLY_APP_ID", false, strategy);
+		CrashReport.initCrashReport(app, "YOUR_BUGLY_APP_ID", false, strategy);
 	}
 
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.R.color
-import app.R.id
+import app.R
 import app.R.layout
 import app.ai.bean.PlaceholderItem
 import app.ai.paint.TagRepository
@@ -61,9 +61,9 @@ class AdResult : BaseViewFragment() {
         }
     }
 
-    override fun initLayout(savedInstanceState: Bundle?) {
-        super.initLayout(savedInstanceState)
-        setLayout(layout.fragment_result)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        inflateRootView(layout.fragment_result)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,10 +74,10 @@ class AdResult : BaseViewFragment() {
         // Paired with unregister in onDestroyView. Being sticky, the last posted message is
         // delivered as soon as this registers.
         EventBus.getDefault().register(this)
-        recyclerView = view.findViewById(id.recycler_view)
-        swipeRefresh = view.findViewById(id.swipe_refresh)
-        emptyView = view.findViewById(id.empty_view)
-        titleView = view.findViewById(id.rich_text)
+        recyclerView = view.findViewById(R.id.recycler_view)
+        swipeRefresh = view.findViewById(R.id.swipe_refresh)
+        emptyView = view.findViewById(R.id.empty_view)
+        titleView = view.findViewById(R.id.rich_text)
         titleView?.let {
             val text = it.text.toString()
             val index = 2
@@ -94,7 +94,7 @@ class AdResult : BaseViewFragment() {
             it.text = spannable
         }
         titleView?.let {
-            SpanHelper.setClickHandler(it) {
+            SpanHelper.instance.setClickHandler(it) {
                 loadPictures(true, true, 0L)
             }
         }
@@ -155,8 +155,8 @@ class AdResult : BaseViewFragment() {
         for (item in items) {
             // Drops urls already kept from earlier pages, e.g. pages [a, b] then [b, c] give items
             // [a, b, c].
-            if (seenUrls.contains(item.url)) continue
-            seenUrls.add(item.url)
+            if (seenUrls.contains(item.thumbnail)) continue
+            seenUrls.add(item.thumbnail)
             this.items.add(item)
         }
         a.replaceItems(this.items)
@@ -207,7 +207,7 @@ class AdResult : BaseViewFragment() {
             if (pos in 0..<items.size) {
                 logPictureClick(
                     eventName = "PictureClick",
-                    imageUrl = items[pos].url,
+                    imageUrl = items[pos].thumbnail,
                     source = title,
                     page = "DiscoverPage",
                 )
@@ -244,11 +244,9 @@ class AdResult : BaseViewFragment() {
         val rv = recyclerView ?: return
         val lm = (rv.layoutManager as? StaggeredGridLayoutManager) ?: return
 
-        val firstArr = lm.findFirstVisibleItemPositions(visiblePositions)
-        val lastArr  = lm.findLastVisibleItemPositions(visiblePositions)
-
-        val first = firstArr[0]
-        val last  = lastArr[1]
+        // Both calls fill the same array, so first is read before the second call overwrites it.
+        val first = lm.findFirstVisibleItemPositions(visiblePositions)[0]
+        val last  = lm.findLastVisibleItemPositions(visiblePositions)[1]
 
         // Nothing is logged while nothing is visible (position -1) or while only the placeholder
         // rows are shown, since items stays empty until the first page arrives.
@@ -256,7 +254,7 @@ class AdResult : BaseViewFragment() {
 
         for (pos in first..last) {
             val picture = items[pos]
-            val id = picture.url
+            val id = picture.thumbnail
             // shownIds is keyed by url and never cleared, so a picture already logged stays
             // skipped even after a pull-to-refresh.
             if (shownIds.contains(id)) continue

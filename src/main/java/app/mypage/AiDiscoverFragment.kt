@@ -45,7 +45,7 @@ class AiDiscoverFragment : BaseViewFragment(), View.OnClickListener , BindingHos
      * appended after it.
      */
     private val tabs = mutableListOf<TagItem>().apply {
-        add(TagItem(-1, "AI创作", 0))
+        add(TagItem(-1, "AI创作", 0, false))
     }
     private var tabLayout: TabLayout? = null
     private var viewPager: ViewPager2? = null
@@ -73,8 +73,8 @@ class AiDiscoverFragment : BaseViewFragment(), View.OnClickListener , BindingHos
             logEvent("PreviewSwitch","DiscoverPage")
             // Stores the current time as "HH:mm" under lockscreenTime before preview mode is
             // entered.
-            PrefsUtils.putString2(view.context,"lockscreenTime",DateFormatter.format("HH:mm"))
-            PreviewModeHelper.enter(view.context)
+            PrefsUtils.INSTANCE.putString(view.context,"lockscreenTime",DateFormatter.INSTANCE.format("HH:mm"))
+            PreviewModeHelper.INSTANCE.savePreviewMode(view.context)
         }
     }
 
@@ -125,7 +125,7 @@ class AiDiscoverFragment : BaseViewFragment(), View.OnClickListener , BindingHos
                 AdViewBinder.bind(it,VipIconClickListener) }
         }else{
             // Non-VIP users get the stored preview model reset to -1 on every view creation.
-            context?.let { PrefsUtils.putInt(it,"PreviewModel", -1) }
+            context?.let { PrefsUtils.INSTANCE.putInt(it,"PreviewModel", -1) }
         }
         loadTabs()
         logPageEvent("DiscoverPage")
@@ -197,11 +197,11 @@ class AiDiscoverFragment : BaseViewFragment(), View.OnClickListener , BindingHos
                 override fun createFragment(position: Int): Fragment {
                     // Position 0 is the seeded create tab. Every other position is a fetched tag.
                     return if (position == 0) {
-                        MainAICreateFragment.newInstance(tabs[position].name).also {
+                        MainAICreateFragment.newInstance(tabs[position].tagName).also {
                             bindCreateFragment(it)
                         }
                     } else {
-                        AdResult.newInstance(tabs[position]?.id!!, tabs[position]?.name!!)
+                        AdResult.newInstance(tabs[position]?.id!!, tabs[position]?.tagName!!)
                     }
                 }
             }
@@ -257,17 +257,17 @@ class AiDiscoverFragment : BaseViewFragment(), View.OnClickListener , BindingHos
             R.layout.item_tab_title,
             null
         ).apply {
-            findViewById<TextView>(R.id.text).text = tabs[position].name
+            findViewById<TextView>(R.id.text)!!.text = tabs[position].tagName
         }
 
         tab.customView = view
     }
 
-    override fun onCreateContent(bundle: Bundle?) {
-        super.onCreateContent(bundle)
+    override fun initView(bundle: Bundle?) {
+        super.initView(bundle)
         // Must be set before the view is created, because onViewCreated looks up views in this
         // layout.
-        setLayoutRes(R.layout.fragment_ai_discover)
+        inflateRootView(R.layout.fragment_ai_discover)
     }
 
     override fun onDestroyView() {

@@ -15,8 +15,8 @@ class PageViewModel : ViewModel() {
 
     private val dataSource: PageDataSource = PageDataSource()
 
-    val pages = SingleLiveEvent<ArrayList<WorkItem>?>()
-    val newPages = SingleLiveEvent<ArrayList<WorkItem>?>()
+    val pages = SingleLiveEvent<ArrayList<WorkItem>>()
+    val newPages = SingleLiveEvent<ArrayList<WorkItem>>()
     val endReached = SingleLiveEvent<Boolean>()
     val loading = SingleLiveEvent<Boolean>()
     val emptyResult = SingleLiveEvent<Boolean>()
@@ -61,7 +61,7 @@ class PageViewModel : ViewModel() {
         scope.launch(Dispatchers.IO) {
             withContext(Dispatchers.IO) {
                 val work = WorkItem()
-                work.workId = path
+                work.path = path
                 dataSource.submit(context, work)
                 loading.postValue(true)
             }

@@ -77,7 +77,7 @@ public final class EffectProvider
         new Effect(lomo,       StickerDrawables.nc_camerax_effect_lomo,        EffectType.I_LOMO),
         new Effect(lordKelvin, StickerDrawables.nc_camerax_effect_lord_kelvin, EffectType.I_LORDKELVIN),
         new Effect(nashville,  StickerDrawables.nc_camerax_effect_nashville,   EffectType.I_NASHVILLE),
-        new Effect(rise,       StickerDrawables.nc_camerax_effect_rise,        EffectType.I_NASHVILLE),
+        new Effect(rise,       StickerDrawables.nc_camerax_effect_rise,        EffectType.I_RISE),
         new Effect(sierra,     StickerDrawables.nc_camerax_effect_sierra,      EffectType.I_SIERRA),
         new Effect(sutro,      StickerDrawables.nc_camerax_effect_sutro,       EffectType.I_SUTRO),
         new Effect(toaster,    StickerDrawables.nc_camerax_effect_toaster,     EffectType.I_TOASTER),

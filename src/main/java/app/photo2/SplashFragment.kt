@@ -275,10 +275,10 @@ class SplashFragment : Fragment() {
         FlatTableFive.track()
         val firstText = view.findViewById<TextView>(R.id.main_terms_agreement)
         val secondText = view.findViewById<TextView>(R.id.main_privacy_agreement)
-        val firstPrivacy = view.findViewById<View>(R.id.main_initial_privacy)
-        val secondPrivacy = view.findViewById<View>(R.id.main_second_privacy)
-        val refuseBtn = view.findViewById<TextView>(R.id.main_decline_btn)
-        val agreeBtn = view.findViewById<TextView>(R.id.main_enable_btn)
+        val firstPrivacy = view.findViewById<View>(R.id.main_initial_privacy)!!
+        val secondPrivacy = view.findViewById<View>(R.id.main_second_privacy)!!
+        val refuseBtn = view.findViewById<TextView>(R.id.main_decline_btn)!!
+        val agreeBtn = view.findViewById<TextView>(R.id.main_enable_btn)!!
         firstPrivacy.visibility = View.VISIBLE
         logTypedEvent("PrivacyShow", "SplashPage", "First")
 
@@ -293,11 +293,11 @@ class SplashFragment : Fragment() {
         }
 
         // Tapping this leaves the first panel and shows the second panel instead.
-        view.findViewById<TextView>(2131363694).setOnClickListener {
+        view.findViewById<TextView>(2131363694)!!.setOnClickListener {
             showSecondPrivacy(firstPrivacy, secondPrivacy, it)
         }
 
-        val enableBtn = view.findViewById<TextView>(R.id.main_permit_btn)
+        val enableBtn = view.findViewById<TextView>(R.id.main_permit_btn)!!
         val enableDrawable = GradientDrawable().apply {
             setColor(ColorStateList.valueOf(ContextCompat.getColor(enableBtn.context, R.color.privacy_button_color)))
             cornerRadius = dp(50f)

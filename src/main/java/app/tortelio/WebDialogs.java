@@ -59,9 +59,9 @@ public class WebDialogs {
         final PermissionDialog dialog = new PermissionDialog(activity);
         dialog.show();
 
-        dialog.setMessage(title);
-        dialog.setPositiveButton(WebStringIds.common_accept);
-        dialog.setNegativeButton(WebStringIds.common_decline);
+        dialog.setDescription(title);
+        dialog.setConfirmText(WebStringIds.common_accept);
+        dialog.setCancelText(WebStringIds.common_decline);
         dialog.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -75,14 +75,14 @@ public class WebDialogs {
             }
         });
 
-        dialog.titleView(new PermissionDialog.ConfirmListener() {
+        dialog.setCallback(new PermissionDialog.PermissionCallback() {
             @Override
             public void onConfirm() {
                 request.grant(request.getResources());
             }
 
             @Override
-            public void onDeny() {
+            public void onCancel() {
                 request.deny();
             }
         });
@@ -92,9 +92,9 @@ public class WebDialogs {
         final PermissionDialog dialog = new PermissionDialog(activity);
         dialog.show();
 
-        dialog.setMessage(origin + " " + activity.getResources().getString(WebStringIds.geolocation_permissions_prompt_message));
-        dialog.setPositiveButton(WebStringIds.geolocation_permissions_prompt_share);
-        dialog.setNegativeButton(WebStringIds.geolocation_permissions_prompt_dont_share);
+        dialog.setDescription(origin + " " + activity.getResources().getString(WebStringIds.geolocation_permissions_prompt_message));
+        dialog.setConfirmText(WebStringIds.geolocation_permissions_prompt_share);
+        dialog.setCancelText(WebStringIds.geolocation_permissions_prompt_dont_share);
         dialog.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -110,7 +110,7 @@ public class WebDialogs {
             }
         });
 
-        dialog.titleView(new PermissionDialog.ConfirmListener() {
+        dialog.setCallback(new PermissionDialog.PermissionCallback() {
             @Override
             public void onConfirm() {
                 if (geoCallback != null) {
@@ -119,7 +119,7 @@ public class WebDialogs {
             }
 
             @Override
-            public void onDeny() {
+            public void onCancel() {
                 if (geoCallback != null) {
                     geoCallback.invoke(origin, false, false);
                 }

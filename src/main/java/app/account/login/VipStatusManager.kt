@@ -45,6 +45,23 @@ object VipStatusManager {
     @JvmStatic
     fun isVipUser(): Boolean = isVip()
 
+    /**
+     * Signs the user out on this device: the stored user id, token and VIP flag are dropped, so
+     * isLoggedIn and isVip answer false afterwards. callback gets onStart, onSuccess and onFinish.
+     */
+    @JvmStatic
+    fun logout(context: Context, callback: ResultCallback?) {
+        callback?.onStart()
+        prefs(context.applicationContext)?.edit()
+            ?.remove(KEY_USER_ID)
+            ?.remove(KEY_TOKEN)
+            ?.remove(KEY_VIP)
+            ?.apply()
+        vipOverride = false
+        callback?.onSuccess("")
+        callback?.onFinish()
+    }
+
     @JvmStatic
     fun isVipUser(context: Context?): Boolean =
         vipOverride || (prefs(context?.applicationContext ?: AppContextHolder.getContext())?.getBoolean(KEY_VIP, false) ?: false)

@@ -60,6 +60,19 @@ public final class SpeechRecognizer {
         getMSpeechRecognizer().startRecognizing(intent);
     }
 
+    /**
+     * Ends the current session: the engine is destroyed and a fresh one takes its place with the
+     * same callback, so a later startListening starts a new session. Does nothing before init.
+     */
+    public final void stopListening() {
+        if (this.mSpeechRecognizer == null) {
+            return;
+        }
+        this.mSpeechRecognizer.destroy();
+        setMSpeechRecognizer(MLAsrRecognizer.createAsrRecognizer(this.context));
+        getMSpeechRecognizer().setAsrListener(new RecognitionListener());
+    }
+
     public final class RecognitionListener implements MLAsrListener {
         public final String recognizedKey = "results_recognized";
         public final String recognizingKey = "results_recognizing";

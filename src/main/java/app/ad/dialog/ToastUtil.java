@@ -49,7 +49,7 @@ public class ToastUtil {
         try {
             // Above API 29 the application context is used; at 29 or below, the given context is
             // used.
-            App.showCenterToast(Build.VERSION.SDK_INT > 29 ? getAppContext(context) : context, str, length);
+            ErrorUtils.showToastWithGravity(Build.VERSION.SDK_INT > 29 ? getAppContext(context) : context, str, length, Gravity.CENTER, 0, 0);
         } catch (Exception unused) {
         }
     }
@@ -61,7 +61,7 @@ public class ToastUtil {
                 try {
                     // Always uses LENGTH_SHORT whatever the method name suggests; any exception is
                     // swallowed.
-                    App.showToast(ctx, str, Toast.LENGTH_SHORT, gravity, x, y);
+                    ErrorUtils.showToastWithGravity(ctx, str, Toast.LENGTH_SHORT, gravity, x, y);
                 } catch (Exception unused) {
                 }
             }

@@ -45,7 +45,7 @@ public class ActionItem implements Serializable {
                         deeplink != null ? deeplink : "");
                 break;
             case 1:
-                DeepLinkHelper.Companion.openLink(deeplink != null ? deeplink : "", context, from);
+                DeepLinkHelper.companion.gotoDeepLink(deeplink != null ? deeplink : "", context, from);
                 break;
             default:
         }

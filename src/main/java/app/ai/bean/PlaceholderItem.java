@@ -35,6 +35,20 @@ public class PlaceholderItem implements Serializable {
     public ImageParams imageParams;
     public String sourceUrl;
     public String strategy;
+    /**
+     * Id of the picture's author and the channel it came from; set only by the JSON constructor,
+     * from the keys "authorId" and "source", and null when the key is missing.
+     */
+    public String authorId;
+    public String source;
+
+    public final String getAuthorId() {
+        return authorId;
+    }
+
+    public final String getSource() {
+        return source;
+    }
 
     public final int type;
     public final int getType() {
@@ -279,6 +293,8 @@ public class PlaceholderItem implements Serializable {
         // The null default keeps a missing strategy null instead of the "" that optString(key)
         // would return.
         this.strategy = json.optString("strategy", null);
+        this.authorId = json.optString("authorId", null);
+        this.source = json.optString("source", null);
         json.optString("recId", null);
     }
 

@@ -19,8 +19,9 @@ import java.util.List;
 
 import painter.WallpaperSetActivity;
 
-import app.camera.ui.databinding.CameraWorkItemBinding;
-import app.common.util.size.PageResult;
+import app.camera.ui.binding.CameraWorkItemBinding;
+import app.ui.util.size.PageResult;
+import app.work.WorkItem;
 
 /**
  * Every row is a PhotoViewHolder, so the casts in onBindViewHolder and openWallpaperSet rely on
@@ -31,19 +32,19 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The caller's list is kept as given, not copied, so changes to it show up here only after a
      * notify call.
      */
-    public final List<WorksData.WorkItem> albums;
+    public final List<WorkItem> albums;
 
-    public AlbumAdapter(List<WorksData.WorkItem> album) {
+    public AlbumAdapter(List<WorkItem> album) {
         super();
         albums = album;
     }
 
-    public static final void openWallpaperSet(RecyclerView.ViewHolder holder, WorksData.WorkItem work, View it) {
+    public static final void openWallpaperSet(RecyclerView.ViewHolder holder, WorkItem work, View it) {
         WallpaperSetActivity.WallpaperSetLauncher launcher = WallpaperSetActivity.launcher;
         Context context = ((PhotoViewHolder) holder).getPhoto().getContext();
-        // The work id is used both as the image source and as the URI handed to the wallpaper
+        // The work's path is used both as the image source and as the URI handed to the wallpaper
         // screen.
-        launcher.start(context, Uri.parse(work.getWorkId()), null, true);
+        launcher.start(context, Uri.parse(work.getPath()), null, true);
     }
 
     @Override
@@ -54,8 +55,8 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
-        WorksData.WorkItem item = albums.get(position);
-        loadImage(Uri.parse(item.getWorkId()), photoViewHolder.getPhoto());
+        WorkItem item = albums.get(position);
+        loadImage(Uri.parse(item.getPath()), photoViewHolder.getPhoto());
         // Holders are recycled, so the listener is replaced on every bind to capture this
         // position's item.
         holder.itemView.setOnClickListener(v -> {

@@ -10,7 +10,7 @@ import app.widget.holder.AppContextHolder
 fun sendEvent(eventCode: Int, bundle: Bundle) {
     // The tracker is fetched on every call rather than cached, so one that becomes available later
     // is used by the next event. Events sent while it is null are not kept.
-    val tracker = AppContextHolder.getEventTracker()
+    val tracker = AppContextHolder.getTracker()
     tracker?.onEvent(eventCode, bundle)
 }
 

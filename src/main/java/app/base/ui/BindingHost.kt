@@ -1,5 +1,6 @@
 package app.base.ui
 
+import framework.base.ui.binding.StatusBarStyle
 import lib.base.ui.host.ActivityResolver
 
 /**
@@ -10,4 +11,7 @@ interface BindingHost {
     fun getResolver(): ActivityResolver = ActivityResolver.DEFAULT
 
     fun dispatcher(): ActivityResolver = getResolver()
+
+    /** Status-bar look the page asks its tab host for; DEFAULT leaves the bar as it is. */
+    fun statusBarStyle(): StatusBarStyle = StatusBarStyle.DEFAULT
 }

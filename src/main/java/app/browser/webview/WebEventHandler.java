@@ -46,7 +46,7 @@ public class WebEventHandler implements WebEventListener {
 
     @Override
     public boolean onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        return WebUtils.startDownload(activity, url, StringHelper.transform(""));
+        return WebUtils.openUrl(activity, url, StringHelper.transform(""));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class WebEventHandler implements WebEventListener {
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         if (activity != null) {
-            WebDialogs.showJsDialog(activity, url, message, result);
+            WebDialogs.showJsConfirm(activity, url, message, result);
             return true;
         }
         return false;
@@ -173,7 +173,7 @@ public class WebEventHandler implements WebEventListener {
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         if (activity != null) {
-            WebDialogs.showJsDialog(activity, url, message, result);
+            WebDialogs.showJsConfirm(activity, url, message, result);
             return true;
         }
         return false;
@@ -187,7 +187,7 @@ public class WebEventHandler implements WebEventListener {
     @Override
     public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
         if (activity != null) {
-            WebDialogs.showJsDialog(activity, url, message, result);
+            WebDialogs.showJsConfirm(activity, url, message, result);
             return true;
         }
         return false;

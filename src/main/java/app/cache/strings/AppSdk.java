@@ -15,6 +15,7 @@ import app.device.check.CloseUtils;
 import app.cache.strings.info.AnalyticsTracker;
 import app.info.ChannelInfoProvider;
 import app.cache.strings.lookup.StringLookupTable;
+import app.widget.holder.AppContextHolder;
 import app.settings.core.LegacyPreferences;
 import app.settings.core.SettingsManager;
 import app.settings.core.SettingsManager.ConfigBridge;
@@ -300,6 +301,27 @@ public class AppSdk {
      */
     public static boolean isLookupEnabled() {
         return StringLookupTable.isEnabled();
+    }
+
+    /** Event code under which {@link #report()} sends the SDK's start state. */
+    private static final int REPORT_EVENT_CODE = 67244405;
+
+    /**
+     * Reports the SDK's start state (channel, version, first launch, init code) to analytics and
+     * to the trackers added to the channel provider, as base.cache.strings.Engine#request does.
+     */
+    public static void report() {
+        final Bundle bundle = new Bundle();
+        bundle.putString("name_s", "sdk_report");
+        bundle.putString("channel_s", getChannel());
+        bundle.putString("version_s", getVersionName2());
+        bundle.putString("flag_s", String.valueOf(isFirstLaunch()));
+        bundle.putString("result_code_s", String.valueOf(getInitCode()));
+        final AppContextHolder.EventTracker tracker = AppContextHolder.getTracker();
+        if (tracker != null) {
+            tracker.onEvent(REPORT_EVENT_CODE, bundle);
+        }
+        ChannelInfoProvider.getInstance().dispatchEvent(REPORT_EVENT_CODE, bundle);
     }
 
     public interface InitListener {

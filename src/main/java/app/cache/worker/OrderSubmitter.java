@@ -1,6 +1,14 @@
 package app.cache.worker;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.data.VipOrder;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONException;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -9,16 +17,21 @@ import kotlin.jvm.functions.Function2;
 
 import app.support.Refund;
 import app.main.support.StringDecoder;
+import app.order.callback.OrderListCallback;
 import app.order.callback.OrderResultCallback;
+import app.account.login.VipStatusManager;
+import app.camera.ui.support.Checks;
+import app.net.api.request.PageResult;
 import app.order.callback.OrderSubmitCallback;
 import app.core.ui.overlay.ContextProvider;
+import app.cache.page.PageHolder;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 import u930u930.u924u930u924u930u91a.u930u915u930u93eu94du915u94du94du930_2;
 import u930u930.u924u930u924u930u91a.u930u930u930u91au91au91au94d;
 
-public final class OrderSubmitter extends BasePresenter implements OrderSubmitCallback {
+public final class OrderSubmitter extends PageHolder implements OrderSubmitCallback {
 
     @Override
     public void submitOrder(VipOrder order, String name, String phone,
@@ -51,7 +64,7 @@ public final class OrderSubmitter extends BasePresenter implements OrderSubmitCa
                                 return suspended;
                             }
                         } catch (Exception e) {
-                            ContextProvider provider = OrderSubmitter.this.getContextProvider();
+                            ContextProvider provider = OrderSubmitter.this.currentContext();
                             if (provider instanceof OrderResultCallback) {
                                 callback = (OrderResultCallback) provider;
                             }
@@ -66,7 +79,7 @@ public final class OrderSubmitter extends BasePresenter implements OrderSubmitCa
                         try {
                             u924u930u93fu93fu93eu94d_2.ताि्चकक(result);
                         } catch (Exception e) {
-                            ContextProvider provider = OrderSubmitter.this.getContextProvider();
+                            ContextProvider provider = OrderSubmitter.this.currentContext();
                             if (provider instanceof OrderResultCallback) {
                                 callback = (OrderResultCallback) provider;
                             }
@@ -83,7 +96,7 @@ public final class OrderSubmitter extends BasePresenter implements OrderSubmitCa
 
                 try {
                     Refund refund = (Refund) result;
-                    ContextProvider provider = OrderSubmitter.this.getContextProvider();
+                    ContextProvider provider = OrderSubmitter.this.currentContext();
                     OrderResultCallback orderCallback = null;
                     if (provider instanceof OrderResultCallback) {
                         orderCallback = (OrderResultCallback) provider;
@@ -93,7 +106,7 @@ public final class OrderSubmitter extends BasePresenter implements OrderSubmitCa
                         orderCallback.onResult(isSuccess);
                     }
                 } catch (Exception e) {
-                    ContextProvider innerProvider = OrderSubmitter.this.getContextProvider();
+                    ContextProvider innerProvider = OrderSubmitter.this.currentContext();
                     if (innerProvider instanceof OrderResultCallback) {
                         callback = (OrderResultCallback) innerProvider;
                     }
@@ -123,5 +136,47 @@ public final class OrderSubmitter extends BasePresenter implements OrderSubmitCa
             }
         }
         launch(new SubmitBlock(null));
+    }
+
+    /**
+     * Queries the user's orders (first page) off the main thread and hands them to the attached
+     * page; a failed query is reported as not successful with an empty list.
+     */
+    @Override
+    public void onStart() {
+        new Thread(() -> {
+            PageResult<VipOrder> page = null;
+            try {
+                page = Checks.INSTANCE.fetchOrders(1, 20);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            final PageResult<VipOrder> result = page;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                ContextProvider provider = currentContext();
+                if (provider instanceof OrderListCallback) {
+                    List<VipOrder> orders = result != null ? result.getList() : Collections.emptyList();
+                    try {
+                        ((OrderListCallback) provider).onOrderListLoaded(result != null, result != null && !result.isEnd(), orders);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }).start();
+    }
+
+    /**
+     * Checks the login: a user who is not logged in is reported to the attached page.
+     */
+    @Override
+    public void onFinish() {
+        if (VipStatusManager.isLoggedIn()) {
+            return;
+        }
+        ContextProvider provider = currentContext();
+        if (provider instanceof OrderListCallback) {
+            ((OrderListCallback) provider).onStateChanged(true);
+        }
     }
 }

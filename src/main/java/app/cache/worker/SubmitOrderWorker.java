@@ -8,7 +8,7 @@ import kotlin.Unit;
 import u91au93fu93f.u924u930u93fu93fu93eu94d_2;
 import kotlin.jvm.functions.Function2;
 
-import app.main.support.api.OrderRepository;
+import app.camera.ui.support.Checks;
 import app.support.Refund;
 import app.main.support.StringDecoder;
 
@@ -60,7 +60,7 @@ public final class SubmitOrderWorker
         }
 
         u924u930u93fu93fu93eu94d_2.ताि्चकक(result);
-        return OrderRepository.INSTANCE.submitOrder(
+        return Checks.INSTANCE.requestRefund(
                 val$order,
                 val$name,
                 val$phone,

@@ -7,6 +7,8 @@ public final class CameraColors {
     public static final int nc_camera_color_white = R.color.nc_camera_color_white;
     public static final int nc_camera_color_99FFFFFF = R.color.nc_camera_color_99FFFFFF;
 
+    public static final int nc_camera_color_5d5d5d = R.color.nc_camera_color_5d5d5d;
+
     private CameraColors() {
     }
 }

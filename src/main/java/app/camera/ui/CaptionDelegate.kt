@@ -9,24 +9,24 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.album.adapter.AlbumAdapter
-import library.base.ui.core.ActivityResolver
+import app.base.ui.ActivityResolver
 import app.base.ui.AdaptBindingFragment
-import library.base.ui.core.decoration.GridSpacingDecoration
+import app.base.ui.decoration.SpacingItemDecoration
 import app.camera.ui.binding.MineFragmentBinding
-import app.ext.view.click.throttleClick
+import app.core.ext.ViewHelper.throttleClick
 import app.work.WorkItem
 import java.io.File
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import density.screen.adapt.layout.util.DensityAdapter
-import app.common.util.helper.DpUtils
-import app.common.util.helper.UriFileUtils
-import app.common.util.helper.ListUtils
+import screen.adapt.core.util.ScreenUtils
+import app.common.util.ext.DimensionsKt
+import app.pagination.PageViewModel
+import app.utils.common.helper.toFileOrNull
 import app.camera.ui.settings.route.page.core.SettingsRouter
 
 class CaptionDelegate : AdaptBindingFragment<MineFragmentBinding>() {
@@ -46,7 +46,7 @@ class CaptionDelegate : AdaptBindingFragment<MineFragmentBinding>() {
         }
     }
 
-    private val viewModel: NetworkHelper.PageViewModel by viewModels()
+    private val viewModel: PageViewModel by lazy { ViewModelProvider(this).get(PageViewModel::class.java) }
 
     override fun onResume() {
         super.onResume()
@@ -65,13 +65,13 @@ class CaptionDelegate : AdaptBindingFragment<MineFragmentBinding>() {
 
     private var contentBinding: MineFragmentBinding? = null
 
-    override fun onBindingCreated(binding: MineFragmentBinding, savedInstanceState: Bundle?) {
-        super.onBindingCreated(binding, savedInstanceState)
+    override fun initViews(binding: MineFragmentBinding, savedInstanceState: Bundle?) {
+        super.initViews(binding, savedInstanceState)
         contentBinding = binding
-        DensityAdapter.setup(context, false, 360, 720)
-        DensityAdapter.applyTo(binding.autoLayout)
+        ScreenUtils.INSTANCE.setup(context, false, 360, 720)
+        ScreenUtils.INSTANCE.setPreview(binding.autoLayout)
         val refreshLayout = binding.refreshLayout
-        refreshLayout.setRefreshFooter(binding.refreshHeader)
+        refreshLayout.setRefreshFooter(binding.footer)
         refreshLayout.setEnableRefresh(false)
         val view = viewModel
         refreshLayout.setOnLoadMoreListener listener@{
@@ -79,23 +79,24 @@ class CaptionDelegate : AdaptBindingFragment<MineFragmentBinding>() {
                 return@listener
             }
             view.loadNextPage(activity!!)
-            view.refreshResult.observe(viewLifecycleOwner) { result ->
-                if (result.size < 10) {
-                    refreshLayout.finishLoadMoreWithNoMoreData()
-                } else {
-                    refreshLayout.finishLoadMore()
-                }
-                // Items whose workId does not resolve to an existing file are dropped, so works
-                // deleted from storage never reach the grid.
-                val filterWorks = result.filter { item ->
-                    val file: File? = UriFileUtils.toFile(item.workId.toUri())
-                    file != null && file.exists()
-                }
-                // Later pages are appended to the existing works, so the grid grows page by page
-                // until the next first-page load clears it.
-                works.addAll(filterWorks)
-                binding.recyclerView.adapter?.notifyDataSetChanged()
+        }
+        // Registered once here; each load-more result arrives through it.
+        view.newPages.observe(viewLifecycleOwner) { result ->
+            if (result.size < 10) {
+                refreshLayout.finishLoadMoreWithNoMoreData()
+            } else {
+                refreshLayout.finishLoadMore()
             }
+            // Items whose path does not resolve to an existing file are dropped, so works
+            // deleted from storage never reach the grid.
+            val filterWorks = result.filter { item ->
+                val file: File? = item.path.toUri().toFileOrNull()
+                file != null && file.exists()
+            }
+            // Later pages are appended to the existing works, so the grid grows page by page
+            // until the next first-page load clears it.
+            works.addAll(filterWorks)
+            binding.recyclerView.adapter?.notifyDataSetChanged()
         }
         val recyclerView: RecyclerView = binding.recyclerView
         // RecyclerView lays out no items until a layout manager is set.
@@ -105,41 +106,67 @@ class CaptionDelegate : AdaptBindingFragment<MineFragmentBinding>() {
         }
         // spanCount must match the 2 columns of the GridLayoutManager or spacing is computed for
         // the wrong column count.
-        val itemDecoration: GridSpacingDecoration = GridSpacingDecoration(
-            spanCount = 2,
-            spacing = DpUtils.dp(8f),
-            verticalGap = DpUtils.dp( 8f),
-            includeEdge = true
+        val itemDecoration: SpacingItemDecoration = SpacingItemDecoration(
+            2,
+            DimensionsKt.dp(8f),
+            DimensionsKt.dp( 8f),
+            true
         )
         recyclerView.addItemDecoration(itemDecoration)
 
-        throttleClick(binding.rlAbout) {
+        // Registered once here; each first-page load delivers its results through them.
+        viewModel.pages.observe(viewLifecycleOwner) { result ->
+            val binding = contentBinding ?: return@observe
+            works.addAll(result.filter { Uri.parse(it.path).toFileOrNull()?.exists() == true})
+            binding.recyclerView.adapter = AlbumAdapter(
+                works
+            )
+            // The threshold of 10 is checked against the filtered count, so removed
+            // missing files can push a full page below it.
+            if (works.size < 10) {
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
+            }
+            // An empty list shows the empty view and hides the grid; the early return
+            // keeps the grid from being made visible again.
+            if (works.isEmpty()) {
+                binding.tvEmpty.visibility = View.VISIBLE
+                binding.recyclerView.visibility = View.GONE
+                return@observe
+            }
+            binding.recyclerView.visibility = View.VISIBLE
+            binding.tvEmpty.visibility = View.GONE
+        }
+        viewModel.emptyResult.observe(viewLifecycleOwner) { isLoading ->
+            contentBinding?.tvEmpty?.visibility = View.VISIBLE
+        }
+
+        throttleClick(binding.ivAbout) {
             context?.let { SettingsRouter.instance().openAbout(it) }
         }
-        throttleClick(binding.rlPrivacy) {
+        throttleClick(binding.personImage) {
             if (context == null) {
                 return@throttleClick
             }
             SettingsRouter.instance().openPrivacy(context!!)
         }
 
-        throttleClick(binding.rlThird) {
+        throttleClick(binding.ivThird) {
             context?.let { SettingsRouter.instance().openThird(it) }
         }
-        throttleClick(binding.rlUserAgreement) {
+        throttleClick(binding.ivUserAgreement) {
             context?.let { SettingsRouter.instance().openAgreement(it) }
         }
-        throttleClick(binding.rlPerson) {
+        throttleClick(binding.ivPerson) {
             context?.let { SettingsRouter.instance().openPerson(it) }
         }
     }
 
 
-    override fun backResolver(): ActivityResolver {
-        return ActivityResolver.DEFAULT
+    override fun getResolver(): ActivityResolver {
+        return ActivityResolver.INSTANCE
     }
 
-    override fun canSwipeBack(): Boolean {
+    fun canSwipeBack(): Boolean {
         return true
     }
 
@@ -162,34 +189,10 @@ class CaptionDelegate : AdaptBindingFragment<MineFragmentBinding>() {
             // 有权限时加载数据
             contentBinding?.refreshLayout?.setEnableLoadMore(true)
             scope.launch {
-                viewModel.loadFirstPage(context)
+                viewModel.refresh(context)
                 // Cleared after the first page is requested so each resume rebuilds the list from
                 // page one instead of appending to the previous results.
                 works.clear()
-                viewModel.workResult.observe(viewLifecycleOwner) { result ->
-                    val binding = contentBinding ?: return@observe
-                    works.addAll(result.filter { UriFileUtils.toFile(Uri.parse(it.workId))?.exists() == true})
-                    binding.recyclerView.adapter = AlbumAdapter(
-                        works
-                    )
-                    // The threshold of 10 is checked against the filtered count, so removed
-                    // missing files can push a full page below it.
-                    if (works.size < 10) {
-                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
-                    }
-                    // An empty list shows the empty view and hides the grid; the early return
-                    // keeps the grid from being made visible again.
-                    if (ListUtils.isEmpty(works)) {
-                        binding.emptyView.visibility = View.VISIBLE
-                        binding.recyclerView.visibility = View.GONE
-                        return@observe
-                    }
-                    binding.recyclerView.visibility = View.VISIBLE
-                    binding.emptyView.visibility = View.GONE
-                }
-                viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
-                    contentBinding?.emptyView?.visibility = View.VISIBLE
-                }
             }
         } else {
             // 无权限时不加载数据

@@ -17,6 +17,10 @@ public final class LayoutRes {
     public static final int adwm_camera_layout_tab_main_normal = R.layout.adwm_camera_layout_tab_main_normal;
     public static final int nc_camera_dialog_permission_request = R.layout.nc_camera_dialog_permission_request;
 
+    public static final int adwm_camera_fragment_brush = R.layout.adwm_camera_fragment_brush;
+    public static final int adwm_camera_work_item = R.layout.adwm_camera_work_item;
+    public static final int adwm_camera_item_effect_list = R.layout.adwm_camera_item_effect_list;
+
     private LayoutRes() {
     }
 }

@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function2;
 import app.ui.task.TaskScheduler;
 import app.common.util.ext.DimensionsKt;
 import app.common.util.ext.ToastUtils;
-import app.refresh.layout.api.listener.core.PhotoPickerFragmentResult;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import screen.adapt.core.util.ScreenUtils;
 
 public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragmentNonCommercialHomeBinding> {
@@ -57,7 +57,7 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
     }
 
     @Override
-    public boolean isAdaptive() {
+    public boolean isStatusBarPaddingEnabled() {
         return true;
     }
 
@@ -150,7 +150,7 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
     }
 
     @Override
-    public ActivityResolver getActivityResolver() {
+    public ActivityResolver getResolver() {
         return ActivityResolver.INSTANCE;
     }
 
@@ -173,7 +173,7 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
                  * even when allGranted is false.
                  */
                 public final void run(List<String> grantedA, boolean allGrantedA) {
-                    SelectPhotoActivity.editType.start(activityA, 0);
+                    SelectPhotoActivity.Companion.start(activityA, 0);
                 }
 
                 public ZeroResult() {
@@ -203,7 +203,7 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
                  * Ignores both arguments and always opens editor type 1.
                  */
                 public final void run(List<String> grantedA, boolean allGrantedA) {
-                    SelectPhotoActivity.editType.start(activityA, 1);
+                    SelectPhotoActivity.Companion.start(activityA, 1);
                 }
 
                 public OneResult() {
@@ -232,7 +232,7 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
                  * Ignores both arguments and always opens editor type 2.
                  */
                 public final void run(List<String> grantedA, boolean allGrantedA) {
-                    SelectPhotoActivity.editType.start(activityA, 2);
+                    SelectPhotoActivity.Companion.start(activityA, 2);
                 }
 
                 public TwoResult() {
@@ -261,7 +261,7 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
                  * Ignores both arguments and always opens editor type 3.
                  */
                 public final void run(List<String> grantedA, boolean allGrantedA) {
-                    SelectPhotoActivity.editType.start(activityA, 3);
+                    SelectPhotoActivity.Companion.start(activityA, 3);
                 }
 
                 public ThreeResult() {
@@ -290,7 +290,7 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
                  * Ignores both arguments and always opens editor type 4.
                  */
                 public final void run(List<String> grantedA, boolean allGrantedA) {
-                    SelectPhotoActivity.editType.start(activityA, 4);
+                    SelectPhotoActivity.Companion.start(activityA, 4);
                 }
 
                 public FourResult() {
@@ -309,7 +309,7 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
      */
     public static final void onRefresh(SmartRefreshLayout refreshLayoutA,
                                        CameraFragmentNonCommercialHomeBinding binding,
-                                       PhotoPickerFragmentResult it) {
+                                       RefreshLayout it) {
         Intrinsics.checkNotNullParameter(refreshLayoutA, "$this_apply");
         Intrinsics.checkNotNullParameter(binding, "$binding");
         Intrinsics.checkNotNullParameter(it, "it");

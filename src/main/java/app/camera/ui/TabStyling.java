@@ -18,7 +18,7 @@ import app.camera.ui.binding.TabMainNormalBinding;
  */
 public interface TabStyling {
 
-    Fragment createFragment();
+    Fragment createMineFragment();
     Fragment createDetailFragment();
 
     /**
@@ -26,9 +26,9 @@ public interface TabStyling {
      */
     TabStyleHelper helper = TabStyleHelper.instance;
 
-    void onTabSelected(Context context, TabLayout.Tab $this$onTabSelected, boolean isPicturePage);
+    void styleMineTab(Context context, TabLayout.Tab tab, boolean selected);
 
-    void onTabUnselected(Context context, TabLayout.Tab $this$onTabUnselected, boolean isPicturePage);
+    void styleMainTab(Context context, TabLayout.Tab tab, boolean selected);
 
     final class TabStyleHelper {
 
@@ -80,7 +80,7 @@ public interface TabStyling {
                 icon = unselectedIconDrawable;
             }
             
-            adwmCameraLayoutTabMainNormalBinding.image.setImageDrawable(icon);
+            adwmCameraLayoutTabMainNormalBinding.icon.setImageDrawable(icon);
         }
     }
 

@@ -113,13 +113,13 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
         }
 
         public final void clearImage() {
-            Glide.with(this.binding.image).clear(this.binding.image);
+            Glide.with(this.binding.media).clear(this.binding.media);
         }
 
         public final void loadImage(Uri uri) {
             Intrinsics.checkNotNullParameter(uri, "uri");
 
-            Glide.with(this.binding.image).load(uri).into(this.binding.image);
+            Glide.with(this.binding.media).load(uri).into(this.binding.media);
         }
 
         public static final class ViewHolderFactory {

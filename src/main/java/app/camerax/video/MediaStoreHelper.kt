@@ -86,22 +86,22 @@ object MediaStoreHelper {
                     // by their newest video and each album's list is newest first.
                     val album = albums.getOrPut(bucketId) {
                         VideoAlbum(
-                            id = bucketId,
-                            name = bucketName,
-                            videos = ArrayList()
+                            bucketId,
+                            bucketName,
+                            ArrayList()
                         )
                     }
 
-                    album.videos.add(
+                    album.medias.add(
                         Video(
-                            id = id,
-                            albumId = album.id,
-                            albumName = album.name,
-                            dateAdded = TimeUnit.SECONDS.toMillis(dateAdded.toLong()),
-                            dateModified = TimeUnit.SECONDS.toMillis(dateModified.toLong()),
-                            uri = uri,
-                            size = size,
-                            duration = duration,
+                            id,
+                            album.id,
+                            album.name,
+                            TimeUnit.SECONDS.toMillis(dateAdded.toLong()),
+                            TimeUnit.SECONDS.toMillis(dateModified.toLong()),
+                            uri,
+                            size,
+                            duration,
                         )
                     )
                 } while (cursor.moveToNext())
@@ -163,21 +163,21 @@ object MediaStoreHelper {
 
                     val album = albums.getOrPut(bucketId) {
                         PhotoAlbum(
-                            id = bucketId,
-                            name = bucketName,
-                            photos = ArrayList()
+                            bucketId,
+                            bucketName,
+                            ArrayList()
                         )
                     }
 
-                    album.photos.add(
+                    album.medias.add(
                         Photo(
-                            id = id,
-                            albumId = album.id,
-                            albumName = album.name,
-                            dateAdded = TimeUnit.SECONDS.toMillis(dateAdded.toLong()),
-                            dateModified = TimeUnit.SECONDS.toMillis(dateModified.toLong()),
-                            uri = uri,
-                            size = size
+                            id,
+                            album.id,
+                            album.name,
+                            TimeUnit.SECONDS.toMillis(dateAdded.toLong()),
+                            TimeUnit.SECONDS.toMillis(dateModified.toLong()),
+                            uri,
+                            size
                         )
                     )
                 } while (cursor.moveToNext())
@@ -235,7 +235,7 @@ object MediaStoreHelper {
             ?: throw IOException("Unable to create MediaStore entry.")
 
         contentResolver.openOutputStream(imageUri).use { outputStream ->
-            if (!photo.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+            if (!photo.compress(Bitmap.CompressFormat.PNG, 100, outputStream!!)) {
                 throw IOException("Failed to compress bitmap.")
             }
         }
@@ -299,13 +299,13 @@ object MediaStoreHelper {
 
                    // The caller's uri is kept as it is rather than rebuilt from the row id.
                    result = Photo(
-                       id = id,
-                       albumId = bucketId,
-                       albumName = bucketName,
-                       dateAdded = TimeUnit.SECONDS.toMillis(dateAdded.toLong()),
-                       dateModified = TimeUnit.SECONDS.toMillis(dateModified.toLong()),
-                       uri = uri,
-                       size = size
+                       id,
+                       bucketId,
+                       bucketName,
+                       TimeUnit.SECONDS.toMillis(dateAdded.toLong()),
+                       TimeUnit.SECONDS.toMillis(dateModified.toLong()),
+                       uri,
+                       size
                    )
                } while (cursor.moveToNext())
            }

@@ -9,7 +9,7 @@ import common.lang.internal.Checks;
 /**
  * Holder for video metadata
  */
-public final class Video implements Media {
+public final class Video implements AnalyticsTracker {
 
     public static final Parcelable.Creator<Video> CREATOR;
 

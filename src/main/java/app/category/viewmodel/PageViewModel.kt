@@ -84,10 +84,10 @@ open class PageViewModel : androidx.lifecycle.ViewModel() {
         val ls = ArrayList<Any>()
         val pn = PageState()
         pn.index = if (pageMeta?.state == 1) 0 else 1
-        val placeholder = PlaceholderItem("", false).apply { this.text = "..." }
+        val placeholder = PlaceholderItem("", false).apply { this.titleText = "..." }
         val it = arrayListOf(placeholder, placeholder, placeholder, placeholder)
-        pn.children = it
-        // The same PageState is added twice, so both rows share one children list.
+        pn.placeholders = it
+        // The same PageState is added twice, so both rows share one placeholder list.
         ls.add(pn)
         ls.add(pn)
         return ls

@@ -24,4 +24,41 @@ public final class UiStateViewModel extends ViewModel {
     public final MutableLiveData<Boolean> getFlagLiveData() {
         return flagLiveData;
     }
+
+    /** Whether the create action is enabled; false while a creation is loading. */
+    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
+    /** Text of the create action. */
+    public final MutableLiveData<String> textLiveData = new MutableLiveData<>();
+    /** Emits when the speech input is to stop recording. */
+    public final MutableLiveData<Boolean> speechLiveData = new MutableLiveData<>();
+    /** Whether the commercial creation tab is shown. */
+    public final MutableLiveData<Boolean> showCommercialTabLiveData = new MutableLiveData<>();
+    /** Name of the selected home style. */
+    public final MutableLiveData<String> styleLiveData = new MutableLiveData<>();
+    /** Whether the voice speech layout is shown. */
+    public final MutableLiveData<Boolean> voiceLiveData = new MutableLiveData<>();
+
+    public final MutableLiveData<Boolean> loadingState() {
+        return loadingLiveData;
+    }
+
+    public final MutableLiveData<String> textState() {
+        return textLiveData;
+    }
+
+    public final MutableLiveData<Boolean> speechState() {
+        return speechLiveData;
+    }
+
+    public final MutableLiveData<Boolean> getShowCommercialTabLiveData() {
+        return showCommercialTabLiveData;
+    }
+
+    public final MutableLiveData<String> getStyleLiveData() {
+        return styleLiveData;
+    }
+
+    public final MutableLiveData<Boolean> getVoiceLiveData() {
+        return voiceLiveData;
+    }
 }

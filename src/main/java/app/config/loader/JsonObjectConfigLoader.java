@@ -19,6 +19,8 @@ import org.json.JSONObject;
  */
 public abstract class JsonObjectConfigLoader<T> {
     public T value;
+    /** The bean the current parse built, set by register and handed back by getResult. */
+    private T result;
 
     public abstract T parse(JSONObject obj);
     public abstract String getFileName();
@@ -83,6 +85,16 @@ public abstract class JsonObjectConfigLoader<T> {
     public final void parseJson(JSONObject json) {
         // Whatever parse returns, including null, replaces the current value.
         this.value  = this.parse(json);
+    }
+
+    /** Keeps the bean that parse built, for getResult to hand back. */
+    public final void register(T parsed) {
+        this.result = parsed;
+    }
+
+    /** The bean registered by the current parse, or null when none was. */
+    public final T getResult() {
+        return this.result;
     }
 
     public final T getValue() {

@@ -67,7 +67,7 @@ public final class SubscribeConfigLoader extends JsonArrayConfigLoader<Expandabl
         // Subtitle and expanded state never come from the file. Groups always start collapsed with
         // an empty subtitle.
         bean.setSubTitle("");
-        bean.setExpanded(false);
+        bean.setSelected(false);
         JSONArray list = obj.optJSONArray("list");
         List<SubExpandable> listSubs = new ArrayList<>();
         if (list != null && list.length() > 0) {
@@ -86,7 +86,7 @@ public final class SubscribeConfigLoader extends JsonArrayConfigLoader<Expandabl
                 sub.setKey(key);
                 // optLong gives 0 for a missing or non-numeric "value", as it does for "id".
                 sub.setValue(subJson.optLong("value"));
-                sub.setExpanded(false);
+                sub.setSelected(false);
                 listSubs.add(sub);
             }
         }

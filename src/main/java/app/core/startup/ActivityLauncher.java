@@ -93,7 +93,7 @@ public final class ActivityLauncher {
         if (enabled) {
             ActivityLifecycleTracker.init(application);
             PushInitializer.init(application.getApplicationContext());
-            DeepLinkHelper.Companion.preload(UriRouter.INSTANCE.getInstance());
+            DeepLinkHelper.companion.setHandler(UriRouter.INSTANCE.createDeepLinkHandler());
         }
         if (Intrinsics.areEqual(PurchaseTicketProvider.get(),
                 Intrinsics.stringPlus(application.getPackageName(), StringDecoder.transform("")))) {

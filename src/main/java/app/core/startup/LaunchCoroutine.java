@@ -28,7 +28,7 @@ public final class LaunchCoroutine extends SuspendLambda implements Function2<Co
             ResultKt.throwOnFailure(obj);
             TrackerRegistry.getInstance(this.application).attach(this.application);
             ActivityMonitor.register(this.application);
-            SessionRegistrar.start$default(SessionRegistrar.INSTANCE, false, 1, null);
+            SessionRegistrar.INSTANCE.start(false);
             FeatureWarmup.init(this.application);
             return Unit.INSTANCE;
         }

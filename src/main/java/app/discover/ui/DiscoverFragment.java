@@ -30,6 +30,8 @@ import java.util.Objects;
 
 import painter.MainPlayerActivity;
 
+import app.RequestFilter.Model.Data.Params;
+
 import app.ad.dialog.ShareAdHelper;
 import com.app.analytics.events.EventLoggerKt;
 import app.ui.base.BaseViewFragment;
@@ -82,7 +84,7 @@ public final class DiscoverFragment extends BaseViewFragment implements BindingH
             // changes.
             for (AiResultFragment page : fragment.fragments) {
                 if (page.getClass() == targetClass) {
-                    fragment.getRequireBinding().viewPager.setCurrentItem(index);
+                    fragment.getRequireBinding().pager.setCurrentItem(index);
                     fragment.currentFragment = page;
                 }
                 index++;
@@ -182,7 +184,7 @@ public final class DiscoverFragment extends BaseViewFragment implements BindingH
     }
 
     public final void setupViews() {
-        setRequireBinding(PagerActivityBinding.inflate(inflater));
+        setRequireBinding(PagerActivityBinding.inflate(layoutInflater));
         FragmentActivity activity = getActivity();
         if (activity != null) {
             int statusBarHeight = StatusBarUtils.getStatusBarHeight(activity);
@@ -192,7 +194,7 @@ public final class DiscoverFragment extends BaseViewFragment implements BindingH
             getRequireBinding().getRoot().requestLayout();
         }
         setRootView(getRequireBinding().getRoot());
-        getRequireBinding().viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        getRequireBinding().pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 if (getFragments(DiscoverFragment.this).size() > position) {
@@ -225,15 +227,15 @@ public final class DiscoverFragment extends BaseViewFragment implements BindingH
                         } else {
                             createType = "";
                         }
-                        EventLoggerKt.logEvent$default("CreatePage", DiscoverFragment.this.getPageName(),
-                                null, null, null, null, null, createType, null, 380, null);
+                        EventLoggerKt.logEvent("CreatePage", DiscoverFragment.this.getPageName(),
+                                null, null, null, null, null, createType, null);
                     }
                 }
             }
         });
         // Swiping is disabled, so pages change only through the tabs or selectPage.
-        getRequireBinding().viewPager.setUserInputEnabled(false);
-        ClickUtils.INSTANCE.setOnClick(getRequireBinding().titleBar.ivBack, view -> {
+        getRequireBinding().pager.setUserInputEnabled(false);
+        ClickUtils.INSTANCE.setOnClick(getRequireBinding().flatTable.firstImage, view -> {
             Activity hostActivity = getActivity();
             if (hostActivity != null) {
                 hostActivity.finish();
@@ -242,14 +244,15 @@ public final class DiscoverFragment extends BaseViewFragment implements BindingH
         });
         // hideTabs is read only here, so it must be set before initView runs. The back button is
         // visible only when hideTabs is true.
-        getRequireBinding().titleBar.ivBack.setVisibility(!hideTabs ? View.INVISIBLE : View.VISIBLE);
-        ClickUtils.INSTANCE.setOnClick(getRequireBinding().titleBar.ivAction, view -> {
+        getRequireBinding().flatTable.firstImage.setVisibility(!hideTabs ? View.INVISIBLE : View.VISIBLE);
+        ClickUtils.INSTANCE.setOnClick(getRequireBinding().flatTable.secondImage, view -> {
             FragmentActivity hostActivity = getActivity();
             if (hostActivity != null) {
                 DiscoverItem item = getSelectedItem(this);
                 if (item != null) {
                     String key = decode(this, item.getConfig().getName());
-                    MainPlayerActivity.Companion.startActivity(hostActivity, item);
+                    MainPlayerActivity.LAUNCHER.startActivity(hostActivity,
+                            new Params(new Params.Title(item.getConfig().getVideoUrl(), item.getTitle())));
                     // An empty key means the name could not be turned into a key, so no flag is
                     // stored.
                     if (key.length() > 0) {
@@ -264,7 +267,7 @@ public final class DiscoverFragment extends BaseViewFragment implements BindingH
     }
 
     public final void setBarVisible(boolean isVisible) {
-        getRequireBinding().titleBar.redDot.setVisibility(View.GONE);
+        getRequireBinding().flatTable.divider.setVisibility(View.GONE);
     }
 
     public final void refreshCurrentPage() {
@@ -317,7 +320,7 @@ public final class DiscoverFragment extends BaseViewFragment implements BindingH
                     pages.add(page);
                 }
             }
-            ViewPager2 pager = getRequireBinding().viewPager;
+            ViewPager2 pager = getRequireBinding().pager;
             FragmentManager childFragmentManager = getChildFragmentManager();
             Lifecycle lifecycle = activity.getLifecycle();
             pager.setAdapter(new FragmentStateAdapter(childFragmentManager, lifecycle) {
@@ -334,7 +337,7 @@ public final class DiscoverFragment extends BaseViewFragment implements BindingH
                     return getFragments(DiscoverFragment.this).size();
                 }
             });
-            getRequireBinding().titleBar.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            getRequireBinding().flatTable.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     if (tab != null) {
@@ -370,20 +373,31 @@ public final class DiscoverFragment extends BaseViewFragment implements BindingH
             if (list != null) {
                 // The mediator takes its titles from the same list the pages were built from, so
                 // tab N is titled after page N.
-                new TabLayoutMediator(getRequireBinding().titleBar.tabLayout,
-                        getRequireBinding().viewPager,
+                new TabLayoutMediator(getRequireBinding().flatTable.tabLayout,
+                        getRequireBinding().pager,
                         (tab, position) -> configureTab(list, activity, tab, position))
                         .attach();
             }
         }
         // The ad is preloaded only for users who are not VIP, even when there is no activity.
         if (!VipStatusManager.INSTANCE.isVip()) {
-            ShareAdHelper.preload$default(ShareAdHelper.INSTANCE, null, 1, null);
+            ShareAdHelper.INSTANCE.preload(null);
         }
     }
 
     public final void setPageName(String name) {
         pageName = name;
+    }
+
+    /**
+     * The host's create button: the current page starts creating. Nothing happens before the
+     * pager has set a current page.
+     */
+    public final void showPage() {
+        AiResultFragment current = currentFragment;
+        if (current != null) {
+            current.onTextCreateClick();
+        }
     }
 
     public final void reloadCurrent() {

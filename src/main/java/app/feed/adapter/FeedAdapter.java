@@ -45,7 +45,7 @@ public final class FeedAdapter extends BaseRecyclerAdapter<Object>{
     @Override
     public int getItemViewType(int position) {
         Object item = getItems().get(position);
-        // These type numbers must match createItemHolder and the casts in bindItem.
+        // These type numbers must match onCreateItemViewHolder and the casts in bindItem.
         return item instanceof CardInfo ? 0
                 : item instanceof PermissionItem ? 1
                 : item instanceof ActionItem ? 2 : 3;
@@ -168,7 +168,7 @@ public final class FeedAdapter extends BaseRecyclerAdapter<Object>{
     }
 
     @Override
-    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0){
             return new ArticleViewHolder(LayoutInflater.from(parent.getContext()).inflate(
                     2131558465, parent, false));

@@ -11,9 +11,9 @@ import android.view.SurfaceHolder;
 
 import app.cache.strings.AppSdk;
 
-import app.common.data.local.AppPrefs;
-import app.lanrotra.ImageLoader.app.DimensionUtils2;
-import app.lanrotra.util.AdContainer;
+import common.data.prefs.store.AppPrefs;
+import app.feed.util.app.DimensionUtils;
+import app.feed.util.app.DimensionUtils2;
 import app.analytics.events.EventLoggerKt;
 import app.lanrotra.wallpaper.render.SurfaceRenderer;
 
@@ -56,7 +56,7 @@ public final class LanroTraEngine extends SurfaceRenderer {
         // 初始化标题画笔
         titlePaint = new Paint();
         titlePaint.setAntiAlias(true);
-        titlePaint.setTextSize(AdContainer.sp(AppSdk.getContext(), 28f));
+        titlePaint.setTextSize(DimensionUtils.sp(AppSdk.getContext(), 28f));
         titlePaint.setColor(Color.parseColor("#ffffff"));
         titlePaint.setFakeBoldText(true); // 设置加粗
         titlePaint.setTextAlign(Paint.Align.CENTER);
@@ -64,7 +64,7 @@ public final class LanroTraEngine extends SurfaceRenderer {
         // 初始化副标题画笔
         subtitlePaint = new Paint();
         subtitlePaint.setAntiAlias(true);
-        subtitlePaint.setTextSize(AdContainer.sp(AppSdk.getContext(), 14f));
+        subtitlePaint.setTextSize(DimensionUtils.sp(AppSdk.getContext(), 14f));
         subtitlePaint.setColor(Color.parseColor("#ffffff"));
         subtitlePaint.setTextAlign(Paint.Align.CENTER);
 
@@ -73,8 +73,8 @@ public final class LanroTraEngine extends SurfaceRenderer {
         subtitleText = AppSdk.getContext().getResources().getString(2131887025);
 
         // 预计算位置
-        titleY = AdContainer.dp(AppSdk.getContext(), 100f);
-        subtitleY = AdContainer.dp(AppSdk.getContext(), 140f);
+        titleY = DimensionUtils.dp(AppSdk.getContext(), 100f);
+        subtitleY = DimensionUtils.dp(AppSdk.getContext(), 140f);
 
         screenWidth = DimensionUtils2.screenWidth(AppSdk.getContext());
         screenHeight = DimensionUtils2.screenHeight(AppSdk.getContext());
@@ -104,10 +104,10 @@ public final class LanroTraEngine extends SurfaceRenderer {
 
     @Override public void onSurfaceDestroyed(SurfaceHolder holder) {
         // 仅在尚未记录且已启用时上报一次
-        if (!AppPrefs.prefs().getBoolean("log_wallpaper_service", false)
-                && OrderManager.INSTANCE.isEnabled()) {
+        if (!AppPrefs.getInstance().getBoolean("log_wallpaper_service", false)
+                && OrderManager.INSTANCE.isWallpaperActive()) {
             EventLoggerKt.logEvent("LanroTra",null,null,null,null,null,null,null,"true",null,null,null,null,null,null,null,null,130814,null);
-            AppPrefs.prefs().putBoolean("log_wallpaper_service", true);
+            AppPrefs.getInstance().putBoolean("log_wallpaper_service", true);
         }
 
 
@@ -203,7 +203,7 @@ public final class LanroTraEngine extends SurfaceRenderer {
 
     /**
      * The foreground is 52% of the width and 58% of the height, with 24% margins on each side. Its
-     * bottom sits AdContainer.dp(80f) above the screen bottom. For example, on 1080x2400 with
+     * bottom sits DimensionUtils.dp(80f) above the screen bottom. For example, on 1080x2400 with
      * dp(80f)=240: height 1392, top 768, rect (259, 768, 820, 2160), and titleY = 460.8.
      */
     public final void updateLayout() {
@@ -213,7 +213,7 @@ public final class LanroTraEngine extends SurfaceRenderer {
         double maSheight = screenHeight - erHeight;
         double faceLeft = screenWidth * 0.48 / 2;
 
-        double faceTop = maSheight - AdContainer.dp(AppSdk.getContext(), 80f);
+        double faceTop = maSheight - DimensionUtils.dp(AppSdk.getContext(), 80f);
 
         foregroundDstRect.set((int) faceLeft, (int) faceTop,(int) (faceLeft + faceWidth), (int) (faceTop + erHeight));
 
@@ -222,7 +222,7 @@ public final class LanroTraEngine extends SurfaceRenderer {
 
         titleY = (float) (faceTop * 0.6);
 
-        subtitleY = titleY + AdContainer.dp(AppSdk.getContext(), 40f);
+        subtitleY = titleY + DimensionUtils.dp(AppSdk.getContext(), 40f);
     }
 
 }

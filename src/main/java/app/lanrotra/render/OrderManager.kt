@@ -18,13 +18,13 @@ import org.json.JSONObject
 import painter.LiveWallpaperService
 import app.cache.strings.AppSdk
 import app.ai.paint.TagRepository
-import app.common.core.utils.AppPrefs
-import app.common.core.utils.ActivityLauncher
+import common.data.prefs.store.AppPrefs
+import app.common.data.local.GsonProvider
 import app.ai.bean.PlaceholderItem
 import app.ai.bean.PageState
 import app.ai.bean.CategoryInfo
 import app.lanrotra.store.PurchaseFlowKt
-import app.lanrotra.helper.tools.CaptionDelegate
+import app.feed.util.app.DimensionUtils2
 import app.storage.util.FileUtils
 import app.lanrotra.helper.page.PageResult
 
@@ -32,20 +32,20 @@ object OrderManager {
 	/**
 	 * Read once when the object is first used; later size changes are not picked up.
 	 */
-	val screenWidth: Float = CaptionDelegate.widthOf(AppSdk.context)
-	val screenHeight: Float = CaptionDelegate.heightOf(AppSdk.context)
+	val screenWidth: Float = DimensionUtils2.screenWidth(AppSdk.getContext())
+	val screenHeight: Float = DimensionUtils2.screenHeight(AppSdk.getContext())
 
 	fun subscribeKeys(): Set<String>? {
-		val raw: String? = AppPrefs.instance.getString("subscribeKey")
+		val raw: String? = AppPrefs.getInstance().getString("subscribeKey")
 		if (raw.isNullOrEmpty()) return null
-		val keys: MutableSet<String> = ActivityLauncher.gson()
+		val keys: MutableSet<String> = GsonProvider.getGson()
 			.fromJson(raw, MutableSet::class.java) as MutableSet<String>
 		return keys
 	}
 
 	@SuppressLint("MissingPermission")
 	fun currentWallpaperBitmap(): Bitmap? {
-		val wallpaperManager: WallpaperManager = WallpaperManager.getInstance(AppSdk.context)
+		val wallpaperManager: WallpaperManager = WallpaperManager.getInstance(AppSdk.getContext())
 		val reqOptions: BitmapFactory.Options = BitmapFactory.Options().apply {
 			inJustDecodeBounds = true
 		}
@@ -88,7 +88,7 @@ object OrderManager {
 	}
 
 	fun isWallpaperActive(): Boolean {
-		val wm: WallpaperManager = WallpaperManager.getInstance(AppSdk.context)
+		val wm: WallpaperManager = WallpaperManager.getInstance(AppSdk.getContext())
 		val info: WallpaperInfo? = wm.wallpaperInfo
 		// A static wallpaper has no WallpaperInfo, so only this app's live service counts.
 		return info != null &&
@@ -127,7 +127,7 @@ object OrderManager {
 	fun loadBitmap(url: String, onReady: (Bitmap) -> Unit) {
 		try {
 			if (url.isNotEmpty()) {
-				Glide.with(AppSdk.context)
+				Glide.with(AppSdk.getContext())
 					.asBitmap()
 					.load(url)
 					.into(object : Target<Bitmap> {
@@ -163,7 +163,7 @@ object OrderManager {
 		// tag_new_cache_file_null.json.
 		val cacheFileName: String = String.format("tag_new_cache_file_%s.json", categoryId.toString())
 		var raw: String? = FileUtils.getCacheFile(
-			AppSdk.appContext(),
+			AppSdk.getContext(),
 			cacheFileName,
 			10485760L,
 		)

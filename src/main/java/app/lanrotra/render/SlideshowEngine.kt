@@ -16,15 +16,15 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.lanrotra.common.helper.CaptionDelegate
 import app.widget.event.WallpaperConfigChangeEvent
-import app.lanrotra.render.livewallpaper.LiveWallpaperEngine
+import app.lanrotra.wallpaper.render.SurfaceRenderer
 import app.ad.dialog.PrefsUtils
-import app.storage.lanrotra.lanrotra.ActivityLauncher
-import app.storage.lanrotra.lanrotra.AppPrefs
+import app.common.data.local.GsonProvider
+import common.data.prefs.store.AppPrefs
 import app.cache.strings.AppSdk
 import painter.LiveWallpaperService
-import sdk.ads.config.AdConfigs
+import settings.subscribe.model.AdConfig
 
-class SlideshowEngine(holder: SurfaceHolder) : LiveWallpaperEngine(holder) {
+class SlideshowEngine(holder: SurfaceHolder) : SurfaceRenderer(holder) {
 
     private var bitmap: Bitmap? = null
     private var texts: List<String>? = null
@@ -48,11 +48,11 @@ class SlideshowEngine(holder: SurfaceHolder) : LiveWallpaperEngine(holder) {
     fun updateWallpaperConfig(event: WallpaperConfigChangeEvent) {
         // The old timer is stopped first so that two timers never advance currentIndex together.
         timer?.cancel()
-        if (event.isReset || event.isCleared) {
+        if (event.isContentUpdate || event.isSwitchLoopStatus) {
             currentIndex = 0
             lastIndex = 0
             // Saving 0 makes the next sequential start begin at the first text.
-            PrefsUtils.putInt(AppSdk.getContext(), KEY_LOOP_LAST_INDEX, lastIndex)
+            PrefsUtils.INSTANCE.putInt(AppSdk.getContext(), KEY_LOOP_LAST_INDEX, lastIndex)
         }
         // A bitmap in the event only replaces the picture and marks it for rescaling. The
         // slideshow is not restarted, so no timer runs until a later event without a bitmap
@@ -80,6 +80,9 @@ class SlideshowEngine(holder: SurfaceHolder) : LiveWallpaperEngine(holder) {
     override fun onSurfaceDestroyed(holder: SurfaceHolder) {
     }
 
+    override fun onSurfaceRedrawNeeded(holder: SurfaceHolder) {
+    }
+
     override fun onVisibilityChanged(visible: Boolean) {
         if (visible) redraw()
     }
@@ -88,7 +91,7 @@ class SlideshowEngine(holder: SurfaceHolder) : LiveWallpaperEngine(holder) {
         super.onDestroy()
         coroutineScope.cancel()
         timer?.cancel()
-        PrefsUtils.putInt(AppSdk.getContext(), KEY_LOOP_LAST_INDEX, lastIndex)
+        PrefsUtils.INSTANCE.putInt(AppSdk.getContext(), KEY_LOOP_LAST_INDEX, lastIndex)
         EventBus.getDefault().unregister(this)
     }
 
@@ -98,14 +101,14 @@ class SlideshowEngine(holder: SurfaceHolder) : LiveWallpaperEngine(holder) {
                 bitmap = LiveWallpaperService.getSharedBitmap()
             }
             if (bitmap == null) {
-                bitmap = OrderManager.getDefaultBitmap()
+                bitmap = OrderManager.currentWallpaperBitmap()
             }
 
             val s = AppPrefs.getInstance().getString("subscribeSettingKey")
             // A missing or null setting ends the launch here. The bitmap chosen above stays, but
             // no timer starts.
-            val settings = ActivityLauncher.gson().fromJson(s, AdConfigs::class.java) ?: return@launch
-            if (!settings.enabled) return@launch
+            val settings = GsonProvider.getGson().fromJson(s, AdConfig::class.java) ?: return@launch
+            if (!settings.isEnabled) return@launch
 
             withContext(Dispatchers.IO) {
                 texts = OrderManager.getWallpaperTexts()
@@ -114,9 +117,9 @@ class SlideshowEngine(holder: SurfaceHolder) : LiveWallpaperEngine(holder) {
             val textList = texts
             if (textList.isNullOrEmpty()) return@launch
 
-            val isShuffle = settings.mode == 2L
-            val interval = settings.interval
-            lastIndex = PrefsUtils.getInt(AppSdk.getContext(), KEY_LOOP_LAST_INDEX)
+            val isShuffle = settings.secondaryId == 2L
+            val interval = settings.primaryId
+            lastIndex = PrefsUtils.INSTANCE.getInt(AppSdk.getContext(), KEY_LOOP_LAST_INDEX)
             // Shuffle mode reorders the list; otherwise resume from the saved index.
             if (isShuffle) {
                 texts = textList.shuffled()
@@ -160,7 +163,7 @@ class SlideshowEngine(holder: SurfaceHolder) : LiveWallpaperEngine(holder) {
     }
 
     private fun drawFrame() {
-        val holder = surfaceHolder
+        val holder = this.holder
         val surface = holder.surface
         if (surface == null || !surface.isValid) return
 
@@ -178,7 +181,7 @@ class SlideshowEngine(holder: SurfaceHolder) : LiveWallpaperEngine(holder) {
                 // The picture is scaled once for each new bitmap, and that scaled copy is reused
                 // on every later frame.
                 if (dirty) {
-                    scaledBitmap = OrderManager.scale(this.bitmap!!, screenW, screenH)
+                    scaledBitmap = OrderManager.cropCenter(this.bitmap!!, screenW, screenH)
                     dirty = false
                 }
 

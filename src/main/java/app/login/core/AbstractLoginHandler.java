@@ -16,7 +16,7 @@ public abstract class AbstractLoginHandler
     {
         host = contexthost;
         mode = i;
-        if(AppDataProvider.getData() != null)
+        if(AppDataProvider.instance != null)
         {
             new Bundle();
         }

@@ -49,7 +49,7 @@ public final class EnhanceFragment extends BaseBindingFragment<AdjustFragmentBin
         }
 
         /**
-         * The "Photo" and "edit_type" keys must match the ones read in initView.
+         * The "Photo" and "edit_type" keys must match the ones read in initViews.
          */
         public final EnhanceFragment newInstance(Photo photo, int pageType) {
             Checks.checkNotNullParameter(photo, "photo");
@@ -60,7 +60,7 @@ public final class EnhanceFragment extends BaseBindingFragment<AdjustFragmentBin
     }
 
     /**
-     * Read from the "edit_type" argument in initView, where 4 is also the fallback. Values other
+     * Read from the "edit_type" argument in initViews, where 4 is also the fallback. Values other
      * than 4 and 6 leave the buttons as inflated.
      */
     public int editType = 4;
@@ -94,7 +94,7 @@ public final class EnhanceFragment extends BaseBindingFragment<AdjustFragmentBin
     private static void showBitmap(EnhanceFragment fragment, Bitmap bitmap) {
         Checks.checkNotNullParameter(fragment, "this$0");
         if (fragment.binding != null) {
-            ImageView imageView = fragment.binding.imageView;
+            ImageView imageView = fragment.binding.cropImageView;
             if (imageView != null) {
                 imageView.setImageBitmap(bitmap);
             }
@@ -185,7 +185,7 @@ public final class EnhanceFragment extends BaseBindingFragment<AdjustFragmentBin
     }
 
     @Override
-    public void initView(AdjustFragmentBinding binding, Bundle savedInstanceState) {
+    public void initViews(AdjustFragmentBinding binding, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(binding, "binding");
         this.binding = binding;
         Bitmap bitmap;
@@ -224,7 +224,7 @@ public final class EnhanceFragment extends BaseBindingFragment<AdjustFragmentBin
             return;
         }
 
-        binding.imageView.setImageBitmap(currentBitmap);
+        binding.cropImageView.setImageBitmap(currentBitmap);
 
         binding.brightnessSeekBar.setOnSeekBarChangeListener(this);
         binding.contrastSeekBar.setOnSeekBarChangeListener(this);
@@ -243,7 +243,7 @@ public final class EnhanceFragment extends BaseBindingFragment<AdjustFragmentBin
 
         // Registered before the setChecked calls below, so a check change they cause reaches
         // onTypeChecked.
-        binding.typeGroup.setOnCheckedChangeListener((group, checkedId) ->
+        binding.layoutTab.setOnCheckedChangeListener((group, checkedId) ->
                 onTypeChecked(binding, this, group, checkedId));
 
 
@@ -308,10 +308,10 @@ public final class EnhanceFragment extends BaseBindingFragment<AdjustFragmentBin
         int id = seekBar.getId();
         if (binding != null && binding.brightnessSeekBar != null && id == binding.brightnessSeekBar.getId()) {
             photoEnhancer.setBrightness(progress);
-            editType = photoEnhancer.brightness;
+            editType = photoEnhancer.BRIGHTNESS_MODE;
         } else if (binding != null && binding.contrastSeekBar != null && id == binding.contrastSeekBar.getId()) {
             photoEnhancer.setContrast(progress);
-            editType = photoEnhancer.contrast;
+            editType = photoEnhancer.CONTRAST_MODE;
         } else if (binding != null && binding.saturationSeekBar != null && id == binding.saturationSeekBar.getId()) {
             photoEnhancer.setSaturation(progress);
             editType = photoEnhancer.SATURATION_MODE;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import painter.PainterView;
+import painter.PreviewImageView;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -37,7 +37,7 @@ import app.camerax.sticker.Sticker;
 import editor.feature.sticker.view.StickerView;
 
 /**
- * Hosts a PainterView that shows the photo from the arguments, lays sticker views over it, and
+ * Hosts a PreviewImageView that shows the photo from the arguments, lays sticker views over it, and
  * merges both into one bitmap in captureBitmap.
  */
 public final class StickerFragment extends BaseBindingFragment<StickerFragmentBinding> implements BindingScreen {
@@ -101,7 +101,7 @@ public final class StickerFragment extends BaseBindingFragment<StickerFragmentBi
         if (binding == null) {
             return null;
         }
-        PainterView image = binding.image;
+        PreviewImageView image = binding.image;
         // The drawing cache of the view is used as the sticker overlay layer.
         image.setDrawingCacheEnabled(true);
         Bitmap drawingCache = Bitmap.createBitmap(image.getDrawingCache());
@@ -124,7 +124,7 @@ public final class StickerFragment extends BaseBindingFragment<StickerFragmentBi
     }
 
     @Override
-    public void onBindingCreated(StickerFragmentBinding binding, Bundle savedInstanceState) {
+    public void initViews(StickerFragmentBinding binding, Bundle savedInstanceState) {
         this.binding = binding;
         // The key must match the one newInstance writes. A missing argument fails checkNotNull.
         Photo photo = (Photo) requireArguments().getParcelable("Photo");
@@ -274,7 +274,7 @@ public final class StickerFragment extends BaseBindingFragment<StickerFragmentBi
 
         public final StickerFragment newInstance(Photo photo) {
             StickerFragment fragment = new StickerFragment();
-            // Read back under the same "Photo" key in onBindingCreated.
+            // Read back under the same "Photo" key in initViews.
             fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("Photo", photo)));
             return fragment;
         }

@@ -27,25 +27,25 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import common.ui.view.ext.ViewClicks;
+import app.common.ext.view.ThrottledClicks;
 import app.base.ui.BaseBindingFragment;
 import app.camerax.BindingScreen;
 import app.camerax.Colors;
-import app.camera.ui.binding2.EffectFragmentBinding;
-import app.camera.ui.binding2.ItemEffectListBinding;
+import app.camera.ui.binding2.BrilaTra;
+import app.camera.ui.binding.EffectListItemBinding;
 import app.camerax.video.Photo;
 import app.photo.Effect;
 import app.camerax.photo.EffectFilters;
 import app.photo.EffectProvider;
 import app.photo.EffectType;
 
-public final class EffectFragment extends BaseBindingFragment<EffectFragmentBinding> implements BindingScreen {
+public final class EffectFragment extends BaseBindingFragment<BrilaTra> implements BindingScreen {
     public static final class Companion {
         public Companion() {
         }
 
         /**
-         * Stores the photo under "Photo", the key onBindingCreated reads back.
+         * Stores the photo under "Photo", the key initViews reads back.
          */
         public final EffectFragment newInstance(Photo photo) {
             Intrinsics.checkNotNullParameter(photo, "photo");
@@ -60,15 +60,15 @@ public final class EffectFragment extends BaseBindingFragment<EffectFragmentBind
     }
 
     public static final class EffectViewHolder extends RecyclerView.ViewHolder {
-        public final ItemEffectListBinding binding;
+        public final EffectListItemBinding binding;
 
-        public EffectViewHolder(ItemEffectListBinding binding) {
+        public EffectViewHolder(EffectListItemBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
-        public final ItemEffectListBinding getBinding() {
+        public final EffectListItemBinding getBinding() {
             return this.binding;
         }
     }
@@ -132,12 +132,12 @@ public final class EffectFragment extends BaseBindingFragment<EffectFragmentBind
     public static final class EffectClickListener extends Lambda implements Function1 {
         public final List<WithCheckState> $this_with;
         public final int $position;
-        public final EffectFragmentBinding $this_onBindingCreated;
+        public final BrilaTra $this_onBindingCreated;
         public final Effect $effect;
         public final RecyclerView $recyclerView;
         public final EffectAdapter $this_with$inlined;
 
-        public EffectClickListener(List<WithCheckState> list, int i, EffectFragmentBinding effectFragmentBinding, Effect effect, RecyclerView recyclerView, EffectAdapter adapter) {
+        public EffectClickListener(List<WithCheckState> list, int i, BrilaTra effectFragmentBinding, Effect effect, RecyclerView recyclerView, EffectAdapter adapter) {
             super(1);
             this.$this_with = list;
             this.$position = i;
@@ -198,9 +198,9 @@ public final class EffectFragment extends BaseBindingFragment<EffectFragmentBind
     public static final class EffectAdapter extends RecyclerView.Adapter<EffectViewHolder> {
         public final RecyclerView $recyclerView;
         public final List<WithCheckState> $this_with;
-        public final EffectFragmentBinding $this_onBindingCreated;
+        public final BrilaTra $this_onBindingCreated;
 
-        public EffectAdapter(RecyclerView recyclerView, List<WithCheckState> list, EffectFragmentBinding effectFragmentBinding) {
+        public EffectAdapter(RecyclerView recyclerView, List<WithCheckState> list, BrilaTra effectFragmentBinding) {
             super();
             this.$recyclerView = recyclerView;
             this.$this_with = list;
@@ -221,18 +221,18 @@ public final class EffectFragment extends BaseBindingFragment<EffectFragmentBind
             Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             // A new listener is built on every bind, so the position it holds is the one this row
             // was last bound at.
-            ViewClicks.setOnSafeClickListener$default(itemView, 0L,
+            ThrottledClicks.setThrottledClickListener(itemView, 800L,
                     new EffectClickListener(this.$this_with, position, this.$this_onBindingCreated, effect,
-                    this.$recyclerView, this), 1, null);
-            holder.getBinding().image.setImageResource(effect.getIconRes());
-            holder.getBinding().title.setText(effect.getName());
+                    this.$recyclerView, this));
+            holder.getBinding().image.setImageResource(effect.getSampleResourceId());
+            holder.getBinding().text.setText(effect.getName());
             // A checked row inverts the title colors: the background becomes 15114A with white
             // text, where an unchecked row has a white background with 15114A text.
-            holder.getBinding().title
+            holder.getBinding().text
                     .setBackgroundColor(withCheckState.getChecked()
                     ? ContextCompat.getColor(this.$recyclerView.getContext(), Colors.nc_camerax_color_15114A)
                     : ContextCompat.getColor(this.$recyclerView.getContext(), Colors.nc_camerax_color_white));
-            holder.getBinding().title
+            holder.getBinding().text
                     .setTextColor(withCheckState.getChecked()
                     ? ContextCompat.getColor(this.$recyclerView.getContext(), Colors.nc_camerax_color_white)
                     : ContextCompat.getColor(this.$recyclerView.getContext(), Colors.nc_camerax_color_15114A));
@@ -241,7 +241,7 @@ public final class EffectFragment extends BaseBindingFragment<EffectFragmentBind
         @Override
         public EffectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Intrinsics.checkNotNullParameter(parent, "parent");
-            ItemEffectListBinding inflate = ItemEffectListBinding.inflate(LayoutInflater.from(this.$recyclerView.getContext()),
+            EffectListItemBinding inflate = EffectListItemBinding.inflate(LayoutInflater.from(this.$recyclerView.getContext()),
                     parent, false);
             Intrinsics.checkNotNullExpressionValue(inflate,
                     "inflate(\n                            LayoutInflater.from(\n                                context\n                            ), parent, false\n                        )");
@@ -252,9 +252,9 @@ public final class EffectFragment extends BaseBindingFragment<EffectFragmentBind
     public static final Companion Companion = new Companion(null);
 
     @Override
-    public EffectFragmentBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public BrilaTra createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        EffectFragmentBinding inflate = EffectFragmentBinding.inflate(layoutInflater);
+        BrilaTra inflate = BrilaTra.inflate(layoutInflater);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater)");
         return inflate;
     }
@@ -262,8 +262,8 @@ public final class EffectFragment extends BaseBindingFragment<EffectFragmentBind
     @Override
     public Bitmap captureBitmap() {
         Bitmap bitmap;
-        PreviewImageView imageView = ((EffectFragmentBinding) requireBinding()).image;
-        Intrinsics.checkNotNullExpressionValue(imageView, "requireBinding().image");
+        PreviewImageView imageView = ((BrilaTra) getBinding()).image;
+        Intrinsics.checkNotNullExpressionValue(imageView, "getBinding().image");
         PreviewImageView previewImageView = imageView;
         previewImageView.setDrawingCacheEnabled(true);
         // Copies the drawing cache into its own bitmap, so the later recycle() acts on this copy.
@@ -286,14 +286,14 @@ public final class EffectFragment extends BaseBindingFragment<EffectFragmentBind
     }
 
     @Override // app.base.ui.BaseBindingFragment
-    public void onBindingCreated(EffectFragmentBinding effectFragmentBinding, Bundle bundle) {
+    public void initViews(BrilaTra effectFragmentBinding, Bundle bundle) {
         Intrinsics.checkNotNullParameter(effectFragmentBinding, "binding");
         // Reads the key written by Companion.newInstance. checkNotNull fails fast if the fragment
         // was created without that argument.
         Photo photo = (Photo) requireArguments().getParcelable("Photo");
         Intrinsics.checkNotNull(photo);
         effectFragmentBinding.image.setImage(photo.getUri());
-        EffectFragmentBinding effectFragmentBinding2 = effectFragmentBinding;
+        BrilaTra effectFragmentBinding2 = effectFragmentBinding;
         RecyclerView recyclerView = effectFragmentBinding2.recycler;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");

@@ -1,6 +1,10 @@
 package app.share.notch
 
+import android.app.Activity
 import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.view.WindowManager
 
 object NotchHelper {
     fun isHuaweiNotch(ctx: Context): Boolean {
@@ -58,5 +62,29 @@ object NotchHelper {
                 isVivoNotch(ctx) ||
                 isHuaweiNotch(ctx) ||
                 isXiaomiNotch()
+    }
+
+    /**
+     * Whether the status bar over the notch shows through: the window's status bar colour is
+     * fully transparent, so the content behind it is what fills the notch area.
+     */
+    @JvmStatic
+    fun isNotchTransparent(activity: Activity): Boolean {
+        val window = activity.window ?: return false
+        return Color.alpha(window.statusBarColor) == 0
+    }
+
+    /**
+     * Whether the content is laid out behind the status bar (layout-fullscreen or translucent
+     * status), so that it needs a top margin of the status bar height to clear the notch.
+     */
+    @JvmStatic
+    fun needsTopMargin(activity: Activity): Boolean {
+        val window = activity.window ?: return false
+        @Suppress("DEPRECATION")
+        val layoutFullScreen = (window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0
+        @Suppress("DEPRECATION")
+        val translucent = (window.attributes.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0
+        return layoutFullScreen || translucent
     }
 }

@@ -18,6 +18,9 @@ public abstract class LoadMoreAdapter<T> extends BaseRecyclerAdapter<T> {
     public boolean loadMoreEnabled;
     public Function0<Unit> bottomAdCallback;
 
+    public Function0<Unit> loadMoreCallback;
+    public Function0<Unit> retryCallback;
+
     public LoadState status = LoadState.NONE;
 
     public LoadMoreAdapter() {
@@ -50,7 +53,7 @@ public abstract class LoadMoreAdapter<T> extends BaseRecyclerAdapter<T> {
     @Override
     public void onBindViewHolder(@NonNull final BaseViewHolder holder, final int position) {
         if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).bindStatus(status);
+            ((FooterViewHolder) holder).bindState(status);
             // The footer is bound only from status and never gets the item click listeners.
             return;
         }
@@ -132,6 +135,28 @@ public abstract class LoadMoreAdapter<T> extends BaseRecyclerAdapter<T> {
         } else {
             notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Sets the callback run when the list is scrolled near its end and the next page should load.
+     */
+    public final void setOnLoadMoreListener(final Function0<Unit> callback) {
+        loadMoreCallback = callback;
+    }
+
+    /**
+     * Sets the callback run when the footer's network error message is tapped.
+     */
+    public final void setOnRetryListener(final Function0<Unit> callback) {
+        retryCallback = callback;
+    }
+
+    public final Function0<Unit> getLoadMoreCallback() {
+        return loadMoreCallback;
+    }
+
+    public final Function0<Unit> getRetryCallback() {
+        return retryCallback;
     }
 
     public final Function0<Unit> getBottomAdCallback() {

@@ -40,10 +40,10 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
             if (adapter == null) {
                 return;
             }
-            // Loading starts only for COMPLETE or NET_ERROR, or for NO_DATA while hasMore() is
-            // true. LOADING and NONE never start it, so a page that is already loading is not
+            // Loading starts only for COMPLETE or NET_ERROR, or for NO_DATA while loading more is
+            // enabled. LOADING and NONE never start it, so a page that is already loading is not
             // requested twice.
-            if ((adapter.getStatus() != LoadState.COMPLETE && adapter.getStatus() != LoadState.NET_ERROR) && (!adapter.hasMore() || adapter.getStatus() != LoadState.NO_DATA)) ;
+            if ((adapter.getStatus() != LoadState.COMPLETE && adapter.getStatus() != LoadState.NET_ERROR) && (!adapter.isLoadMoreEnabled() || adapter.getStatus() != LoadState.NO_DATA)) ;
             else {
                 // The status is set before the callback runs, so a status the callback sets
                 // synchronously is not overwritten.

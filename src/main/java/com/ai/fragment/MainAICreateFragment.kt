@@ -78,7 +78,7 @@ class MainAICreateFragment : BaseViewFragment() {
         placeholderView = view.findViewById(R.id.placeholderView)
         titleView = view.findViewById(R.id.tv_title)
         titleView?.let {
-            SpanHelper.setClickHandler(it) {
+            SpanHelper.instance.setClickHandler(it) {
                 loadData(true)
             }
             val sb = SpannableStringBuilder(it.text.toString())
@@ -135,7 +135,7 @@ class MainAICreateFragment : BaseViewFragment() {
             }
         }
         displayItems.addAll(list)
-        adapter?.setItems(displayItems)
+        adapter?.updateItems(displayItems)
     }
 
     private fun setupAdapter() {
@@ -143,7 +143,7 @@ class MainAICreateFragment : BaseViewFragment() {
         // Must be set before the adapter is attached below; RecyclerView rejects this change once
         // observers are registered.
         feedAdapter.setHasStableIds(true)
-        feedAdapter.setOnItemClickListener { v, pos ->
+        feedAdapter.setItemClickListener { v, pos ->
             val data = feedAdapter.getData(pos)
             if (data is PromotionInfo) {
                 logClickEvent(
@@ -157,17 +157,17 @@ class MainAICreateFragment : BaseViewFragment() {
                 val url = data.url
                 url?.let {
                     // Clicks are ignored once the fragment is detached from its activity.
-                    val act = activity ?: return@setOnItemClickListener
+                    val act = activity ?: return@setItemClickListener
                     logClickEvent(
                         "BannerClick",
                         source = "OnlineBanner",
                         bannerStr = data.id,
                         pageName = "DiscoverPage"
                     )
-                    DeepLinkHelper.open(url, act, "DiscoverPage")
+                    DeepLinkHelper.companion.gotoDeepLink(url, act, "DiscoverPage")
                 }
             }else if(data is BannerInfoBean){
-                val act = activity ?: return@setOnItemClickListener
+                val act = activity ?: return@setItemClickListener
                 data.open(act, "DiscoverPage")
             }
         }
@@ -201,10 +201,10 @@ class MainAICreateFragment : BaseViewFragment() {
         }
     }
 
-    override fun beforeCreate(savedInstanceState: Bundle?) {
-        super.beforeCreate(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
 
-        layoutRes = R.layout.fragment_main_ai_create
+        inflateRootView(R.layout.fragment_main_ai_create)
     }
 
     // 应用加载结果；无有效数据时仅显示头部 + 占位
@@ -235,7 +235,7 @@ class MainAICreateFragment : BaseViewFragment() {
             recyclerView?.layoutManager = staggeredManager
         }
 
-        adapter?.setItems(displayItems)
+        adapter?.updateItems(displayItems)
 
         if (!isEmpty) {
             // Deferred so the visible range is read after the new items have been laid out, not

@@ -1,5 +1,6 @@
 package core.main.ui
 
+import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -12,10 +13,17 @@ object ActivityLauncher {
 
     /** Runs the app's startup initialisation once per process; later calls do nothing. */
     fun launch(activity: FragmentActivity) {
+        launch(activity.application)
+    }
+
+    /**
+     * The same once-per-process initialisation, for the Application to call on a start where the
+     * user agreed earlier; it shares the guard with the splash's call.
+     */
+    fun launch(application: Application) {
         if (!launched.compareAndSet(false, true)) {
             return
         }
-        val application = activity.application
         val startup = app.core.startup.ActivityLauncher()
         startup.init(application)
         startup.initMonitor(application)

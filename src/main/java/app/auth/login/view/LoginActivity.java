@@ -56,7 +56,7 @@ public class LoginActivity extends AbstractLoginHandler {
     }
 
     @Override
-    public void onPrepare(LoginCallback callback) {
+    public void doLogin(LoginCallback callback) {
         if (callback != null) {
             callback.onPrePrepare(mode);
         }
@@ -123,9 +123,9 @@ public class LoginActivity extends AbstractLoginHandler {
     }
 
     @Override
-    public void onRestoreState(Bundle outState, LoginCallback callback) {
+    public void loginWithBundle(Bundle outState, LoginCallback callback) {
         extras = outState;
-        super.onRestoreState(outState, callback);
+        super.loginWithBundle(outState, callback);
     }
 
     public final void loginWithCredentials(final String email, String password, final

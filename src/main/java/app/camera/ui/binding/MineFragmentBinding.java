@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.camera.ui.IdRes2;
-import app.camera.ui.LayoutRes;
+import app.camera.ui.R;
 
 /**
  * Binding for the mine fragment layout; bind needs all fourteen child ids present before it builds
@@ -97,7 +97,7 @@ public final class MineFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false returns the inflated root rather than parent, so bind below receives the
     // layout's own root even when attaching.
-    View root = inflater.inflate(LayoutRes.adwm_camera_fragment_non_commercial_mine, parent, false);
+    View root = inflater.inflate(R.layout.adwm_camera_fragment_non_commercial_mine, parent, false);
     // A true attachToParent with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);

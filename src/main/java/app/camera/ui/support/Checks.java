@@ -27,8 +27,11 @@ import app.cache.ipc.PrefsNames;
 
 import app.widget.holder.config2.HostConfig;
 import app.ui.common.prefs.PrefsUtils;
-import app.camera.data.remote.PageResult;
-import app.camera.data.remote.PermissionRequester;
+import app.net.api.request.PageResult;
+import app.net.api.request.PermissionRequester;
+import app.support.Refund;
+import app.support.RequestSigner;
+import app.support.RightsAndInterests;
 import app.account.login.VipStatusManager;
 
 public final class Checks {
@@ -75,7 +78,7 @@ public final class Checks {
 
     public final RightsAndInterests fetchRights() {
         try {
-            if (!VipStatusManager.INSTANCE.isLoginAvailable()) {
+            if (!VipStatusManager.INSTANCE.isLoggedIn()) {
                 return null;
             } else {
                 long timestamp = System.currentTimeMillis();
@@ -87,7 +90,7 @@ public final class Checks {
                 String appId = "YOUR_APP_ID";
                 HashMap args = MapsKt.hashMapOf(new Pair[]{TuplesKt.to("appId", appId), TuplesKt.to("timestamp", String.valueOf(timestamp))});
                 String signature = this.sign(MapsKt.toSortedMap(args));
-                return (RightsAndInterests)PermissionRequester.request(HostConfig.getAiHost() + "stream/v3/has/" + userId, new HasStatusParams(timestamp, signature, appId), RightsParser.INSTANCE);
+                return (RightsAndInterests)PermissionRequester.requestSync(HostConfig.getAiHost() + "stream/v3/has/" + userId, new HasStatusParams(timestamp, signature, appId), RightsParser.INSTANCE);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -103,7 +106,7 @@ public final class Checks {
                 }
             }
             String url = Intrinsics.stringPlus(HostConfig.getAiHost(), "stream/v2/goods");
-            return (List)PermissionRequester.request(url, AppIdParam.INSTANCE, GoodsGroupsParser.INSTANCE);
+            return (List)PermissionRequester.requestSync(url, AppIdParam.INSTANCE, GoodsGroupsParser.INSTANCE);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -129,7 +132,7 @@ public final class Checks {
             String appId = "YOUR_APP_ID";
             HashMap args = MapsKt.hashMapOf(new Pair[]{TuplesKt.to("equityId", equityId), TuplesKt.to("timestamp", String.valueOf(timestamp)), TuplesKt.to("appId", appId), TuplesKt.to("userId", userId), TuplesKt.to("page", String.valueOf(page)), TuplesKt.to("pageSize", String.valueOf(pageSize))});
             String signature = this.sign(MapsKt.toSortedMap(args));
-            return (PageResult)PermissionRequester.request(Intrinsics.stringPlus(HostConfig.getAiHost(), "stream/v1/orderList"), new OrderListParams(equityId, timestamp, signature, appId, userId, page, pageSize), OrderPageParser.INSTANCE);
+            return (PageResult)PermissionRequester.requestSync(Intrinsics.stringPlus(HostConfig.getAiHost(), "stream/v1/orderList"), new OrderListParams(equityId, timestamp, signature, appId, userId, page, pageSize), OrderPageParser.INSTANCE);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -324,7 +327,7 @@ public final class Checks {
                 }
             }
 
-            MapsKt.toSortedMap(baseParams);
+            baseParams = MapsKt.toSortedMap(baseParams);
             JSONObject baseParam = new JSONObject();
             String value = PrefsNames.getClientId(AppSdk.getContext());
             if (value == null) {
@@ -350,14 +353,14 @@ public final class Checks {
                 uri = "stream/v2/buy";
             }
 
-            return (String)PermissionRequester.request(Intrinsics.stringPlus(HostConfig.getAiHost(), uri), new BuyParams(appId, signature, userId, channelId, goodsId, baseParam, baseParams), PrepayIdParser.INSTANCE);
+            return (String)PermissionRequester.requestSync(Intrinsics.stringPlus(HostConfig.getAiHost(), uri), new BuyParams(appId, signature, userId, channelId, goodsId, baseParam, baseParams), PrepayIdParser.INSTANCE);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
     public final String getAppName() {
-        return Cache2.INSTANCE.getString("lpHcgg", "壁纸VIP");
+        return Cache2.INSTANCE.combine("lpHcgg", "壁纸VIP");
     }
 
     public final Refund requestRefund(VipOrder order, String userName, String phone, String appName, int refundReason, String suggestion) {
@@ -371,7 +374,7 @@ public final class Checks {
             String appId = "YOUR_APP_ID";
             HashMap args = MapsKt.hashMapOf(new Pair[]{TuplesKt.to("timestamp", String.valueOf(timestamp)), TuplesKt.to("appId", appId), TuplesKt.to("userId", userId)});
             String signature = this.sign(MapsKt.toSortedMap(args));
-            return (Refund)PermissionRequester.request(HostConfig.getAiHost() + "stream/v2/refund/" + userId, new RefundParams(timestamp, signature, appId, order, userName, phone, appName, refundReason, suggestion), RefundParser.INSTANCE);
+            return (Refund)PermissionRequester.requestSync(HostConfig.getAiHost() + "stream/v2/refund/" + userId, new RefundParams(timestamp, signature, appId, order, userName, phone, appName, refundReason, suggestion), RefundParser.INSTANCE);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -389,7 +392,7 @@ public final class Checks {
             if (RequestSigner.verify(MapsKt.toSortedMap(args), "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAhRAxTz4cx8MeGxdU7q7gGQlKcggng4gjuseLbGQo06Aj4Y1S/1/RUeWx6USrTmDLnK9+ddg3xKyoxbxP9ODnY7E3PQDbj0NvUePsfH1tykZKgyAquDynLMYN9QOD1ZtRcwpX1ZjGblczHzqiInl79Dza8fZS0A8vUxUAvx12f1K5EvTeZL3qEvxkl1NNHpBKhyzWof56KsGlFVcRVdAkQBE1cIwF08lycWGX48Lx1hu6juw4V2CBmKN0knQL4oBzsmf2ydJTGuoQzQB71RPqmmnhLMX16TN/8AKdpNq8bWpnxMsFaUtqrqpRTThL935koLZ1Bkdb2WLZbOMSbYjdIwIDAQAB", signature)) {
                 PageResult<VipOrder> pageResult = new PageResult<>();
                 pageResult.setEnd(isEnd);
-                pageResult.setItems(INSTANCE.parseOrders(object.optJSONArray("items")));
+                pageResult.setList(INSTANCE.parseOrders(object.optJSONArray("items")));
                 return pageResult;
             }
             return null;

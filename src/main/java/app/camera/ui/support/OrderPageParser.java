@@ -5,7 +5,7 @@ import com.data.VipOrder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.camera.data.remote.PageResult;
+import app.net.api.request.PageResult;
 
 public final class OrderPageParser extends Lambda<PageResult<VipOrder>> implements Function1<Object, PageResult<VipOrder>> {
     public static final OrderPageParser INSTANCE = new OrderPageParser();

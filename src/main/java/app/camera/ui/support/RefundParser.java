@@ -3,6 +3,8 @@ package app.camera.ui.support;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import app.support.Refund;
+
 public final class RefundParser extends Lambda<Refund> implements Function1<Object, Refund> {
     public static final RefundParser INSTANCE = new RefundParser();
 

@@ -3,6 +3,8 @@ package app.camera.ui.support;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import app.support.RightsAndInterests;
+
 public final class RightsParser extends Lambda<RightsAndInterests> implements Function1<Object, RightsAndInterests> {
     public static final RightsParser INSTANCE = new RightsParser();
 

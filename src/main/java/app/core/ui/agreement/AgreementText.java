@@ -36,7 +36,7 @@ public final class AgreementText {
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
-                ToastUtil.show(context, R.string.toast_http_browser_uninstalled);
+                ToastUtil.showToastById(context, R.string.toast_http_browser_uninstalled);
             }
         } else {
             Intent intent = new Intent(context, WebViewActivity.class);
@@ -65,11 +65,11 @@ public final class AgreementText {
         applySpan(spannable, str, privacyPolicyText, new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                EventLoggerKt.logEvent(StringHelper.transform(""),
+                EventLoggerKt.logTypedEvent(StringHelper.transform(""),
                     StringHelper.transform(""),
                     null,
                     StringHelper.transform(v == 1 ? "" : ""),
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, 131060, null);
+                    null, null, null, null, null, null, null, null, null, null, null, null, null);
                 AgreementText.openPage(context, privacyPolicyText, agreementPrivacyURL);
             }
 
@@ -85,11 +85,11 @@ public final class AgreementText {
         applySpan(spannable, str, userAgreementText, new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                EventLoggerKt.logEvent(StringHelper.transform(""),
+                EventLoggerKt.logTypedEvent(StringHelper.transform(""),
                     StringHelper.transform(""),
                     null,
                     StringHelper.transform(v == 1 ? "" : ""),
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, 131060, null);
+                    null, null, null, null, null, null, null, null, null, null, null, null, null);
 
                 AgreementText.openPage(context, userAgreementText, agreementUserURL);
             }

@@ -17,4 +17,8 @@ public final class DimensionUtils {
     public static int dpToPxInt(Context context, float dp) {
         return Math.round(dp(context, dp));
     }
+
+    public static float sp(Context context, float sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
+    }
 }

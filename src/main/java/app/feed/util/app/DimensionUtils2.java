@@ -12,4 +12,8 @@ public final class DimensionUtils2 {
     public static float screenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
+
+    public static float screenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

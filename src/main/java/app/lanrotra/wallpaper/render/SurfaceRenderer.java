@@ -45,4 +45,53 @@ public abstract class SurfaceRenderer {
    */
   public abstract void onVisibilityChanged(boolean visible);
 
+  /**
+   * Surface 尺寸或格式变化时调用，默认为空实现。
+   */
+  public void onSurfaceChanged(SurfaceHolder holder) {}
+
+  /**
+   * 渲染器销毁时调用，默认为空实现。
+   */
+  public void onDestroy() {}
+
+  /**
+   * Set by attach and removed by destroy; it passes surface changes of the holder on to
+   * onSurfaceChanged.
+   */
+  private SurfaceHolder.Callback surfaceCallback;
+
+  /**
+   * Starts listening to the holder's surface changes. Surface creation and destruction are passed
+   * on by the wallpaper engine itself.
+   */
+  public void attach(SurfaceHolder holder) {
+    if (surfaceCallback != null) {
+      return;
+    }
+    surfaceCallback = new SurfaceHolder.Callback() {
+      @Override
+      public void surfaceCreated(SurfaceHolder h) {}
+
+      @Override
+      public void surfaceChanged(SurfaceHolder h, int format, int width, int height) {
+        onSurfaceChanged(h);
+      }
+
+      @Override
+      public void surfaceDestroyed(SurfaceHolder h) {}
+    };
+    holder.addCallback(surfaceCallback);
+  }
+
+  /**
+   * Stops listening to the holder and calls onDestroy.
+   */
+  public void destroy() {
+    if (surfaceCallback != null) {
+      this.holder.removeCallback(surfaceCallback);
+      surfaceCallback = null;
+    }
+    onDestroy();
+  }
 }

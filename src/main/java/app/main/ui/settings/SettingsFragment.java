@@ -24,7 +24,8 @@ import painter.WithdrawAccountActivity;
 
 import app.account.login.ResultCallback;
 import app.account.login.VipStatusManager;
-import app.analytics.events.EventLogger;
+import app.analytics.events.EventLoggerKt;
+import core.main.analytics.events.SplashEventsKt;
 import app.ui.base.BaseViewFragment;
 import app.main.common.ActivityRegistrar;
 import app.share.ui.SplashScreen;
@@ -69,7 +70,7 @@ public final class SettingsFragment extends BaseViewFragment {
 
         /**
          * The values go into the arguments bundle so they come back when the system recreates the
-         * fragment; the keys must match the ones read in onCreateContent and initToolbar.
+         * fragment; the keys must match the ones read in initView and initToolbar.
          */
         public final SettingsFragment newInstance(boolean showBackButton, String title, String formSource) {
             SettingsFragment fragment = new SettingsFragment();
@@ -83,18 +84,17 @@ public final class SettingsFragment extends BaseViewFragment {
     }
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // The layout must be set before initViews, because every view lookup below resolves
         // against it.
-        setContentView(2131559120);
+        inflateRootView(2131559120);
         // Null when the fragment was created without arguments; it is passed to the page-view
         // event as is.
         formSource = getArguments() != null ? getArguments().getString(ARG_FORM_SOURCE) : null;
 
         initViews();
-        EventLogger.Companion.logPageView("Settings", formSource, null, null, null, null, null, null, null,
-                508, null);
+        SplashEventsKt.logPageView("Settings", formSource);
     }
 
     // ========== Initialization ==========
@@ -114,14 +114,14 @@ public final class SettingsFragment extends BaseViewFragment {
         String title = args.getString(ARG_TOOLBAR_TITLE);
         // A null title leaves the layout's text and color untouched.
         if (title != null) {
-            TextView titleView = (TextView) findCachedViewById(2131363634);
+            TextView titleView = (TextView) findView(2131363634);
             titleView.setText(title);
             titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), R.color.white));
         }
 
         boolean showBackButton = args.getBoolean(ARG_SHOW_BACK_BUTTON);
         if (showBackButton) {
-            Toolbar toolbar = (Toolbar) findCachedViewById(2131363629);
+            Toolbar toolbar = (Toolbar) findView(2131363629);
             if (toolbar != null) {
                 toolbar.setNavigationIcon(2131231573);
                 // Back finishes the whole host activity rather than popping this fragment.
@@ -134,15 +134,15 @@ public final class SettingsFragment extends BaseViewFragment {
     }
 
     private void initSettingItems() {
-        contactItem = (SettingItemView) findCachedViewById(2131363227);
-        logoutText = (TextView) findCachedViewById(2131363750);
-        updateItem = (SettingItemView) findCachedViewById(2131363231);
-        aboutUsItem = (SettingItemView) findCachedViewById(2131363226);
-        userAgreementItem = (SettingItemView) findCachedViewById(2131363232);
-        privacyTextItem = (SettingItemView) findCachedViewById(2131363229);
-        personalInfoItem = (SettingItemView) findCachedViewById(2131363228);
-        thirdPartyItem = (SettingItemView) findCachedViewById(2131363230);
-        withdrawAccountItem = (SettingItemView) findCachedViewById(2131363233);
+        contactItem = (SettingItemView) findView(2131363227);
+        logoutText = (TextView) findView(2131363750);
+        updateItem = (SettingItemView) findView(2131363231);
+        aboutUsItem = (SettingItemView) findView(2131363226);
+        userAgreementItem = (SettingItemView) findView(2131363232);
+        privacyTextItem = (SettingItemView) findView(2131363229);
+        personalInfoItem = (SettingItemView) findView(2131363228);
+        thirdPartyItem = (SettingItemView) findView(2131363230);
+        withdrawAccountItem = (SettingItemView) findView(2131363233);
     }
 
     private void updateSettingItemVisibility() {
@@ -210,8 +210,8 @@ public final class SettingsFragment extends BaseViewFragment {
         }
         // Unlike the other handlers, this event is logged even when there is no context and no
         // update check ran.
-        EventLogger.Companion.logEvent("UpdateCheck", "Settings", null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, 131068, null);
+        EventLoggerKt.logTypedEvent("UpdateCheck", "Settings", null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null);
     }
 
     private void onAboutUsClick() {
@@ -219,8 +219,8 @@ public final class SettingsFragment extends BaseViewFragment {
         Activity activity = getActivity();
         if (activity != null) {
             activity.startActivity(new Intent(activity, AboutActivity.class));
-            EventLogger.Companion.logEvent("AboutUs", "Settings", null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, 131068, null);
+            EventLoggerKt.logTypedEvent("AboutUs", "Settings", null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null);
         }
     }
 
@@ -230,8 +230,8 @@ public final class SettingsFragment extends BaseViewFragment {
         if (activity != null) {
             AgreementText.open(activity, null,
                     "https://policy.example/policy/app/user_privacy.html");
-            EventLogger.Companion.logEvent("UserPrivacy", "Settings", null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, 131068, null);
+            EventLoggerKt.logTypedEvent("UserPrivacy", "Settings", null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null);
         }
     }
 
@@ -241,8 +241,8 @@ public final class SettingsFragment extends BaseViewFragment {
         if (activity != null) {
             AgreementText.open(activity, null,
                     "https://policy.example/policy/app/privacy.html");
-            EventLogger.Companion.logEvent("Privacy", "Settings", null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, 131068, null);
+            EventLoggerKt.logTypedEvent("Privacy", "Settings", null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null);
         }
     }
 
@@ -252,8 +252,8 @@ public final class SettingsFragment extends BaseViewFragment {
         if (activity != null) {
             AgreementText.open(activity, null,
                     "https://policy.example/policy/app/Personal-information-description-list.html");
-            EventLogger.Companion.logEvent("PersonalList", "Settings", null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, 131068, null);
+            EventLoggerKt.logTypedEvent("PersonalList", "Settings", null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null);
         }
     }
 
@@ -263,8 +263,8 @@ public final class SettingsFragment extends BaseViewFragment {
         if (activity != null) {
             AgreementText.open(activity, null,
                     "https://policy.example/policy/app/Third-party-information-sharing-list.html");
-            EventLogger.Companion.logEvent("ShareList", "Settings", null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, 131068, null);
+            EventLoggerKt.logTypedEvent("ShareList", "Settings", null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null);
         }
     }
 
@@ -276,8 +276,8 @@ public final class SettingsFragment extends BaseViewFragment {
             // The dialog goes to the activity's fragment manager, so it belongs to the activity,
             // not to this fragment.
             CopyTextDialog.Companion.newInstance().show(manager, "CallServiceBottomDialog");
-            EventLogger.Companion.logEvent("ContactSupport", "Settings", null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, 131068, null);
+            EventLoggerKt.logTypedEvent("ContactSupport", "Settings", null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null);
         }
     }
 
@@ -287,14 +287,14 @@ public final class SettingsFragment extends BaseViewFragment {
         // label still leads to the action that matches the real state.
         if (VipStatusManager.INSTANCE.isLoggedIn()) {
             showLogoutDialog();
-            EventLogger.Companion.logEvent("LogoutClick", "Settings", null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, 131068, null);
+            EventLoggerKt.logTypedEvent("LogoutClick", "Settings", null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null);
         } else {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 ThirdLoginActivity.Companion.startActivity(activity, "Settings", null);
-                EventLogger.Companion.logEvent("Login", "Settings", null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, 131068, null);
+                EventLoggerKt.logTypedEvent("Login", "Settings", null, null, null, null, null, null, null, null,
+                        null, null, null, null, null, null, null);
             }
         }
     }
@@ -304,8 +304,8 @@ public final class SettingsFragment extends BaseViewFragment {
         Activity activity = getActivity();
         if (activity != null) {
             activity.startActivity(new Intent(activity, WithdrawAccountActivity.class));
-            EventLogger.Companion.logEvent("Withdraw", "Settings", null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, 131068, null);
+            EventLoggerKt.logTypedEvent("Withdraw", "Settings", null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null);
         }
     }
 
@@ -326,7 +326,7 @@ public final class SettingsFragment extends BaseViewFragment {
                     // With no network, a toast is shown and logout is not attempted; the dialog
                     // stays open so the user can retry.
                     if (!NetworkFacade.isNetworkAvailable(activity)) {
-                        ToastUtil.show(activity, activity.getString(2131886596));
+                        ToastUtil.showToast(activity, activity.getString(2131886596));
                     } else {
                         performLogout();
                     }

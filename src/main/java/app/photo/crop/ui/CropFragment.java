@@ -22,9 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
 import app.camerax.BindingScreen;
 import app.camera.ui.binding2.ClippingFragmentBinding;
 import app.camerax.video.Photo;
-import app.photo.util.BitmapTransforms;
-import common.image.core.util.AdViewBinder;
-import common.view.core.click.ViewClicks;
+import app.camerax.BitmapTransforms;
+import app.util.common.tools.AdViewBinder;
+import app.common.ext.view.ThrottledClicks;
 import app.base.ui.BaseBindingFragment;
 
 /**
@@ -51,7 +51,7 @@ public final class CropFragment extends BaseBindingFragment<ClippingFragmentBind
             // A null photo throws here, before the fragment is created.
             Intrinsics.checkNotNullParameter(photo, "photo");
             CropFragment cropFragment = new CropFragment();
-            // The "Photo" key must match the one read in onBindingCreated. Passing the photo as
+            // The "Photo" key must match the one read in initViews. Passing the photo as
             // fragment arguments lets it survive fragment recreation.
             cropFragment.setArguments(BundleKt.bundleOf(TuplesKt.to("Photo", photo)));
             return cropFragment;
@@ -61,8 +61,8 @@ public final class CropFragment extends BaseBindingFragment<ClippingFragmentBind
     // Shows the crop panel when the crop tab is checked, otherwise the rotation panel.
     public static final void onModeChecked(ClippingFragmentBinding clippingFragmentBinding, RadioGroup radioGroup, int i) {
         Intrinsics.checkNotNullParameter(clippingFragmentBinding, "$binding");
-        if (i == clippingFragmentBinding.cropTabButton.getId()) {
-            View view = clippingFragmentBinding.layoutCrop;
+        if (i == clippingFragmentBinding.buttonCrop.getId()) {
+            View view = clippingFragmentBinding.layoutRatio;
             Intrinsics.checkNotNullExpressionValue(view, "binding.layoutCrop");
             view.setVisibility(View.VISIBLE);
             View view2 = clippingFragmentBinding.layoutRotation;
@@ -70,7 +70,7 @@ public final class CropFragment extends BaseBindingFragment<ClippingFragmentBind
             view2.setVisibility(View.GONE);
             return;
         }
-        View view3 = clippingFragmentBinding.layoutCrop;
+        View view3 = clippingFragmentBinding.layoutRatio;
         Intrinsics.checkNotNullExpressionValue(view3, "binding.layoutCrop");
         view3.setVisibility(View.GONE);
         View view4 = clippingFragmentBinding.layoutRotation;
@@ -91,12 +91,12 @@ public final class CropFragment extends BaseBindingFragment<ClippingFragmentBind
     @Override
     public Bitmap getCroppedBitmap() {
         // Reads the crop from the view at call time, so the result follows the latest rotation,
-        // flip and crop mode. It needs the binding to exist, which is only after onBindingCreated.
+        // flip and crop mode. It needs the binding to exist, which is only after initViews.
         return getBinding().clippingImageView.getCroppedBitmap();
     }
 
     @Override
-    public void onBindingCreated(ClippingFragmentBinding clippingFragmentBinding, Bundle bundle) {
+    public void initViews(ClippingFragmentBinding clippingFragmentBinding, Bundle bundle) {
         // Every Throwable raised while loading, decoding or wiring is rethrown unchanged,
         // including checked ones such as a missing-file error from openInputStream. Nothing is
         // swallowed here.
@@ -109,7 +109,7 @@ public final class CropFragment extends BaseBindingFragment<ClippingFragmentBind
             Bitmap decodeStream = AdViewBinder.decodeStream(requireContext().getContentResolver().openInputStream(parcelable.getUri()));
             // The base rotation BitmapTransforms reports for this uri is applied once, at load.
             // Button rotations then build on this already-rotated bitmap.
-            Bitmap rotate = AdViewBinder.rotate(decodeStream, BitmapTransforms.getRotationAmount(requireContext(), parcelable.getUri()), 0.0f, 0.0f, true);
+            Bitmap rotate = AdViewBinder.transform(decodeStream, BitmapTransforms.PermissionCallback.getMatrix(requireContext(), parcelable.getUri()), 0.0f, 0.0f, true);
             Intrinsics.checkNotNullExpressionValue(rotate, "rotate(\n            bitmap,\n            PhotoUtils.getRotationAmount(requireContext(), photo.uri),\n            0F,\n            0f,\n            true\n        )");
             // Assigned before any listener is set up, so the click handlers below never see an
             // unset field.
@@ -118,12 +118,10 @@ public final class CropFragment extends BaseBindingFragment<ClippingFragmentBind
             Bitmap bitmap = this.sourceBitmap;
             if (bitmap != null) {
                 cropView.setImageBitmap(bitmap);
-                RadioButton radioButton = clippingFragmentBinding.ratio9x16Button;
+                RadioButton radioButton = clippingFragmentBinding.button9_16;
                 Intrinsics.checkNotNullExpressionValue(radioButton, "binding.button916");
-                // The trailing 1 is a Kotlin default-argument mask with bit 0 set. The first
-                // optional parameter therefore takes its default, and the 0 passed beside it is
-                // ignored.
-                ViewClicks.onThrottledClick$default(radioButton, 0, new Function1<View, Unit>() {
+                // 800 ms is the throttle interval's default.
+                ThrottledClicks.setThrottledClickListener(radioButton, 800L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);
@@ -134,10 +132,10 @@ public final class CropFragment extends BaseBindingFragment<ClippingFragmentBind
                         Intrinsics.checkNotNullParameter(view, "it");
                         clippingFragmentBinding.clippingImageView.setCropMode(CropView.CropMode.RATIO_9_16);
                     }
-                }, 1, null);
-                RadioButton radioButton2 = clippingFragmentBinding.ratio4x3Button;
+                });
+                RadioButton radioButton2 = clippingFragmentBinding.button4_3;
                 Intrinsics.checkNotNullExpressionValue(radioButton2, "binding.button43");
-                ViewClicks.onThrottledClick$default(radioButton2, 0, new Function1<View, Unit>() {
+                ThrottledClicks.setThrottledClickListener(radioButton2, 800L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);
@@ -148,10 +146,10 @@ public final class CropFragment extends BaseBindingFragment<ClippingFragmentBind
                         Intrinsics.checkNotNullParameter(view, "it");
                         clippingFragmentBinding.clippingImageView.setCropMode(CropView.CropMode.RATIO_4_3);
                     }
-                }, 1, null);
-                RadioButton radioButton3 = clippingFragmentBinding.ratio1x1Button;
+                });
+                RadioButton radioButton3 = clippingFragmentBinding.button1_1;
                 Intrinsics.checkNotNullExpressionValue(radioButton3, "binding.button11");
-                ViewClicks.onThrottledClick$default(radioButton3, 0, new Function1<View, Unit>() {
+                ThrottledClicks.setThrottledClickListener(radioButton3, 800L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);
@@ -162,10 +160,10 @@ public final class CropFragment extends BaseBindingFragment<ClippingFragmentBind
                         Intrinsics.checkNotNullParameter(view, "it");
                         clippingFragmentBinding.clippingImageView.setCropMode(CropView.CropMode.RATIO_1_1);
                     }
-                }, 1, null);
-                RadioButton radioButton4 = clippingFragmentBinding.ratio3x4Button;
+                });
+                RadioButton radioButton4 = clippingFragmentBinding.button3_4;
                 Intrinsics.checkNotNullExpressionValue(radioButton4, "binding.button34");
-                ViewClicks.onThrottledClick$default(radioButton4, 0, new Function1<View, Unit>() {
+                ThrottledClicks.setThrottledClickListener(radioButton4, 800L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);
@@ -176,10 +174,10 @@ public final class CropFragment extends BaseBindingFragment<ClippingFragmentBind
                         Intrinsics.checkNotNullParameter(view, "it");
                         clippingFragmentBinding.clippingImageView.setCropMode(CropView.CropMode.RATIO_3_4);
                     }
-                }, 1, null);
-                RadioButton radioButton5 = clippingFragmentBinding.ratio16x9Button;
+                });
+                RadioButton radioButton5 = clippingFragmentBinding.button16_9;
                 Intrinsics.checkNotNullExpressionValue(radioButton5, "binding.button169");
-                ViewClicks.onThrottledClick$default(radioButton5, 0, new Function1<View, Unit>() {
+                ThrottledClicks.setThrottledClickListener(radioButton5, 800L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);
@@ -190,13 +188,13 @@ public final class CropFragment extends BaseBindingFragment<ClippingFragmentBind
                         Intrinsics.checkNotNullParameter(view, "it");
                         clippingFragmentBinding.clippingImageView.setCropMode(CropView.CropMode.RATIO_16_9);
                     }
-                }, 1, null);
+                });
                 // Whenever the checked button in ratioGroup changes, onModeChecked shows exactly
-                // one of layoutCrop and layoutRotation.
-                clippingFragmentBinding.ratioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> onModeChecked(clippingFragmentBinding, radioGroup, checkedId));
+                // one of layoutRatio and layoutRotation.
+                clippingFragmentBinding.layoutTab.setOnCheckedChangeListener((radioGroup, checkedId) -> onModeChecked(clippingFragmentBinding, radioGroup, checkedId));
                 ImageButton imageButton = clippingFragmentBinding.ratationLeft;
                 Intrinsics.checkNotNullExpressionValue(imageButton, "binding.ratationLeft");
-                ViewClicks.onThrottledClick$default(imageButton, 0, new Function1<View, Unit>() {
+                ThrottledClicks.setThrottledClickListener(imageButton, 800L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);
@@ -212,10 +210,10 @@ public final class CropFragment extends BaseBindingFragment<ClippingFragmentBind
                         sourceBitmap = rotateImage;
                         cropView.setImageBitmap(sourceBitmap);
                     }
-                }, 1, null);
+                });
                 ImageButton imageButton2 = clippingFragmentBinding.ratationRight;
                 Intrinsics.checkNotNullExpressionValue(imageButton2, "binding.ratationRight");
-                ViewClicks.onThrottledClick$default(imageButton2, 0, new Function1<View, Unit>() {
+                ThrottledClicks.setThrottledClickListener(imageButton2, 800L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);
@@ -231,10 +229,10 @@ public final class CropFragment extends BaseBindingFragment<ClippingFragmentBind
                         sourceBitmap = rotateImage;
                         cropView.setImageBitmap(sourceBitmap);
                     }
-                }, 1, null);
+                });
                 ImageButton imageButton3 = clippingFragmentBinding.ratationVertical;
                 Intrinsics.checkNotNullExpressionValue(imageButton3, "binding.ratationVertical");
-                ViewClicks.onThrottledClick$default(imageButton3, 0, new Function1<View, Unit>() {
+                ThrottledClicks.setThrottledClickListener(imageButton3, 800L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);
@@ -250,10 +248,10 @@ public final class CropFragment extends BaseBindingFragment<ClippingFragmentBind
                         sourceBitmap = reverseImage;
                         cropView.setImageBitmap(sourceBitmap);
                     }
-                }, 1, null);
+                });
                 ImageButton imageButton4 = clippingFragmentBinding.ratationUpdown;
                 Intrinsics.checkNotNullExpressionValue(imageButton4, "binding.ratationUpdown");
-                ViewClicks.onThrottledClick$default(imageButton4, 0, new Function1<View, Unit>() {
+                ThrottledClicks.setThrottledClickListener(imageButton4, 800L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);
@@ -269,7 +267,7 @@ public final class CropFragment extends BaseBindingFragment<ClippingFragmentBind
                         sourceBitmap = reverseImage;
                         cropView.setImageBitmap(sourceBitmap);
                     }
-                }, 1, null);
+                });
                 return;
             }
             // Reached only if sourceBitmap is null at this point. It throws the same

@@ -1,6 +1,6 @@
 package app.widget.holder.config2;
 
-import base.config.core.PropConfig;
+import app.cache.strings.AppSdk;
 
 /**
  * Each getter returns the value read from ai_common_host.prop, or the same built-in default when
@@ -8,17 +8,17 @@ import base.config.core.PropConfig;
  */
 public final class HostConfig {
     public static final String getVipHost() {
-        String string2 = PropConfig.INSTANCE.readString("ai_common_host.prop", "vip.host", "https://iap-api.vendor.example/");
+        String string2 = AppSdk.getProperty("ai_common_host.prop", "vip.host", "https://iap-api.vendor.example/");
         return string2 == null ? "https://iap-api.vendor.example/" : string2;
     }
 
     public static final String getAiHost() {
-        String string2 = PropConfig.INSTANCE.readString("ai_common_host.prop", "ai.host", "https://shop.vendor.example/");
+        String string2 = AppSdk.getProperty("ai_common_host.prop", "ai.host", "https://shop.vendor.example/");
         return string2 == null ? "https://shop.vendor.example/" : string2;
     }
 
     public static final String getRefundHost() {
-        String string2 = PropConfig.INSTANCE.readString("ai_common_host.prop", "refund.host", "https://refund.vendor.example");
+        String string2 = AppSdk.getProperty("ai_common_host.prop", "refund.host", "https://refund.vendor.example");
         return string2 == null ? "https://refund.vendor.example" : string2;
     }
 }

@@ -10,5 +10,8 @@ class DiscoverItem(
     class TypeInfo(val type: String)
 
     /** name keys the page's "new" badge. */
-    class Config(val name: String?)
+    class Config(val name: String?) {
+        /** The page's guide video, opened from the title bar's action button; null when none. */
+        var videoUrl: String? = null
+    }
 }

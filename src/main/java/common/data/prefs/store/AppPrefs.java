@@ -30,4 +30,13 @@ public final class AppPrefs {
     public void putBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
     }
+
+    /** The stored string, or null when none is stored. */
+    public String getString(String key) {
+        return prefs().getString(key, null);
+    }
+
+    public void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
 }

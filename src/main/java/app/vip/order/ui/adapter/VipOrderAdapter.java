@@ -32,7 +32,7 @@ public final class VipOrderAdapter extends LoadMoreAdapter<VipOrder> {
     }
 
     @Override
-    public BaseRecyclerAdapter.BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131559144, parent, false);
         return new VipOrderViewHolder(view, listener);
     }
