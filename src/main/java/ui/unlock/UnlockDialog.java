@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 import app.camera.ui.StringHelper;
-import app.core.common.IdRes2;
+import app.camera.ui.IdRes2;
 import app.ad.dialog.ClickThrottle;
-import app.ad.dialog.ShareAdHelper;
+import app.ad.dialog.ActivityResolver;
 import app.core.ads.AdLoader;
 import app.core.ads.AnalyticsTracker;
 import app.analytics.events.EventLogger;
@@ -31,6 +31,7 @@ public final class UnlockDialog extends FullScreenDialog {
     public boolean countdownActive;
     public Handler handler;
     public Function0<Unit> onAdClick;
+    public Function0<Unit> onCloseClick;
     public Function0<Unit> onContinueClick;
     public Function0<Unit> onDismiss;
     public Function0<Unit> onShareClick;
@@ -62,6 +63,10 @@ public final class UnlockDialog extends FullScreenDialog {
 
     public final void setOnAdClick(Function0<Unit> listener) {
         this.onAdClick = listener;
+    }
+
+    public final void setOnCloseClick(Function0<Unit> listener) {
+        this.onCloseClick = listener;
     }
 
     public final void setOnContinueClick(Function0<Unit> listener) {
@@ -129,6 +134,8 @@ public final class UnlockDialog extends FullScreenDialog {
                 ((TextView) findViewById(IdRes2.tv_dialog_des)).setText(config.getDialogDes());
                 ((TextView) findViewById(IdRes2.tv_no_left_times_des)).setText(config.getDialogDes());
             }
+            // Each showing logs its own set of buttons.
+            getLogBuilder().setLength(0);
             setLeftTimes(config.getLeftTimes());
             if (1 <= getLeftTimes()) {
                 ((TextView) findViewById(IdRes2.tv_left_times)).setText(String.valueOf(getLeftTimes()));
@@ -141,10 +148,10 @@ public final class UnlockDialog extends FullScreenDialog {
                 ((TextView) findViewById(IdRes2.tv_dialog_des)).setVisibility(View.GONE);
             }
             ((FrameLayout) findViewById(IdRes2.fl_unlock_vip)).setVisibility(
-                    (config.isVipUnlock() ? View.VISIBLE : View.GONE));
+                    (config.isVipBtn() ? View.VISIBLE : View.GONE));
             if (config.isAdBtn()) {
-                setStartTime(ShareAdHelper.INSTANCE.getLastAddTime());
-                if (System.currentTimeMillis() - getStartTime() < config.getCountdown()) {
+                setStartTime(ActivityResolver.INSTANCE.getLastAddTime());
+                if (System.currentTimeMillis() - getStartTime() < config.getBtnMinInterval()) {
                     ((FrameLayout) findViewById(IdRes2.fl_countdown_ad)).setVisibility(View.VISIBLE);
                     ((FrameLayout) findViewById(IdRes2.fl_ad)).setVisibility(View.GONE);
                     updateCountdown();
@@ -152,16 +159,14 @@ public final class UnlockDialog extends FullScreenDialog {
                     ((FrameLayout) findViewById(IdRes2.fl_countdown_ad)).setVisibility(View.GONE);
                     ((FrameLayout) findViewById(IdRes2.fl_ad)).setVisibility(View.VISIBLE);
                 }
-                AdLoader.load(AdLoader.INSTANCE,
-                              AnalyticsTracker.INSTANCE.getAdUnit(),
-                              AnalyticsTracker.INSTANCE.getAdPlacement(), null, null, 12,
-                              null);
+                AdLoader.INSTANCE.load(AnalyticsTracker.INSTANCE.getAdUnit(),
+                              AnalyticsTracker.INSTANCE.getAdPlacement(), null, null);
             } else {
                 ((FrameLayout) findViewById(IdRes2.fl_ad)).setVisibility(View.GONE);
             }
             if (config.isShareBtn()) {
-                setStartTime(ShareAdHelper.INSTANCE.getLastAddTime());
-                if (System.currentTimeMillis() - getStartTime() < config.getCountdown()) {
+                setStartTime(ActivityResolver.INSTANCE.getLastAddTime());
+                if (System.currentTimeMillis() - getStartTime() < config.getBtnMinInterval()) {
                     ((FrameLayout) findViewById(IdRes2.fl_countdown_share)).setVisibility(View.VISIBLE);
                     ((FrameLayout) findViewById(IdRes2.fl_share)).setVisibility(View.GONE);
                     updateCountdown();
@@ -228,6 +233,10 @@ public final class UnlockDialog extends FullScreenDialog {
     public static final void handleCloseClick(UnlockDialog dialog, View view) {
         dialog.logClick(StringHelper.decode(""));
         dialog.dismiss();
+        Function0<Unit> callback = dialog.onCloseClick;
+        if (callback != null) {
+            callback.invoke();
+        }
     }
 
     public static final void handleContinueClick(UnlockDialog dialog, View view) {
@@ -287,18 +296,18 @@ public final class UnlockDialog extends FullScreenDialog {
 
     public final void updateCountdown() {
         if (this.config != null) {
-            if (System.currentTimeMillis() - getStartTime() < this.config.getCountdown()) {
+            if (System.currentTimeMillis() - getStartTime() < this.config.getBtnMinInterval()) {
                 TextView adCountdownView = (TextView) findViewById(IdRes2.tv_countdown_ad);
                 if (adCountdownView != null) {
                     adCountdownView.setText(String.format(
                             getContext() == null ? null : getContext().getString(2131887091),
-                            new Object[]{formatCountdown((this.config.getCountdown() + getStartTime()) - System.currentTimeMillis())}));
+                            new Object[]{formatCountdown((this.config.getBtnMinInterval() + getStartTime()) - System.currentTimeMillis())}));
                 }
                 TextView shareCountdownView = (TextView) findViewById(IdRes2.tv_countdown_share);
                 if (shareCountdownView != null) {
                     shareCountdownView.setText(String.format(
                             getContext() == null ? null : getContext().getString(2131887092),
-                            new Object[]{formatCountdown((this.config.getCountdown() + getStartTime()) - System.currentTimeMillis())}));
+                            new Object[]{formatCountdown((this.config.getBtnMinInterval() + getStartTime()) - System.currentTimeMillis())}));
                 }
                 scheduleCountdown();
             } else {

@@ -4,19 +4,20 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.text.TextUtils
 import app.ai.bean.RewardConfig
-import app.ad.bean.UnlockOption
+import app.ad.bean.UnlockQuota
 import app.cache.strings.AppSdk
 import app.ad.config.UnlockConfigSource
-import app.ai.bean.AdPolicy
+import app.config.loader.AbPlanConfig
 import app.ai.paint.AiPaintRepository
 import app.ad.reward.RewardAdIds
 import app.ad.reward.RewardAdManager
+import app.account.login.VipStatusManager
 import ui.unlock.UnlockDialog
 import app.ad.util.dialog.DialogShowHelper
 import app.common.prefs.sp.AppPrefs
 import app.share.params.ShareInfo
 import app.share.params.wx.ShareDialogManager
-import com.base.app.BaseApp
+import app.widget.holder.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -28,7 +29,7 @@ object ActivityResolver {
     val TYPE_SECOND = 2
     val TYPE_NONE = 0
 
-    var pendingConfig : RewardConfig? = null
+    var pendingConfig : UnlockQuota? = null
 
     @JvmStatic
     val PAGE_NAME = "https://sj.qq.com/appdetail/com.example.demoapp"
@@ -53,18 +54,18 @@ object ActivityResolver {
     fun isShareLimitReached(): Boolean {
         // With no config loaded this always reports false, and with no ad policy always true.
         if (pendingConfig == null) return false
-        val adConfig = AdPolicy.getInstance().adConfig ?: return true
+        val adConfig = AbPlanConfig.getInstance().value ?: return true
         val shareTimes = getCountShare()
         val adTimes = getCountWatchAd()
-        val firstLaunchTime = BaseApp.getFirstLaunchTime()
+        val firstLaunchTime = AppSdk.getInstallTime()
         val DAY = 24 * 60 * 60 * 1000
-        // Within the first 86,400,000 ms (24 h) after first launch the base allowance is limitA,
-        // after that limitB.
+        // Within the first 86,400,000 ms (24 h) after first launch the base allowance is mxFtFirstDay,
+        // after that mxFtOther.
         val squar = if (System.currentTimeMillis() - firstLaunchTime <= DAY ) 1 else 0
         val adCount = (pendingConfig?.total ?: 0) - (pendingConfig?.used ?: 0)
-        val limit = shareTimes + adTimes + if (squar != 0 ) adConfig.limitA else adConfig.limitB
+        val limit = shareTimes + adTimes + if (squar != 0 ) adConfig.mxFtFirstDay else adConfig.mxFtOther
         // Returns true once the remaining count (total - used) covers the limit. Example: 1 share,
-        // 0 ads, limitA 3 gives a limit of 4; total 10, used 5 leaves 5 >= 4, so true.
+        // 0 ads, mxFtFirstDay 3 gives a limit of 4; total 10, used 5 leaves 5 >= 4, so true.
         val k = if (adCount >= limit) 0 else limit - adCount
         if (k == 0) {
             return true
@@ -75,7 +76,7 @@ object ActivityResolver {
     fun showShareDialogAll(
         context : Context,
         scanId : String,
-        config : RewardConfig,
+        config : UnlockQuota,
         dialogAction: Int = TYPE_NONE,
         onCloseClick: (() -> Unit)? = null,
         onContinueClick: (() -> Unit)? = null,
@@ -83,53 +84,53 @@ object ActivityResolver {
         onShareSuccess: (() -> Unit)? = null,
         onDismiss: (() -> Unit)? = null
     ): Boolean {
-        val adConfig = AdPolicy.getInstance().adConfig ?: return false
+        val adConfig = AbPlanConfig.getInstance().value ?: return false
         val shareTimes = getCountShare()
         val adTimes = getCountWatchAd()
-        val firstLaunchTime = BaseApp.getFirstLaunchTime()
+        val firstLaunchTime = AppSdk.getInstallTime()
         val DAY = 24 * 60 * 60 * 1000
         val squar = System.currentTimeMillis() - firstLaunchTime <= DAY
         val allUsed = config.total - config.used
         isAdTimesFlag()
         isShareTimesFlag()
-        val limit = shareTimes + adTimes + if (squar) adConfig.limitA else adConfig.limitB
+        val limit = shareTimes + adTimes + if (squar) adConfig.mxFtFirstDay else adConfig.mxFtOther
         // The limit is capped at total, and dialogTimesType is how far the remaining count falls
         // short of it. Example: limit 4, total 10, used 8 leaves 2, so the type is 4 - 2 = 2.
         val k = min(limit , config.total)
         val haveShareOrAdTime = shareTimes > 0 || adTimes > 0
         val dialogTimesType = if (allUsed >= k) 0 else k - allUsed
         val dialogConfigList = when (dialogAction) {
-            TYPE_NONE -> adConfig.listNone
-            TYPE_FIRST -> adConfig.listFirst
-            TYPE_SECOND -> adConfig.listSecond
+            TYPE_NONE -> adConfig.createBtn
+            TYPE_FIRST -> adConfig.createDonePage
+            TYPE_SECOND -> adConfig.vipPageBack
             else -> null
         }
-        val mayAddBtnA = adConfig.countA > adTimes
-        val mayAddBtnC = adConfig.countB > shareTimes
-        // Only the first option that matches and still carries flag A, flag C or skip gets a
+        val mayAddBtnA = adConfig.mxATms > adTimes
+        val mayAddBtnC = adConfig.mxSTms > shareTimes
+        // Only the first option that matches and still carries an ad, share or VIP button gets a
         // dialog. Later options are never looked at once one is shown.
         dialogConfigList?.forEach {
             if (it.matchesType(dialogTimesType, haveShareOrAdTime)) {
-                // Before anything has been used, a matching option is hidden and loses its
-                // continue button and flag C.
+                // Before anything has been used, a matching option loses its ad, continue and
+                // share buttons.
                 if (config.used == 0) {
-                    it.isVisible = false
+                    it.isAdBtn = false
                     it.isContinueBtn = false
-                    it.isFlagC = false
+                    it.isShareBtn = false
                 }
-                if (it.isFlagA && !mayAddBtnA) {
-                    it.isVisible = false
+                if (it.isAdBtn && !mayAddBtnA) {
+                    it.isAdBtn = false
                 }
-                if (it.isFlagC && !mayAddBtnC) {
-                    it.isFlagC = false
+                if (it.isShareBtn && !mayAddBtnC) {
+                    it.isShareBtn = false
                 }
                 when (dialogAction) {
                     TYPE_SECOND -> {
-                        it.isFlagB = false
+                        it.isVipBtn = false
                         it.isContinueBtn = false
-                        if (!it.isFlagA && !it.isFlagC) {
-                            // This acts as a continue: an option left with neither flag A nor flag
-                            // C is passed over and the next one is tried.
+                        if (!it.isAdBtn && !it.isShareBtn) {
+                            // This acts as a continue: an option left with neither an ad nor a
+                            // share button is passed over and the next one is tried.
                             return@forEach
                         }
                     }
@@ -144,14 +145,14 @@ object ActivityResolver {
                         it.isContinueBtn = false
                     }
                 }
-                // Hiding here does not stop the dialog below, which still opens when a flag or
-                // skip is set.
-                if (!AppSdk.isLoginAvailable() || !RewardAdManager.isAdEnabled()) {
-                    it.isVisible = false
+                // Without login or ads the ad button goes; the dialog below still opens for a
+                // share or VIP button.
+                if (!VipStatusManager.isLoggedIn() || !RewardAdManager.isAdEnabled()) {
+                    it.isAdBtn = false
                 }
-                if ((it.isFlagA || it.isFlagC || it.isSkip())) {
+                if ((it.isAdBtn || it.isShareBtn || it.isVipBtn)) {
                     val dia = UnlockDialog(context, scanId)
-                    dia.setDialogDes(it)
+                    dia.setConfig(it)
                     dia.setOnContinueClick {
                         onContinueClick?.invoke()
                     }
@@ -159,18 +160,18 @@ object ActivityResolver {
                         onCloseClick?.invoke()
                     }
                     dia.setOnShareClick {
-                        val drawable = BaseApp.getContext().resources.getDrawable(2131231705)
+                        val drawable = AppContextHolder.getContext().resources.getDrawable(2131231705)
                         val bitmap = (drawable as? BitmapDrawable)?.bitmap
                         val title = it.shareTitle
-                        val desc = it.shareDesc
+                        val desc = it.shareDes
                         // fall back to default texts when the option has none
-                        val shareTitle = if (title.isNullOrEmpty()) BaseApp.getContext().resources.getString(com.qq.e.R.string.app_name) else title
-                        val shareDesc = if (desc.isNullOrEmpty()) BaseApp.getContext().resources.getString(2131887034) else desc
-                        val shareInfo = ShareInfo.create(it.shareScene, PAGE_NAME, bitmap, shareTitle, shareDesc)
-                        val shareManager = ShareDialogManager.getInstance()
-                        if (shareManager.share(context, shareInfo) {
+                        val shareTitle = if (title.isNullOrEmpty()) AppContextHolder.getContext().resources.getString(com.qq.e.R.string.app_name) else title
+                        val shareDesc = if (desc.isNullOrEmpty()) AppContextHolder.getContext().resources.getString(2131887034) else desc
+                        val shareInfo = ShareInfo.createWebpage(it.isShareTimeLine, PAGE_NAME, bitmap, shareTitle, shareDesc)
+                        val shareManager = ShareDialogManager.getLazyInstance().value
+                        if (shareManager.doShare(context, shareInfo) {
                                 val message = String.format(context.getString(2131887044), context.getString(2131887213))
-                                ToastUtils.show(context, message)
+                                ToastUtil.showToast(context, message)
                             }) {
                             // Only a share that reports success counts toward today's share total
                             // and closes the dialog.
@@ -191,12 +192,12 @@ object ActivityResolver {
                                 dia.dismiss()
                             },
                             onRewardVerify = {
-                                if (!it.isRewardOnClose) {
+                                if (!it.isAdCloseReward) {
                                     rewarded = true
                                 }
                             },
                             onAdClose = {
-                                if (it.isRewardOnClose) {
+                                if (it.isAdCloseReward) {
                                     rewarded = true
                                 }
                                 if (rewarded) {
@@ -205,11 +206,11 @@ object ActivityResolver {
                                 }
                             },
                             onError = {
-                                ToastUtils.show(context, 2131886109)
+                                ToastUtil.showToastById(context, 2131886109)
                             }
                         )
                     }
-                    dia.onDismiss {
+                    dia.setOnDismiss {
                         onDismiss?.invoke()
                     }
                     DialogShowHelper.show(dia)
@@ -219,16 +220,16 @@ object ActivityResolver {
         }
 
         // Fallback when no option was shown: with nothing remaining to unlock and no action type,
-        // a dialog offering only flag B is shown.
+        // a dialog offering only the VIP button is shown.
         if (dialogTimesType == 0  && dialogAction == TYPE_NONE ){
             val dialog = UnlockDialog(context, scanId)
-            val option = UnlockOption()
-            option.isFlagB = true
-            dialog.setDialogDes(option)
+            val option = RewardConfig()
+            option.isVipBtn = true
+            dialog.setConfig(option)
             dialog.setOnContinueClick {
                 onContinueClick?.invoke()
             }
-            dialog.onDismiss {
+            dialog.setOnDismiss {
                 onDismiss?.invoke()
             }
             DialogShowHelper.show(dialog)
@@ -238,11 +239,11 @@ object ActivityResolver {
         }
     }
 
-    fun UnlockOption.matchesType(value: Int, hasTimes: Boolean): Boolean {
+    fun RewardConfig.matchesType(value: Int, hasTimes: Boolean): Boolean {
         val byValue = this.leftTimes == value
-        // shareType 1 matches users who shared or watched an ad today, 0 matches those who have
+        // received 1 matches users who shared or watched an ad today, 0 matches those who have
         // not.
-        val byShare = if (hasTimes) this.shareType == 1 else this.shareType == 0
+        val byShare = if (hasTimes) this.received == 1 else this.received == 0
         return byValue && byShare
     }
 
@@ -257,7 +258,7 @@ object ActivityResolver {
             if (split?.size != 2) return count
             val time = split[0].toLong()
             val current = System.currentTimeMillis()
-            if (ShareAdHelper.isSameDay(time, current)) {
+            if (CalendarHelper.INSTANCE.isSameDay(time, current)) {
                 try {
                     count = split[1].toInt()
                 } catch (e: NumberFormatException) {
@@ -282,7 +283,7 @@ object ActivityResolver {
                 }
                 // A count from an earlier day is dropped, so the first save of a new day writes 1.
                 // Example: "t,2" from today becomes "now,3", and from yesterday becomes "now,1".
-                if (ShareAdHelper.isSameDay(time, spTime)) count = split[1].toInt()
+                if (CalendarHelper.INSTANCE.isSameDay(time, spTime)) count = split[1].toInt()
             }
         }
         // The stored time always moves to now, so the day check follows the latest save.

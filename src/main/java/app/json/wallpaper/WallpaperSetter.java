@@ -18,8 +18,8 @@ public final class WallpaperSetter {
          Intrinsics.checkNotNullParameter(bitmap, StringHelper.transform(""));
          WallpaperManager manager = WallpaperManager.getInstance(context.getApplicationContext());
          if( Build.VERSION.SDK_INT >= 24) {
-            // flag 2: lock screen only
-            manager.setBitmap(bitmap, null, true, 2);
+            // home and lock screen
+            manager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
          } else {
             manager.setBitmap(bitmap);
          }

@@ -74,10 +74,12 @@ public final class PermissionUtils {
                 onDenied.invoke();
                 return;
             }
-            // 保存尝试申请权限的时间
             lists.add(permission);
-            // The time is stored before the dialog appears, so a declined dialog still starts the
-            // one-day window.
+        }
+        // 保存尝试申请权限的时间
+        // The times are stored once no permission is inside its window, before the dialog appears,
+        // so a declined dialog still starts the one-day window.
+        for (String permission : lists) {
             app.camera.ui.prefs.PrefsUtil.putLong(
                     "wallpaper_file",
                     activity,
