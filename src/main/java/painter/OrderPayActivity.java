@@ -31,16 +31,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.tercel.libexportedwebview.webview.TercelWebView;
 
-import app.camera.base.BaseActivity;
+import app.main.base.BaseActivity;
 import app.widget.holder.config2.HostConfig;
 import app.camera.ui.StringHelper;
-import app.camera.ui.login.ActivityRegistrar;
+import app.account.login.VipStatusManager;
 import app.ad.dialog.ToastUtil;
 import app.order.callback.BaseCallback;
 import app.order.callback.OrderResultCallback;
 import app.order.callback.OrderSubmitCallback;
 import app.cache.worker.OrderSubmitter;
-import app.webview.host.ui.WebViewHost;
+import app.web.chooser.Companion.bridge.WebViewHost;
 import app.webview.engine2.CallbackContext;
 import app.webview.engine2.PluginResult;
 import webbrowser.core.client.callback.BrowserCallbackAdapter;
@@ -82,7 +82,7 @@ public final class OrderPayActivity extends BaseActivity implements OrderResultC
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131558441;
     }
 
@@ -106,7 +106,7 @@ public final class OrderPayActivity extends BaseActivity implements OrderResultC
         this.initViews();
         this.setupWebView();
         OrderSubmitter submitter = new OrderSubmitter();
-        this.bindSubmitter(submitter);
+        this.addReleasable(submitter);
         this.submitCallback = submitter;
         TercelWebView webView = this.webView;
         if (webView != null) {
@@ -120,7 +120,7 @@ public final class OrderPayActivity extends BaseActivity implements OrderResultC
         CoroutineScopeKt.cancel(this.getPayClient(), null);
         WebViewHost host = this.webViewHost;
         if (host != null) {
-            host.destroy();
+            host.release();
         }
 
         this.webViewHost = null;
@@ -179,14 +179,14 @@ public final class OrderPayActivity extends BaseActivity implements OrderResultC
         WebViewHost host = new WebViewHost();
         this.webViewHost = host;
         if (host != null) {
-            host.setWebView(view);
-            host.setActivity(this);
+            host.bindWebView(view);
+            host.bindActivity(this);
             host.setWebViewClient(view == null ? null : view.getTercelWebViewCient());
             host.setWebChromeClient(view != null ? view.getTercelWebChromeClient() : client);
             host.registerPlugin(StringHelper.transform(""), AlexChaosPlugin.class);
             host.setCallback((action, params, callbackContext) -> handleJsCall(this, action,
                     params, callbackContext));
-            host.load();
+            host.init();
         }
     }
 
@@ -318,7 +318,7 @@ public final class OrderPayActivity extends BaseActivity implements OrderResultC
     public void onResult(boolean isLogin) {
         try {
             if (isLogin) {
-                ActivityRegistrar.INSTANCE.setLoggedIn(true);
+                VipStatusManager.INSTANCE.setNeedRefresh(true);
                 this.runOnUiThread(() -> showLoginSuccess(this));
                 this.getOrderList().clear();
             } else {
@@ -368,27 +368,27 @@ public final class OrderPayActivity extends BaseActivity implements OrderResultC
         }
         ((ClipboardManager) systemService)
                 .setPrimaryClip(ClipData.newPlainText(StringHelper.transform(""), text));
-        ToastUtil.show(context, 2131887191);
+        ToastUtil.showToastById(context, 2131887191);
     }
 
     public static final void showLoginSuccess(OrderPayActivity activity) {
-        ToastUtil.show(activity, 2131887070);
+        ToastUtil.showToastById(activity, 2131887070);
     }
 
     public static final void showEmptyOrders(OrderPayActivity activity) {
-        ToastUtil.show(activity, 2131887067);
+        ToastUtil.showToastById(activity, 2131887067);
     }
 
     public static final void showPayError(OrderPayActivity activity) {
-        ToastUtil.show(activity, 2131886852);
+        ToastUtil.showToastById(activity, 2131886852);
     }
 
     public static final void showLoginError(OrderPayActivity activity) {
-        ToastUtil.show(activity, 2131886852);
+        ToastUtil.showToastById(activity, 2131886852);
     }
 
     public static final void showLoginFailed(OrderPayActivity activity) {
-        ToastUtil.show(activity, 2131886852);
+        ToastUtil.showToastById(activity, 2131886852);
     }
 
     public static final LoadingView getLoadingView(OrderPayActivity activity) {

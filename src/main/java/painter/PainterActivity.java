@@ -113,7 +113,7 @@ public final class PainterActivity extends BaseActivity {
                         String fromId = (PainterActivity.this).getSourceId();
                         String popupTag = (PainterActivity.this).getExtraTag();
                         String combined = Cache2.INSTANCE.combine(StringHelper.transform(""), StringHelper.transform(""));
-                        EventLoggerKt.logEvent$default(StringHelper.transform(""),null, null, null,fromId, middleMode,payType, null,  null, combined, null, popupTag, null, null, null, 30094, null);
+                        EventLoggerKt.logTypedEvent(StringHelper.transform(""),null, null, null,fromId, middleMode,payType, null,  null, combined, null, popupTag, null, null, null, null, null);
                         PainterActivity.this.finish();
                     }
 

@@ -272,6 +272,10 @@ public final class ThirdLoginActivity extends AppCompatActivity {
         activity.finish();
     }
 
+    public static final void startActivity(Context context, String formSource, String formFlag) {
+        Companion.startActivity(context, formSource, formFlag);
+    }
+
     public static final void startActivityForResult(Activity activity, String formSource, String formFlag, int requestCode) {
         // This delegates to the Companion singleton created in the static initializer.
         Companion.startActivityForResult(activity, formSource, formFlag, requestCode);

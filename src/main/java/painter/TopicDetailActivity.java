@@ -24,9 +24,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.feed.adapter.ThumbnailAdapter;
-import app.analytics.events.EventLogger;
+import app.analytics.events.EventLoggerKt;
 import wallpaper.app.base.BaseActivity;
-import wallpaper.app.event.GrantWallpaperServiceEvent;
+import app.core.event.GrantWallpaperServiceEvent;
 import app.ai.bean.PlaceholderItem;
 import wallpaper.app.model.SubjectInfo;
 import wallpaper.app.service.WallpaperServiceHelper;
@@ -152,17 +152,17 @@ public final class TopicDetailActivity extends BaseActivity {
                             TextView target = button;
                             // Unsubscribing needs no service grant, so it toggles at once.
                             if (model.isSubscribed(TopicDetailActivity.access$getTopicId$p(activity))) {
-                                EventLogger.logEvent$default("TopicsUnSubscribe",
+                                EventLoggerKt.logTypedEvent("TopicsUnSubscribe",
                                         null, null, info.getTitle(), null, "TopicsPage", null,
-                                        null, null, null, null, null, null, null, 16342, null);
-                                model.toggleSubscription(TopicDetailActivity.access$getTopicId$p(activity));
+                                        null, null, null, null, null, null, null, null, null, null);
+                                model.toggleSubscribe(TopicDetailActivity.access$getTopicId$p(activity));
                                 TopicDetailActivity.access$updateSubscribeButton(activity,
                                         model.isSubscribed(TopicDetailActivity.access$getTopicId$p(activity)),
                                         target);
                             } else {
-                                EventLogger.logEvent$default("TopicsSubscribe",
+                                EventLoggerKt.logTypedEvent("TopicsSubscribe",
                                         null, null, info.getTitle(), null, "TopicsPage", null,
-                                        null, null, null, null, null, null, null, 16342, null);
+                                        null, null, null, null, null, null, null, null, null, null);
                                 // Subscribing needs the wallpaper service; ask for it first if missing
                                 if (!WallpaperServiceHelper.INSTANCE.isGranted()) {
                                     // No toggle happens here. onGrantWallpaperService toggles once
@@ -170,7 +170,7 @@ public final class TopicDetailActivity extends BaseActivity {
                                     GrantServiceActivity.Companion.start$default(GrantServiceActivity.Companion, activity, null, 2,
                                             null);
                                 } else {
-                                    model.toggleSubscription(TopicDetailActivity.access$getTopicId$p(activity));
+                                    model.toggleSubscribe(TopicDetailActivity.access$getTopicId$p(activity));
                                     TopicDetailActivity.access$updateSubscribeButton(activity,
                                             model.isSubscribed(TopicDetailActivity.access$getTopicId$p(activity)),
                                             target);
@@ -250,7 +250,7 @@ public final class TopicDetailActivity extends BaseActivity {
     public final void onGrantWallpaperService(GrantWallpaperServiceEvent event) {
         TopicsViewModel topicsViewModel = this.viewModel;
         if (topicsViewModel != null) {
-            topicsViewModel.toggleSubscription(this.topicId);
+            topicsViewModel.toggleSubscribe(this.topicId);
             updateSubscribeButton(topicsViewModel.isSubscribed(this.topicId), this.subscribeView);
         }
     }

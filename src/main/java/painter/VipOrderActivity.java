@@ -41,13 +41,13 @@ import app.widget.holder.config.RemoteSettings;
 import app.camera.ui.StringHelper;
 import app.ui.carousel.SpanHelper;
 import app.ad.dialog.ToastUtil;
-import app.main.vip.order.ActivityLauncher;
+import app.launch.ActivityLauncher;
 import app.launch.NewTaskLauncher;
 import app.vip.order.ui.adapter.VipOrderAdapter;
 import app.order.callback.BaseCallback;
 import app.order.callback.OrderListCallback;
 import app.main.vip.order.presenter.PermissionCallback;
-import app.widget.bar.BrilaTra;
+import app.ui.Companion.BrilaTra;
 
 /**
  * VIP订单列表页面
@@ -142,7 +142,7 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
         // 初始化回调
         PermissionCallback cs = new PermissionCallback();
         // 设置回调
-        setCallback(cs);
+        addReleasable(cs);
         this.baseCallback = cs;
         // 获取到期时间参数
         String IncludeMetadata = getIntent().getStringExtra(StringHelper.transform(""));
@@ -242,7 +242,7 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
                 }
 
                 public final void onClick(TextView v) {
-                    ActivityLauncher.launch(VipOrderActivity.this, StringHelper.transform(""), false, false, null, 28, null);
+                    ActivityLauncher.launch$default(VipOrderActivity.this, StringHelper.transform(""), false, false, null, 28, null);
                 }
 
                 public RenewClickAction() {
@@ -304,7 +304,7 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
                             clipboardManager2.setPrimaryClip(clip);
                         }
                         // 显示复制成功提示
-                        ToastUtil.show(VipOrderActivity.this, VipOrderActivity.this.getString(R.string.already_copy));
+                        ToastUtil.showToast(VipOrderActivity.this, VipOrderActivity.this.getString(R.string.already_copy));
                     }
 
                     public CopyOrderIdAction() {
@@ -427,7 +427,7 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
 
         TextView textView5 = (TextView) findCachedView(R.id.tv_user_name);
         if (textView5 != null) {
-            textView5.setText(IncludeMetadata.getName());
+            textView5.setText(IncludeMetadata.getUserName());
         }
 
         TextView textView6 = (TextView) findCachedView(R.id.tv_expire_time);
@@ -463,7 +463,7 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
             // 加载更多：追加数据
             LoadMoreAdapter loadMoreAdapter2 = this.adapter;
             if (loadMoreAdapter2 != null) {
-                loadMoreAdapter2.appendItems(orders, true);
+                loadMoreAdapter2.updateItems(orders, true);
             }
         } else {
             // 首次加载：设置数据
@@ -499,10 +499,10 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
      * 配置状态栏
      */
     @Override
-    public void onRefresh() {
+    public void setupStatusBar() {
         BrilaTra binder = BrilaTra.with(this);
         binder.setFitsSystemWindows(false);
-        binder.apply();
+        binder.init();
     }
 
     /**

@@ -15,12 +15,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import app.common.utils.helper.AdConfigs;
-import app.common.utils.helper.AdViewBinder;
+import app.util.common.tools.AdConfigs;
+import app.util.common.tools.AdViewBinder;
 import app.module.wallpaper.databinding.AlbumSetWallpaperBinding;
 import app.module.wallpaper.setter.core.impl.WallpaperSetHelper;
-import app.ui.ext.activity.ActivityLauncher;
-import app.ui.ext.click.PermissionCallback;
+import app.ui.common.window.ActivityLauncher;
+import app.common.ext.view.ThrottledClicks;
 import app.base.ui.BaseBindingActivity;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -81,11 +81,11 @@ public final class WallpaperSetActivity extends BaseBindingActivity<AlbumSetWall
     }
 
     @Override
-    public void onViewCreated(final AlbumSetWallpaperBinding binding, Bundle savedInstanceState) {
+    public void initViews(final AlbumSetWallpaperBinding binding, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(binding, "binding");
-        // The launcher is registered and attached before any click handler below can run.
-        ActivityLauncher.register(this);
-        ActivityLauncher.attach(this);
+        // Full-screen window with transparent system bars, set up before the content is filled.
+        ActivityLauncher.setupWindow(this);
+        ActivityLauncher.setupSystemBars(this);
         // A non-empty "netPhoto" URL takes priority. Only a null or empty value falls back to the
         // local "Photo" Uri.
         String stringExtra = getIntent().getStringExtra("netPhoto");
@@ -122,9 +122,9 @@ public final class WallpaperSetActivity extends BaseBindingActivity<AlbumSetWall
             // screen. The return stops the click handlers from being bound on a finishing
             // activity.
             try {
-                bm = BitmapCompressor.INSTANCE.compress(AdViewBinder.decodeStream(getContentResolver().openInputStream(photoUri)));
+                bm = BitmapCompressor.instance.compress(AdViewBinder.decodeStream(getContentResolver().openInputStream(photoUri)));
             } catch (Exception e) {
-                AdConfigs.show("图片出错了，请重试");
+                AdConfigs.showToast("图片出错了，请重试");
                 finish();
                 return;
             }
@@ -164,7 +164,7 @@ public final class WallpaperSetActivity extends BaseBindingActivity<AlbumSetWall
                         }
 
                         public final void onSuccess() {
-                            AdConfigs.show("设置成功");
+                            AdConfigs.showToast("设置成功");
                             WallpaperSetActivity.this.finish();
                         }
                     }
@@ -176,8 +176,8 @@ public final class WallpaperSetActivity extends BaseBindingActivity<AlbumSetWall
         }
         TextView tvHomeScreen = binding.tvHomeScreen;
         Intrinsics.checkNotNullExpressionValue(tvHomeScreen, "tvHomeScreen");
-        // Mask 1 marks the 0L interval as omitted, so throttleClick uses its own default interval.
-        PermissionCallback.throttleClick$default(tvHomeScreen, 0L, new HomeScreenClick(), 1, null);
+        // 800 ms is the throttle interval's default.
+        ThrottledClicks.setThrottledClickListener(tvHomeScreen, 800L, new HomeScreenClick());
 
         // 设置为锁屏壁纸 (类型 2)
         final class LockScreenClick extends Lambda implements Function1 {
@@ -207,7 +207,7 @@ public final class WallpaperSetActivity extends BaseBindingActivity<AlbumSetWall
                         }
 
                         public final void onSuccess() {
-                            AdConfigs.show("设置成功");
+                            AdConfigs.showToast("设置成功");
                             WallpaperSetActivity.this.finish();
                         }
                     }
@@ -218,7 +218,7 @@ public final class WallpaperSetActivity extends BaseBindingActivity<AlbumSetWall
         }
         TextView tvLockScreen = binding.tvLockScreen;
         Intrinsics.checkNotNullExpressionValue(tvLockScreen, "tvLockScreen");
-        PermissionCallback.throttleClick$default(tvLockScreen, 0L, new LockScreenClick(), 1, null);
+        ThrottledClicks.setThrottledClickListener(tvLockScreen, 800L, new LockScreenClick());
 
         // 同时设置桌面和锁屏壁纸 (类型 3)
         final class BothScreenClick extends Lambda implements Function1 {
@@ -248,7 +248,7 @@ public final class WallpaperSetActivity extends BaseBindingActivity<AlbumSetWall
                         }
 
                         public final void onSuccess() {
-                            AdConfigs.show("设置成功");
+                            AdConfigs.showToast("设置成功");
                             WallpaperSetActivity.this.finish();
                         }
                     }
@@ -259,7 +259,7 @@ public final class WallpaperSetActivity extends BaseBindingActivity<AlbumSetWall
         }
         TextView tvBothScreen = binding.tvBothScreen;
         Intrinsics.checkNotNullExpressionValue(tvBothScreen, "tvBothScreen");
-        PermissionCallback.throttleClick$default(tvBothScreen, 0L, new BothScreenClick(), 1, null);
+        ThrottledClicks.setThrottledClickListener(tvBothScreen, 800L, new BothScreenClick());
 
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,6 +12,8 @@ object VipStatusManager {
     private const val KEY_USER_ID = "user_id"
     private const val KEY_TOKEN = "token"
     private const val KEY_VIP = "vip"
+    private const val KEY_USER_NAME = "user_name"
+    private const val KEY_AVATAR = "avatar"
 
     @Volatile
     private var vipOverride = false
@@ -65,4 +67,24 @@ object VipStatusManager {
     @JvmStatic
     fun isVipUser(context: Context?): Boolean =
         vipOverride || (prefs(context?.applicationContext ?: AppContextHolder.getContext())?.getBoolean(KEY_VIP, false) ?: false)
+
+    /**
+     * Whether the VIP rights must be read from the server again; cleared once verified rights
+     * have been stored, set when something may have changed them (a refund).
+     */
+    @Volatile
+    var needRefresh: Boolean = true
+
+    /**
+     * The signed-in user: the stored user id with the stored name and avatar (empty when none
+     * was stored), or null when nobody is logged in.
+     */
+    @JvmStatic
+    fun getUserInfo(): UserInfo? {
+        if (!isLoggedIn()) return null
+        val prefs = prefs()
+        val name = prefs?.getString(KEY_USER_NAME, "") ?: ""
+        val avatar = prefs?.getString(KEY_AVATAR, "") ?: ""
+        return UserInfo(getUserId(), name, avatar, false, 0, 0, 0, null, "", true, 0, 0, 0, emptyList())
+    }
 }

@@ -22,6 +22,16 @@ public final class PageState implements Serializable {
      * state's list.
      */
     public ArrayList<PlaceholderItem> placeholders = new ArrayList<>();
+    /** Id of the classify this page shows; 0 until set. */
+    public int id;
+
+    public final int getId() {
+        return id;
+    }
+
+    public final void setId(int i) {
+        id = i;
+    }
 
     public final void setPlaceholders(ArrayList<PlaceholderItem> arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "<set-?>");

@@ -6,7 +6,7 @@ import app.model.ErrorFullEntity
 import app.model.PictureRecord
 import app.core.model.PageData
 import app.net.api.ApiException
-import app.core.network.api.PageResult
+import app.net.api.request.PageResult
 import app.ai.paint.TagRepository
 import app.ai.bean.PageState
 import app.ai.bean.PlaceholderItem
@@ -33,11 +33,11 @@ open class PageViewModel : androidx.lifecycle.ViewModel() {
                 val page = pageMeta?.item?.token?.let { Integer.parseInt(it) } ?: 0
                 // The offset is the number of rows already held, so refresh() empties items before
                 // loading.
-                val result: PageResult? = TagRepository.instance.fetchPage(page,items.size,pageSize)
+                val result: PageResult<PageState>? = TagRepository.fetchPage(page,items.size,pageSize)
 
-                val ls = result?.items?: arrayListOf()
+                val ls = result?.list?: arrayListOf()
                 ls.forEach { item ->
-                    item.index = pageMeta?.item?.page?:0
+                    item.type = pageMeta?.item?.page?:0
                 }
 
                 items.addAll(ls)
@@ -83,7 +83,7 @@ open class PageViewModel : androidx.lifecycle.ViewModel() {
     fun itemsOf(): List<Any> {
         val ls = ArrayList<Any>()
         val pn = PageState()
-        pn.index = if (pageMeta?.state == 1) 0 else 1
+        pn.type = if (pageMeta?.state == 1) 0 else 1
         val placeholder = PlaceholderItem("", false).apply { this.titleText = "..." }
         val it = arrayListOf(placeholder, placeholder, placeholder, placeholder)
         pn.placeholders = it

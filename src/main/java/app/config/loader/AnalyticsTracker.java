@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.config6.Cache2;
+import data.store.config.ConfigCache;
 
 public final class AnalyticsTracker {
    public static final Companion Companion = new Companion(null);
@@ -91,7 +91,7 @@ public final class AnalyticsTracker {
     */
    public final void loadConfig() {
       Context mContext = CameraApp.Companion.getContext();
-      InputStream aiStream = Cache2.INSTANCE.openStream("ai_create_switch.json");
+      InputStream aiStream = ConfigCache.INSTANCE.openStream("ai_create_switch.json");
       try {
          if (aiStream != null) {
             String content = readStream(aiStream);

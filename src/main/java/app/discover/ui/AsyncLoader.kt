@@ -26,28 +26,27 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.R
 import app.account.login.VipStatusManager
-import com.ai.binder.ScaleItemBinder
-import com.ai.binder.StyleItemBinder
-import com.ai.common.data.local.KvStore
-import com.ai.common.vip.VipLauncher
-import com.ai.config.TemplateProvider
-import com.ai.config.loader.IntentInfo
+import app.ui.adapter.AiResultFragment as ScaleItemBinder
+import app.ui.adapter.CardViewHolder as StyleItemBinder
+import app.common.prefs.sp.AppPrefs as KvStore
+import app.launch.ActivityLauncher
+import app.config.loader.CreateConfigLoader
+import app.config.loader.AnalyticsTracker.AiCreateSwitch as IntentInfo
 import app.model.CreatePictureScaleItemEntity
 import app.model.CreatePictureStyleItemEntity
 import app.model.PictureRatio
 import app.ai.bean.PlaceholderItem
 import app.ai.bean.ImageParams
-import com.ai.model.StyleInfo
-import app.ai.bean.TextBundle
-import com.ai.model.TrackInfo
-import com.ai.service.events.AnalyticsTracker
+import app.ai.bean.PageState
+import app.model.ErrorFullEntity
+import app.analytics.events.logTypedEvent
 import com.ai.service.login.LoginConfig
-import com.ai.ui.ClickHelper
+import common.core.view.ClickUtils as ClickHelper
 import com.ai.ui.SimpleTextWatcher
 import app.ui.model.MultiTypeAdapter
-import com.ai.util.ActivityResolver
-import com.ai.util.RewardAdManager
-import com.ai.util.ScreenshotUtil
+import app.ad.dialog.ClickThrottle
+import app.ad.dialog.ShareAdHelper
+import com.blankj.utilcode.util.ImageUtils
 import app.ad.dialog.ToastUtil
 import app.category.viewmodel.PageViewModel
 import kotlinx.coroutines.MainScope
@@ -99,11 +98,11 @@ class AsyncLoader : AiResultFragment() {
     private lateinit var errorMessageView: TextView
 
     /**
-     * Clears the screenshot that showSoftKeyboardOrFinish hands to CreatingActivity.current.
+     * Clears the screenshot that showSoftKeyboardOrFinish hands to CreatingActivity.screenshot.
      */
     override fun onDestroy() {
         super.onDestroy()
-        CreatingActivity.current.update(null)
+        CreatingActivity.screenshot = null
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -154,15 +153,15 @@ class AsyncLoader : AiResultFragment() {
 
         val index = styleAdapter.items.indexOf(last)
         val newIndex = styleAdapter.items.indexOf(item)
-        if (item.getTitle().isNotEmpty()) {
+        if (item.getName().isNotEmpty()) {
             selectedStyle = item
         }
         styleAdapter.notifyItemChanged(index)
         styleAdapter.notifyItemChanged(newIndex)
-        AnalyticsTracker.logTypedEvent(
+        logTypedEvent(
             "SelectStyle", fromSource,
-            styleId = item.getId(),
-            source = "TextCreate"
+            style = item.getId(),
+            type = "TextCreate"
         )
     }
 
@@ -195,7 +194,7 @@ class AsyncLoader : AiResultFragment() {
         val activity = activity ?: return
         if (LoginConfig.isLoginAvailable()) {
             if (!VipStatusManager.isLoggedIn()) {
-                ThirdLoginActivity.launcher.startActivity(
+                ThirdLoginActivity.startActivity(
                     activity,
                     "StartCreate",
                     "TextCreate"
@@ -207,12 +206,12 @@ class AsyncLoader : AiResultFragment() {
         if (!VipStatusManager.isVip()) {
             // No ad is loaded yet. Request one and retry once, unless the activity has gone in the
             // meantime. If there is still no ad, show a toast.
-            if (RewardAdManager.currentAd() == null) {
+            if (ShareAdHelper.adContainer == null) {
                 // 广告加载完成后重新尝试创作
-                RewardAdManager.showAd {
+                ShareAdHelper.setLoginCallback {
                     if (!activity.isDestroyed && !activity.isFinishing) {
-                        if (RewardAdManager.currentAd() == null) {
-                            ToastUtil.show(activity, 2131886850)
+                        if (ShareAdHelper.adContainer == null) {
+                            ToastUtil.showCenterToastById(activity, 2131886850)
                         } else {
                             startCreate()
                         }
@@ -220,27 +219,28 @@ class AsyncLoader : AiResultFragment() {
                 }
                 return
             }
-            val currentAd = RewardAdManager.currentAd()
+            val currentAd = ShareAdHelper.adContainer
             if (currentAd != null) {
                 // Closing, rewarding and failing all continue the creation. If the ad cannot be
                 // shown (false), creation continues below without it.
-                if (RewardAdManager.showRewardAd(
+                if (ShareAdHelper.showAd(
                         activity,
                         "CreateStart",
                         currentAd,
                         onClose = { showSoftKeyboardOrFinish() },
-                        onVipClick = {
-                            VipLauncher.launch(
+                        onVip = {
+                            ActivityLauncher.launchForResult(
                                 activity,
                                 "StartCreate",
                                 "TextCreate",
                                 1001,
-                                fromAd = true,
-                                autoPay = false
+                                true,
+                                false,
+                                false
                             )
                         },
-                        onRewarded = { showSoftKeyboardOrFinish() },
-                        onFailed = { showSoftKeyboardOrFinish() }
+                        onReward = { showSoftKeyboardOrFinish() },
+                        onFail = { showSoftKeyboardOrFinish() }
                     )
                 ) {
                     return
@@ -264,10 +264,10 @@ class AsyncLoader : AiResultFragment() {
 
     override fun onTextCreateClick() {
         startCreate()
-        AnalyticsTracker.logTypedEvent(
+        logTypedEvent(
             "CreateStart", fromSource,
-            styleId = selectedStyle?.getId(),
-            source = "TextCreate"
+            style = selectedStyle?.getId(),
+            type = "TextCreate"
         )
     }
 
@@ -313,7 +313,7 @@ class AsyncLoader : AiResultFragment() {
             "",
             "",
             false,
-            StyleInfo("", false)
+            PlaceholderItem("", false)
         )
         pageViewModel?.refresh()
     }
@@ -450,7 +450,7 @@ class AsyncLoader : AiResultFragment() {
             val viewModel = ViewModelProvider(activity).get(PageViewModel::class.java)
             this.pageViewModel = viewModel
             viewModel.setArguments(intentInfo)
-            viewModel.getItems()?.observe(
+            viewModel.liveData.observe(
                 activity,
                 Observer { newItems ->
                     onItemsChanged(items, newItems)
@@ -488,45 +488,45 @@ class AsyncLoader : AiResultFragment() {
     }
 
     /**
-     * An empty newItems clears the style list. A trailing PlaceholderItem marks an error: its
-     * summary is shown on the touch-blocking overlay.
+     * An empty newItems clears the style list. A trailing ErrorFullEntity marks an error: its
+     * content text is shown on the touch-blocking overlay.
      */
     private fun onItemsChanged(items: MutableList<Any>, newItems: List<Any>) {
         items.clear()
         if (newItems.isNotEmpty()) {
             val lastItem = newItems[newItems.size - 1]
-            if (lastItem is PlaceholderItem) {
-                errorMessageView.text = lastItem.getSummary()
+            if (lastItem is ErrorFullEntity) {
+                errorMessageView.setText(lastItem.getContent())
                 errorFilterTouchLayout.visibility = View.VISIBLE
             } else {
                 errorFilterTouchLayout.visibility = View.GONE
             }
             scrollStyleList()
 
-            // Uses the first card by default. If a card id was chosen, the last TextBundle with
+            // Uses the first card by default. If a card id was chosen, the last PageState with
             // that id wins.
             var item = newItems[0]
             if (selectedStyleId > -1) {
                 for (newItem in newItems) {
-                    if (newItem is TextBundle) {
+                    if (newItem is PageState) {
                         if (newItem.getId() == selectedStyleId) {
                             item = newItem
                         }
                     }
                 }
             }
-            if (item is TextBundle) {
+            if (item is PageState) {
                 var hasSelectedStyle = false
-                for (styleItem in item.getItems()) {
-                    val styleTitle = styleItem.getTitle()
-                    val styleSummary = styleItem.getSubtitle()
-                    val styleText = styleItem.getKeyWord()
+                for (styleItem in item.getPlaceholders()) {
+                    val styleId = styleItem.getWallpaperId()
+                    val styleTitle = styleItem.getTitleText()
+                    val styleUrl = styleItem.getThumbnail()
                     var isSelected = false
                     // Only the first style whose title equals the selected title is marked, so
                     // duplicate titles give a single selection.
                     if (!hasSelectedStyle) {
-                        val currentTitle = styleItem.getTitle()
-                        isSelected = if (currentTitle == selectedStyle?.getTitle()) {
+                        val currentTitle = styleItem.getTitleText()
+                        isSelected = if (currentTitle == selectedStyle?.getName()) {
                             hasSelectedStyle = true
                             true
                         } else {
@@ -534,9 +534,9 @@ class AsyncLoader : AiResultFragment() {
                         }
                     }
                     val entity = CreatePictureStyleItemEntity(
+                        styleId,
                         styleTitle,
-                        styleSummary,
-                        styleText,
+                        styleUrl,
                         isSelected,
                         styleItem
                     )
@@ -547,11 +547,11 @@ class AsyncLoader : AiResultFragment() {
                 }
                 // 没有匹配到已选风格时默认选中第一个
                 if (items.isNotEmpty() && !hasSelectedStyle) {
-                    val last = (items[0] as CreatePictureStyleItemEntity).getItems().length
+                    val last = (items[0] as CreatePictureStyleItemEntity).getId().length
                     if (last > 0) {
                         (items[0] as CreatePictureStyleItemEntity).setSelected(true)
                     }
-                    if ((items[0] as CreatePictureStyleItemEntity).getTitle().length > 0) {
+                    if ((items[0] as CreatePictureStyleItemEntity).getName().length > 0) {
                         selectedStyle = items[0] as CreatePictureStyleItemEntity
                     }
                 }
@@ -572,24 +572,24 @@ class AsyncLoader : AiResultFragment() {
     }
 
     private fun onClearClick(view: View) {
-        if (!ActivityResolver.isEnabled()) {
+        if (!ClickThrottle.isFastClick()) {
             return
         }
         editText.setText("")
     }
 
     private fun onTemplateClick(view: View) {
-        if (!ActivityResolver.isEnabled()) {
+        if (!ClickThrottle.isFastClick()) {
             return
         }
-        editText.setText(TemplateProvider.current().getContent())
+        editText.setText(CreateConfigLoader.instance.getRandomKeyWord())
         editText.setSelection(editText.text.length)
     }
 
     private fun onCreateClick(view: View) {
         val activity = activity ?: return
         if (!SpeechCheck.isAvailable(activity)) {
-            ToastUtil.show(activity, 2131886851)
+            ToastUtil.showToastById(activity, 2131886851)
             return
         }
         startVoiceInput(true)
@@ -604,44 +604,44 @@ class AsyncLoader : AiResultFragment() {
             val inputMethodManager =
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED)
-            ToastUtil.showToast(activity, R.string.create_style_tip)
+            ToastUtil.showToastById(activity, R.string.create_style_tip)
             return
         }
         MainScope().launch {
             // Screenshot of the current window, kept while creation runs and cleared in onDestroy.
-            CreatingActivity.current.update(ScreenshotUtil.capture(activity.window?.decorView))
+            CreatingActivity.screenshot = activity.window?.decorView?.let { ImageUtils.view2Bitmap(it) }
             // 提示词最多取500字
             var prompt = editText.text.toString()
             // Example: a 620-character draft is sent as its first 500 characters.
             if (prompt.length > 500) {
                 prompt = prompt.substring(0, 500)
             }
-            val styleParams = selectedStyle?.getStyleInfo()?.getImageParams()
-            val trackInfo = TrackInfo()
-            trackInfo.setFrom(fromSource)
-            trackInfo.setSource("TextCreate")
-            trackInfo.setStyleId(selectedStyle?.getId())
+            val styleParams = selectedStyle?.getInfo()?.getImageParams()
+            // Where the creation came from, in the form CreatingActivity takes it.
+            val trackInfo = ImageParams()
+            trackInfo.pictureCorrelation = fromSource
+            trackInfo.style = "TextCreate"
+
             // All generation settings come from the selected style. The ratio value is passed as a
             // string.
             val imageParams = ImageParams(
-                styleParams?.getModelName(),
-                selectedScale?.getRatio()?.getValue()?.toString(),
-                styleParams?.getSampler(),
-                styleParams?.getSteps(),
-                styleParams?.getCfgScale(),
-                styleParams?.getSeed(),
-                styleParams?.getNegativePrompt(),
-                styleParams?.getLoraName(),
+                styleParams?.getKeyWord(),
+                selectedScale?.getScale()?.getValue()?.toString(),
+                styleParams?.getStyle(),
+                styleParams?.getGuidingForce(),
+                styleParams?.getEngine(),
+                styleParams?.getFacialEnhancement(),
+                styleParams?.getColorMania(),
+                styleParams?.getPictureCorrelation(),
                 null,
-                styleParams?.getVaeName()
+                styleParams?.getReferenceDrawing()
             )
-            CreatingActivity.current.start(
+            CreatingActivity.start(
                 activity,
-                0,
+                CreatingActivity.TYPE_TEXT,
                 imageParams,
-                styleInfo = selectedStyle?.getStyleInfo(),
                 prompt = prompt,
-                trackInfo = trackInfo
+                params = trackInfo
             )
         }
     }

@@ -20,22 +20,21 @@ import app.model.PictureRatio
 import app.model.CreatePictureScaleItemEntity
 import app.category.viewmodel.HistoryViewModel
 import app.ui.model.MultiTypeAdapter
-import app.ui.model.ItemBinder
+import app.ui.adapter.AiResultFragment as ScaleItemBinder
 import app.account.login.VipStatusManager
-import com.ai.platform.event.logEvent
+import com.app.analytics.events.logEvent
 import app.widget.holder.config.RemoteSettings
 import app.ad.dialog.ShareAdHelper
-import com.ai.helper.AdContainer
-import com.ai.helper.AppHolder
-import com.ai.helper.ViewUtils
+import app.ad.dialog.ToastUtil
+import app.widget.holder.AppContextHolder
+import com.blankj.utilcode.util.ImageUtils
 import app.launch.ActivityLauncher
-import com.ai.common.data.prefs.PreferenceStore
-import com.ai.repository.ConfigRepository
-import com.ai.bean.CreateConfig
+import app.common.prefs.sp.AppPrefs
+import app.config.loader.EmojiEngineConfig
 import app.ai.bean.ImageParams
 import com.prompt.store.PromptTagStore
 import painter.CreatingActivity
-import painter.LoginLauncher
+import painter.ThirdLoginActivity
 
 /**
  * Lets the user pick an output ratio from a horizontal list and starts image creation from the
@@ -46,7 +45,7 @@ class CreatePictureFragment : AiResultFragment() {
     var pictureName: String? = null
 
     private val adapter = MultiTypeAdapter().apply {
-        register(CreatePictureScaleItemEntity::class.java, ItemBinder(::onScaleItemSelected))
+        register(CreatePictureScaleItemEntity::class.java, ScaleItemBinder(::onScaleItemSelected))
     }
     private var selectedScale: CreatePictureScaleItemEntity? = null
     private var ratioValue: String = PictureRatio.VERTICAL.value.toString()
@@ -67,8 +66,8 @@ class CreatePictureFragment : AiResultFragment() {
     override fun onPageShown() {
         val activity = activity ?: return
         val vm = ViewModelProvider(activity).get(HistoryViewModel::class.java)
-        val length = HistoryViewModel.items.size
-        vm.setFlag(true)
+        val length = HistoryViewModel.history.size
+        vm.setLoading(true)
         if (length >= 6) {
             checkAndStartCreate()
         }
@@ -110,18 +109,18 @@ class CreatePictureFragment : AiResultFragment() {
         item.isSelected = true
         selectedScale = item
         adapter.notifyDataSetChanged()
-        ratioValue = selectedScale?.ratio?.value?.toString() ?: PictureRatio.VERTICAL.value.toString()
+        ratioValue = selectedScale?.scale?.value?.toString() ?: PictureRatio.VERTICAL.value.toString()
     }
 
     private fun checkAndStartCreate() {
         val activity = activity ?: return
-        // This order matters. Non-VIP users are sent to login while emoji creation is enabled,
-        // before any ad logic runs.
-        if (RemoteSettings.isEmojiEnabled() && !VipStatusManager.isVipUser()) {
-            LoginLauncher.startActivity(activity, "StartCreate", "EmojiCreate")
+        // This order matters. Users who are not logged in are sent to login while emoji creation
+        // asks for it, before any ad logic runs.
+        if (RemoteSettings.isEmojiEnabled() && !VipStatusManager.isLoggedIn()) {
+            ThirdLoginActivity.startActivity(activity, "StartCreate", "EmojiCreate")
             return
         }
-        if (!VipStatusManager.isLoggedIn()) {
+        if (!VipStatusManager.isVipUser()) {
             if (ShareAdHelper.adContainer == null) {
                 // Retry once the ad has been loaded
                 ShareAdHelper.setLoginCallback {
@@ -130,7 +129,7 @@ class CreatePictureFragment : AiResultFragment() {
                     // retrying again.
                     if (activity.isDestroyed || activity.isFinishing) return@setLoginCallback
                     if (ShareAdHelper.adContainer == null) {
-                        ViewUtils.showCenterToast(activity, R.string.default_error)
+                        ToastUtil.showCenterToastById(activity, R.string.default_error)
                     } else {
                         checkAndStartCreate()
                     }
@@ -159,20 +158,20 @@ class CreatePictureFragment : AiResultFragment() {
         val activity = activity ?: return
         var inputParts = ""
         MainScope().launch {
-            // Joins the values of all history items into the prompt
+            // Joins the texts of all history items into the prompt
             withContext(Dispatchers.IO) {
-                // Values are joined with no separator, so items "a" and "b" give the prompt "ab".
+                // Texts are joined with no separator, so items "a" and "b" give the prompt "ab".
                 // An empty history gives "".
-                for (item in HistoryViewModel.items) {
-                    inputParts += item.value
+                for (item in HistoryViewModel.history) {
+                    inputParts += item.text
                 }
             }
-            CreatingActivity.viewModel = AdContainer.create(activity.window?.decorView)
+            CreatingActivity.screenshot = activity.window?.decorView?.let { ImageUtils.view2Bitmap(it) }
             // The activity is read again after the IO switch because the fragment may have
             // detached in the meantime.
             this@CreatePictureFragment.activity?.let {
-                val itemConfig = ConfigRepository.getInstance().config
-                    ?: CreateConfig(
+                val itemConfig = EmojiEngineConfig.getInstance().value
+                    ?: ImageParams(
                         null,
                         getRatioValue(),
                         null,
@@ -185,13 +184,13 @@ class CreatePictureFragment : AiResultFragment() {
                         null
                     )
                 // The ratio is always overwritten with the current selection, whether the config
-                // came from the repository or from the built-in default.
+                // came from the emoji engine config or from the built-in default.
                 itemConfig.ratio = getRatioValue()
                 val params = ImageParams().apply {
                     pictureCorrelation = pictureName
                     style = "EmojiCreate"
                 }
-                CreatingActivity.canExit(
+                CreatingActivity.start(
                     it,
                     1,
                     itemConfig,
@@ -202,17 +201,17 @@ class CreatePictureFragment : AiResultFragment() {
         }
         // This runs as soon as the coroutine is launched, before the prompt is built or the screen
         // opens.
-        logEvent("CreateStart", pictureName, from = "EmojiCreate")
+        logEvent("CreateStart", pictureName, type = "EmojiCreate")
     }
 
     private fun launchLogin(activity: FragmentActivity) {
-        ActivityLauncher.launch(activity, "StartCreate", "EmojiCreate", 1001, forResult = true, isRetry = false)
+        ActivityLauncher.launchForResult(activity, "StartCreate", "EmojiCreate", 1001, true, false, false)
     }
 
     private fun setupRecyclerView() {
-        PromptTagStore.init(AppHolder.getAppContext())
+        PromptTagStore.init(AppContextHolder.getContext())
         val context = context ?: return
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.create_picture_recycler_view_list)
+        val recyclerView = findViewById<RecyclerView>(R.id.create_picture_recycler_view_list)
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = adapter
     }
@@ -227,7 +226,7 @@ class CreatePictureFragment : AiResultFragment() {
     private fun scheduleGuildToast() {
         // The guide toast shows after a 1000 ms delay, until the preference records that it has
         // appeared.
-        if (!PreferenceStore.getInstance().getBoolean("toastKeyEmojiGuild")) {
+        if (!AppPrefs.getInstance().getBoolean("toastKeyEmojiGuild")) {
             Handler(Looper.getMainLooper()).postDelayed({
                 showGuildToast(this)
             }, 1000L)
@@ -251,13 +250,13 @@ class CreatePictureFragment : AiResultFragment() {
                 setGravity(Gravity.CENTER, 0, 0)
                 show()
             }
-            PreferenceStore.getInstance().putBoolean("toastKeyEmojiGuild", true)
+            AppPrefs.getInstance().putBoolean("toastKeyEmojiGuild", true)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // This clears the container stored in navigateToStart.
-        CreatingActivity.viewModel = null
+        // This clears the screenshot stored in navigateToStart.
+        CreatingActivity.screenshot = null
     }
 }

@@ -23,10 +23,10 @@ import app.common.data.local.GsonProvider
 import app.ai.bean.PlaceholderItem
 import app.ai.bean.PageState
 import app.ai.bean.CategoryInfo
-import app.lanrotra.store.PurchaseFlowKt
+import app.config.loader.SubscribeTopicConfig
 import app.feed.util.app.DimensionUtils2
 import app.storage.util.FileUtils
-import app.lanrotra.helper.page.PageResult
+import app.net.api.request.PageResult
 
 object OrderManager {
 	/**
@@ -71,13 +71,13 @@ object OrderManager {
 		val arrSub: Set<String> = subscribeKeys() ?: return null
 		val list = ArrayList<String>()
 		val cache: PageResult<PageState>? = readCachedPages()
-		val pages: List<PageState> = cache?.pages ?: emptyList()
+		val pages: List<PageState> = cache?.list ?: emptyList()
 		for (page: PageState in pages) {
 			// Page ids are matched as strings because the keys come back from JSON as strings.
 			if (arrSub.contains(page.id.toString())) {
-				for (item: PlaceholderItem in page.items) {
+				for (item: PlaceholderItem in page.placeholders) {
 					// An empty text falls back as well, not only a missing one
-					val txt: String? = if (item.text.isNullOrEmpty()) item.fallbackText else item.text
+					val txt: String? = if (item.sourceUrl.isNullOrEmpty()) item.thumbnail else item.sourceUrl
 					if (!txt.isNullOrEmpty()) {
 						list.add(txt)
 					}
@@ -157,12 +157,12 @@ object OrderManager {
 
 	// Reads the cached pages of the selected category, or null when there is no usable cache
 	fun readCachedPages(): PageResult<PageState>? {
-		val category: CategoryInfo? = PurchaseFlowKt.instance.store().selectedCategory()
+		val category: CategoryInfo? = SubscribeTopicConfig.instance.value
 		val categoryId: Int? = category?.categoryId
 		// With no selected category the id prints as "null", so the file read is
 		// tag_new_cache_file_null.json.
 		val cacheFileName: String = String.format("tag_new_cache_file_%s.json", categoryId.toString())
-		var raw: String? = FileUtils.getCacheFile(
+		var raw: String? = FileUtils.readFileText(
 			AppSdk.getContext(),
 			cacheFileName,
 			10485760L,
@@ -170,7 +170,7 @@ object OrderManager {
 		// Unparsable JSON is treated the same as a missing cache.
 		try {
 			if (!raw.isNullOrBlank()) {
-				return TagRepository.instance.parse(JSONObject(raw))
+				return TagRepository.parse(JSONObject(raw))
 			}
 		} catch (_: Exception) {
 		}

@@ -228,12 +228,12 @@ class WallpaperSetter {
             if (wallpaperAspect > bitmapAspect) {
                 val scale = (manager.desiredMinimumWidth * 1.0f) / bitmap.width
                 val destF = RectF(0f, 0f, bitmap.width * scale, bitmap.height * scale)
-                destF.offset(0f, (bitmap.height - bitmap.height * scale) / 2)
+                destF.offset(0f, (manager.desiredMinimumHeight - bitmap.height * scale) / 2)
                 canvas.drawBitmap(bitmap, srcRect, destF, null)
             } else {
                 val scale = (manager.desiredMinimumHeight * 1.0f) / bitmap.height
                 val destF = RectF(0f, 0f, bitmap.width * scale, bitmap.height * scale)
-                destF.offset((bitmap.width - bitmap.width * scale) / 2, 0f)
+                destF.offset((manager.desiredMinimumWidth - bitmap.width * scale) / 2, 0f)
                 canvas.drawBitmap(bitmap, srcRect, destF, null)
             }
         }

@@ -1,6 +1,7 @@
 package app.ui.Companion;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -56,5 +57,23 @@ public final class BrilaTra {
 
     public void init() {
         bar.init();
+    }
+
+    /**
+     * Sizes the given spacer view to the status bar height, so the content below it starts under
+     * the status bar. A null view is ignored.
+     */
+    public static void setStatusBarGap(Activity activity, View gap) {
+        if (gap != null) {
+            ImmersionBar.setStatusBarView(activity, gap);
+        }
+    }
+
+    /**
+     * True makes the content leave room for the system bars; false lets it draw under them.
+     */
+    public BrilaTra setFitsSystemWindows(boolean fits) {
+        bar.fitsSystemWindows(fits);
+        return this;
     }
 }

@@ -57,7 +57,7 @@ public final class AiResultFragment extends ItemBinder<CreatePictureScaleItemEnt
       vVertical.setVisibility(View.GONE);
       vLandscape.setVisibility(View.GONE);
       TextView vName = itemView.findViewById(2131363587);
-      PictureRatio ratio = item.getRatio();
+      PictureRatio ratio = item.getScale();
       // There is no default case, so any other ratio leaves all icons hidden. A null ratio throws
       // here.
       switch(ratio) {

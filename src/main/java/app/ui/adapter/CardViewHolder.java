@@ -23,14 +23,14 @@ public final class CardViewHolder extends ItemBinder<CreatePictureStyleItemEntit
     }
 
     /**
-     * Left empty because binding happens in onBindAt.
+     * Left empty because binding happens in onBind(position, item, holder).
      */
     @Override
-    public void onBind(CreatePictureStyleItemEntity item, ItemViewHolder holder) {
+    public void bind(CreatePictureStyleItemEntity item, ItemViewHolder holder) {
     }
 
     @Override
-    public void onBindAt(int position, final CreatePictureStyleItemEntity item, ItemViewHolder holder) {
+    public void onBind(int position, final CreatePictureStyleItemEntity item, ItemViewHolder holder) {
         View itemView = holder.itemView;
         itemView.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
@@ -64,7 +64,7 @@ public final class CardViewHolder extends ItemBinder<CreatePictureStyleItemEntit
             }
         }
 
-        Glide.with(imageView).load(item.getImageUrl()).into(imageView);
+        Glide.with(imageView).load(item.getUrl()).into(imageView);
         // Both image and label carry the selected state so their selectors change together.
         imageView.setSelected(item.isSelected());
         tvDesc.setSelected(item.isSelected());

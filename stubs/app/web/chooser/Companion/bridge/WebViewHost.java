@@ -2,12 +2,17 @@
 package app.web.chooser.Companion.bridge;
 
 import android.app.Activity;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
+
+import app.bridge.api.BridgeHandler;
 
 /**
  * Binds a web view, its activity and page plugins. Without the library there is no JavaScript
@@ -20,6 +25,7 @@ public class WebViewHost {
     private WebViewClient webViewClient;
     private WebChromeClient webChromeClient;
     private final Map<String, Class<?>> plugins = new LinkedHashMap<>();
+    private BridgeHandler callback;
 
     public void bindWebView(WebView webView) {
         this.webView = webView;
@@ -51,6 +57,18 @@ public class WebViewHost {
         if (webChromeClient != null) {
             webView.setWebChromeClient(webChromeClient);
         }
+    }
+
+    /** Handler of the actions pages send; without the bridge no page sends any. */
+    public void setCallback(BridgeHandler callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Sends a named event with its data to the page. Without the bridge the page cannot receive
+     * it, so it is dropped and the reply callback is not called.
+     */
+    public void sendEvent(String event, JSONObject data, ValueCallback<String> reply) {
     }
 
     /** Drops every reference; the host is not used afterwards. */

@@ -96,4 +96,12 @@ public class RemoteSettings {
         String remoteStr = Cache2.getStringByKey("TGd10VC", defaultStr);
         return remoteStr != null && !remoteStr.isEmpty() ? remoteStr : defaultStr;
     }
+
+    /**
+     * Whether emoji creation asks users who are not logged in to log in first; on unless the
+     * config turns it off.
+     */
+    public static boolean isEmojiEnabled() {
+        return Cache2.getIntByKey("emojiCreateLogin", 1) != 0;
+    }
 }

@@ -21,4 +21,10 @@ public final class HostConfig {
         String string2 = AppSdk.getProperty("ai_common_host.prop", "refund.host", "https://refund.vendor.example");
         return string2 == null ? "https://refund.vendor.example" : string2;
     }
+
+    /** Address of the web page that lists the user's orders and takes refund requests. */
+    public static final String getPayUrl() {
+        String string2 = AppSdk.getProperty("ai_common_host.prop", "pay.host", "https://pay.vendor.example/");
+        return string2 == null ? "https://pay.vendor.example/" : string2;
+    }
 }
