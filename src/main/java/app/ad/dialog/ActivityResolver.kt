@@ -14,7 +14,7 @@ import app.ad.reward.RewardAdManager
 import app.account.login.VipStatusManager
 import ui.unlock.UnlockDialog
 import app.ad.util.dialog.DialogShowHelper
-import app.common.prefs.sp.AppPrefs
+import common.data.prefs.store.AppPrefs
 import app.share.params.ShareInfo
 import app.share.params.wx.ShareDialogManager
 import app.widget.holder.AppContextHolder

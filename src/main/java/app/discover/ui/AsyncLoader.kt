@@ -28,7 +28,7 @@ import com.ai.R
 import app.account.login.VipStatusManager
 import app.ui.adapter.AiResultFragment as ScaleItemBinder
 import app.ui.adapter.CardViewHolder as StyleItemBinder
-import app.common.prefs.sp.AppPrefs as KvStore
+import common.data.prefs.store.AppPrefs as KvStore
 import app.launch.ActivityLauncher
 import app.config.loader.CreateConfigLoader
 import app.config.loader.AnalyticsTracker.AiCreateSwitch as IntentInfo

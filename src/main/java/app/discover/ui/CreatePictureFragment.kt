@@ -29,7 +29,7 @@ import app.ad.dialog.ToastUtil
 import app.widget.holder.AppContextHolder
 import com.blankj.utilcode.util.ImageUtils
 import app.launch.ActivityLauncher
-import app.common.prefs.sp.AppPrefs
+import common.data.prefs.store.AppPrefs
 import app.config.loader.EmojiEngineConfig
 import app.ai.bean.ImageParams
 import com.prompt.store.PromptTagStore

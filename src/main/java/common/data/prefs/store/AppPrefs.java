@@ -23,6 +23,11 @@ public final class AppPrefs {
         return context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 
+    /** false when nothing is stored. */
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
     public boolean getBoolean(String key, boolean defValue) {
         return prefs().getBoolean(key, defValue);
     }
@@ -33,10 +38,23 @@ public final class AppPrefs {
 
     /** The stored string, or null when none is stored. */
     public String getString(String key) {
-        return prefs().getString(key, null);
+        return getString(key, null);
+    }
+
+    public String getString(String key, String defValue) {
+        return prefs().getString(key, defValue);
     }
 
     public void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
+    }
+
+    /** 0 when nothing is stored. */
+    public long getLong(String key) {
+        return prefs().getLong(key, 0L);
+    }
+
+    public void putLong(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
     }
 }
