@@ -152,7 +152,7 @@ public final class TopicsSettingsActivity extends BaseActivity {
         // destroyed activity.
         EventBus.getDefault().register(this);
         initViews();
-        EventLoggerKt.logEvent$default("TopicsSettings", "TopicsPage", null, null, null, null, null, null, null, null, null, 2044, null);
+        EventLoggerKt.logTypedEvent("TopicsSettings", "TopicsPage", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
      * 申请退款按钮点击
      */
     public static final void onRefundClick(VipOrderActivity activity, View view) {
-        if (RemoteSettings.isEnabled()) {
+        if (RemoteSettings.isFeatureEnabled()) {
             NewTaskLauncher.launch(activity);
         } else {
             Intent intent = new Intent(activity, WebViewActivity.class);

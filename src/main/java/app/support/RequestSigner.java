@@ -3,7 +3,7 @@ package app.support;
 import java.util.Map;
 
 import app.sign.base.keys.Keys;
-import app.strings.StringUtils;
+import runtime.support.internal.TextUtils2;
 
 /**
  * 请求参数签名验签公用类
@@ -74,7 +74,7 @@ public class RequestSigner {
 
         // Drops the single trailing "&" left by the loop.
         if (cacheParams.endsWith("&")) {
-            cacheParams = StringUtils.removeSuffix(cacheParams, "&");
+            cacheParams = TextUtils2.removeSuffix(cacheParams, "&");
         }
 
         return cacheParams;

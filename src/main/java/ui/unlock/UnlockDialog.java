@@ -23,7 +23,7 @@ import app.ad.dialog.ClickThrottle;
 import app.ad.dialog.ActivityResolver;
 import app.core.ads.AdLoader;
 import app.core.ads.AnalyticsTracker;
-import app.analytics.events.EventLogger;
+import app.analytics.events.EventLoggerKt;
 import app.ai.bean.RewardConfig;
 import app.ui.dialog.widget.FullScreenDialog;
 
@@ -200,7 +200,7 @@ public final class UnlockDialog extends FullScreenDialog {
             if (((FrameLayout) findViewById(IdRes2.fl_countdown_ad)).getVisibility() == View.VISIBLE||((FrameLayout) findViewById(IdRes2.fl_countdown_share)).getVisibility() == View.VISIBLE) {
                 setCountdownActive(true);
             }
-            EventLogger.logViewEvent(StringHelper.decode(""), getPageName(), isCountdownActive() ? StringHelper.decode("") : "", null, null, getLogBuilder().toString(), null, String.valueOf(getLeftTimes()), null, null, null, 1880, null);
+            EventLoggerKt.logTypedEvent(StringHelper.decode(""), getPageName(), isCountdownActive() ? StringHelper.decode("") : "", null, null, getLogBuilder().toString(), null, String.valueOf(getLeftTimes()), null, null, null, null, null, null, null, null, null);
         }
         ((ImageView) findViewById(IdRes2.close_btn)).setOnClickListener(v -> {
             handleCloseClick(this, v);
@@ -227,7 +227,7 @@ public final class UnlockDialog extends FullScreenDialog {
         String leftTimesText = String.valueOf(leftTimes);
         String countdownTag = countdownActive ? StringHelper.decode("") : "";
         String page = pageName;
-        EventLogger.logEvent(StringHelper.decode(""), page, null, countdownTag, null, null, logText, null, null, null, leftTimesText, null, null, null, null, action, null, 97204, null);
+        EventLoggerKt.logTypedEvent(StringHelper.decode(""), page, null, countdownTag, null, null, logText, null, null, null, leftTimesText, null, null, null, null, action, null);
     }
 
     public static final void handleCloseClick(UnlockDialog dialog, View view) {

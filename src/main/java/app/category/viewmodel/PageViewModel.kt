@@ -10,6 +10,7 @@ import app.net.api.request.PageResult
 import app.ai.paint.TagRepository
 import app.ai.bean.PageState
 import app.ai.bean.PlaceholderItem
+import app.config.loader.AnalyticsTracker.AiCreateSwitch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -19,6 +20,12 @@ open class PageViewModel : androidx.lifecycle.ViewModel() {
     private val pageSize = 99
     val items = ArrayList<Any>()
     var pageMeta: PageData.Cursor? = null
+    // The create switch the page was opened with (AsyncLoader's intent info)
+    var createSwitch: AiCreateSwitch? = null
+
+    fun setArguments(createSwitch: AiCreateSwitch?) {
+        this.createSwitch = createSwitch
+    }
 
 
     fun loadPage() {

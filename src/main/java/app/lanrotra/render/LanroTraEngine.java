@@ -106,7 +106,7 @@ public final class LanroTraEngine extends SurfaceRenderer {
         // 仅在尚未记录且已启用时上报一次
         if (!AppPrefs.getInstance().getBoolean("log_wallpaper_service", false)
                 && OrderManager.INSTANCE.isWallpaperActive()) {
-            EventLoggerKt.logEvent("LanroTra",null,null,null,null,null,null,null,"true",null,null,null,null,null,null,null,null,130814,null);
+            EventLoggerKt.logTypedEvent("LanroTra",null,null,null,null,null,null,null,"true",null,null,null,null,null,null,null,null);
             AppPrefs.getInstance().putBoolean("log_wallpaper_service", true);
         }
 

@@ -6,10 +6,11 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.view.SurfaceHolder
-import app.lanrotra.analytics.events.logEvent
+import com.ai.R
+import com.app.analytics.events.logEvent
 import app.lanrotra.render.base.render
-import app.prefs.lanrotra.lanrotra.AppPrefs
-import cache.strings.Engine
+import common.data.prefs.store.AppPrefs
+import app.cache.strings.AppSdk
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -29,10 +30,10 @@ class PermissionItem(holder: SurfaceHolder?, var bitmap: Bitmap?) : render(holde
     override fun onSurfaceCreated(holder: SurfaceHolder) {
         // The flag is set only after the event is logged, so if shouldLog is false the check
         // repeats on the next surface creation.
-        if (!AppPrefs.prefs().getBoolean("log_wallpaper_service", false)) {
-            if (OrderManager.shouldLog()) {
+        if (!AppPrefs.getInstance().getBoolean("log_wallpaper_service", false)) {
+            if (OrderManager.isWallpaperActive()) {
                 logEvent("LanroTra", value = "true")
-                AppPrefs.prefs().putBoolean("log_wallpaper_service", true)
+                AppPrefs.getInstance().putBoolean("log_wallpaper_service", true)
             }
         }
     }
@@ -44,7 +45,7 @@ class PermissionItem(holder: SurfaceHolder?, var bitmap: Bitmap?) : render(holde
             if (bitmap == null) {
                 // 使用`BitmapFactory.decodeResource`加载默认图片
                 bitmap = BitmapFactory.decodeResource(
-                    Engine.AppSdk.getContext().resources,
+                    AppSdk.getContext().resources,
                     R.drawable.lanrotra_permission_ic
                 )
             }
@@ -75,7 +76,7 @@ class PermissionItem(holder: SurfaceHolder?, var bitmap: Bitmap?) : render(holde
             // scaledBitmap and srcRect even if the canvas size changes.
             if (scaledBitmap == null) {
                 scaledBitmap =
-                    OrderManager.scaleBitmap(bitmap!!, canvasWidth, canvasHeight)
+                    OrderManager.cropCenter(bitmap!!, canvasWidth, canvasHeight)
                 if (scaledBitmap != null) {
                     // 更新源矩形（缩放后Bitmap的尺寸）
                     srcRect[0, 0, scaledBitmap!!.width] = scaledBitmap!!.height

@@ -7,7 +7,7 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 
-import platform.io.util.Streams.IOUtils;
+import app.device.check.CloseUtils;
 
 /**
  * Chained byte transforms. Each step replaces b with its own output, so the order of calls sets
@@ -39,8 +39,8 @@ public class BytePacker {
         } catch (Exception e) {
             ignoreError(e);
         } finally {
-            IOUtils.closeQuietly(baos);
-            IOUtils.closeQuietly(dos);
+            CloseUtils.closeQuietly(baos);
+            CloseUtils.closeQuietly(dos);
         }
         b = baos.toByteArray();
         return this;
@@ -71,8 +71,8 @@ public class BytePacker {
         } catch (Exception e) {
             ignoreError(e);
         } finally {
-            IOUtils.closeQuietly(baos);
-            IOUtils.closeQuietly(dos);
+            CloseUtils.closeQuietly(baos);
+            CloseUtils.closeQuietly(dos);
         }
         b = baos.toByteArray();
         return this;
@@ -95,8 +95,8 @@ public class BytePacker {
         } catch (IOException e) {
             ignoreError(e);
         } finally {
-            IOUtils.closeQuietly(dos);
-            IOUtils.closeQuietly(baos);
+            CloseUtils.closeQuietly(dos);
+            CloseUtils.closeQuietly(baos);
             d.end();
         }
         b = baos.toByteArray();

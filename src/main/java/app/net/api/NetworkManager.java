@@ -25,9 +25,9 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import netcore.internal.connection.ConnectionFailureException;
-import netcore.internal.stream.StreamFailureException;
-import app.io.IOUtils;
+import okhttp3.internal.connection.RouteException;
+import okhttp3.internal.http2.StreamResetException;
+import app.device.check.CloseUtils;
 import app.cache.strings.AppSdk;
 import app.network.HeaderInjector;
 
@@ -72,9 +72,9 @@ public class NetworkManager {
             hr.httpCode = -14;
         } else if (e instanceof SSLException) {
             hr.httpCode = -15;
-        } else if (e instanceof StreamFailureException) {
+        } else if (e instanceof StreamResetException) {
             hr.httpCode = -16;
-        } else if (e instanceof ConnectionFailureException) {
+        } else if (e instanceof RouteException) {
             hr.httpCode = -17;
         }
     }
@@ -114,7 +114,7 @@ public class NetworkManager {
         // 实际执行HTTP请求的方法
         public final HttpResult doExecute() {
             HttpResult hr = new HttpResult();
-            OkHttpClient client = OkHttpClientFactory.getClient();
+            OkHttpClient client = OkHttpClientFactory.getHttpClient();
 
             Request.Builder reqBuilder = new Request.Builder();
             // Common headers go first. addHeader appends, so a caller header with the same name is
@@ -140,7 +140,7 @@ public class NetworkManager {
 
             Response res = null;
             try {
-                res = OkHttpClientFactory.executeRequest(client, request);
+                res = OkHttpClientFactory.execute(client, request);
             } catch (Exception e) {
                 e.toString();
                 applyError(hr, e);
@@ -177,7 +177,7 @@ public class NetworkManager {
                 CountingInputStream countingInputStream = new CountingInputStream(responseBody.byteStream());
                 // This undoes transport gzip only. readStream then applies the mode's own decoding
                 // on top, so a mode 2 body is gunzipped a second time.
-                if (OkHttpClientFactory.isGzipped(res)) {
+                if (OkHttpClientFactory.isGzip(res)) {
                     responseStream = new GZIPInputStream(countingInputStream); // 如果内容经过gzip压缩，使用GZIPInputStream解压
                 } else {
                     responseStream = countingInputStream;
@@ -197,7 +197,7 @@ public class NetworkManager {
                 // An exception while opening or reading the body gives -3. body may stay unset.
                 hr.status = -3;
             } finally {
-                IOUtils.closeQuietly(responseStream);
+                CloseUtils.closeQuietly(responseStream);
             }
 
             return hr;
@@ -213,8 +213,8 @@ public class NetworkManager {
             switch (mode) {
                 case 1:
                     sender = source;
-                    source.packHeader();
-                    sender.packBody();
+                    source.withLengthPrefix();
+                    sender.deflate();
                     break;
                 case 2:
                     int op = 94;
@@ -227,7 +227,7 @@ public class NetworkManager {
                     break;
             }
 
-            return sender.toByteArray();
+            return sender.getData();
         }
 
         // 读取输入流并进行必要的解码操作

@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import common.concurrent.ThreadFactories;
+import okhttp3.internal.Util;
 import app.config6.Cache2;
 
 /**
@@ -47,7 +47,7 @@ public class OkHttpClientFactory {
             // A SynchronousQueue holds no tasks, so this pool runs at most 3 calls at once. Idle
             // threads end after 10 seconds.
             dispatcher = new Dispatcher(new ThreadPoolExecutor(0, 3, 10, TimeUnit.SECONDS,
-                    new SynchronousQueue<>(), ThreadFactories.threadFactory("okHttp disk", false)));
+                    new SynchronousQueue<>(), Util.threadFactory("okHttp disk", false)));
         }
         // Limits are reapplied on every call and kept at 3 to match the pool's maximum size.
         dispatcher.setMaxRequests(3);

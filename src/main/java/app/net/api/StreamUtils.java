@@ -9,7 +9,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
-import app.io.IOUtils;
+import app.device.check.CloseUtils;
 
 public class StreamUtils {
 
@@ -30,8 +30,8 @@ public class StreamUtils {
         } catch (Exception e) {
             return null;
         } finally {
-            IOUtils.closeStream(gis);
-            IOUtils.closeOutput(baos);
+            CloseUtils.closeQuietly(gis);
+            CloseUtils.closeQuietly(baos);
         }
     }
 
@@ -51,9 +51,9 @@ public class StreamUtils {
         } catch (Exception E) {
             return null;
         }finally {
-            IOUtils.closeQuietly(null);
-            IOUtils.closeStream(iis); // 确保释放iis流
-            IOUtils.closeReader(br); // 确保关闭br流
+            CloseUtils.closeQuietly(null);
+            CloseUtils.closeQuietly(iis); // 确保释放iis流
+            CloseUtils.closeQuietly(br); // 确保关闭br流
         }
     }
 
@@ -72,9 +72,9 @@ public class StreamUtils {
         } catch (Exception e) {
             return null;
         } finally {
-            IOUtils.closeQuietly(null);
-            IOUtils.closeQuietly(null);
-            IOUtils.closeOutput(baos);
+            CloseUtils.closeQuietly(null);
+            CloseUtils.closeQuietly(null);
+            CloseUtils.closeQuietly(baos);
         }
     }
 }

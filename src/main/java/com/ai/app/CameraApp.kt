@@ -3,6 +3,8 @@ package com.ai.app
 import android.app.Application
 import android.content.Context
 import app.cache.strings.AppSdk
+import base.cache.strings.table.FlatTableFive
+import core.main.ui.ActivityLauncher
 
 /**
  * The app's Application: keeps the instance that the rest of the code reaches through
@@ -14,6 +16,12 @@ class CameraApp : Application() {
         super.onCreate()
         instance = this
         AppSdk.initSdk(this)
+        // The start-up chain needs the user's consent. On a first start the splash runs it once
+        // the user agrees; when consent was given on an earlier start it runs from here, behind
+        // the same once-per-process guard as the splash's call.
+        if (FlatTableFive.isConfirmed(this)) {
+            ActivityLauncher.launch(this)
+        }
     }
 
     companion object {

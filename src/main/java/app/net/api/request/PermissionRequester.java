@@ -34,12 +34,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.net.analytics.tracking.AnalyticsTracker;
+import app.ui.base.ResourceStrings;
+import app.net.api.ApiException;
 import app.net.api.CookieHelper;
-import app.net.api.util.SignatureUtils;
+import app.net.api.CountingInputStream;
+import app.net.api.NetworkManager;
+import app.net.api.OkHttpClientFactory;
+import app.net.api.ProgressListener;
+import app.net.api.ProgressRequestBody;
+import app.net.api.StreamUtils;
+import app.device.check.RequestSigner;
 
 import app.cache.strings.AppSdk;
-import app.location.wifi.Crypto;
+import app.location.wifi.NetworkFacade;
 
 /**
  * Builds, signs and posts JSON API requests and unwraps the common {code, message, logId, data}
@@ -81,11 +88,11 @@ public final class PermissionRequester {
     ) throws ApiException {
         try {
             JSONObject bodyObject;
-            Map<String, String> headerMap = new ArrayMap<>();
+            ArrayMap<String, String> headerMap = new ArrayMap<>();
 
             // 1.1. network check
-            if (!Crypto.isNetworkAvailable(AppSdk.getContext())) {
-                throw new ApiException(-992, AppSdk.getContext().getString(AnalyticsTracker.no_network));
+            if (!NetworkFacade.isNetworkAvailable(AppSdk.getContext())) {
+                throw new ApiException(-992, AppSdk.getContext().getString(ResourceStrings.no_network));
             }
 
             bodyObject = new JSONObject();
@@ -106,7 +113,7 @@ public final class PermissionRequester {
             // The signature covers this exact serialization, so bodyObject must not change between
             // here and the send below. dataFiller runs first so that its fields are signed, and it
             // may overwrite base_info.
-            String xys = SignatureUtils.sign(bodyBytes);
+            String xys = RequestSigner.sign(new String(bodyBytes, StandardCharsets.UTF_8));
 
             if (cookieProvider != null) {
                 String cookie = cookieProvider.invoke("tuctucaremac=" + xys);
@@ -125,7 +132,7 @@ public final class PermissionRequester {
             try {
                 long start = System.currentTimeMillis();
 
-                httpResult = NetworkManager.getInstance().send(
+                httpResult = NetworkManager.getInstance().request(
                         newUrl,
                         bodyObject.toString().getBytes(StandardCharsets.UTF_8),
                         1,
@@ -143,15 +150,15 @@ public final class PermissionRequester {
                 throw new ApiException(-998, s);
             }
             // 2.2.1. check http code
-            if (httpResult.code != 200) {
+            if (httpResult.httpCode != 200) {
                 // Any status other than exactly 200 is rejected, including other 2xx codes.
-                throw new ApiException(-993, String.valueOf(httpResult.code));
+                throw new ApiException(-993, String.valueOf(httpResult.httpCode));
             }
 
             // 2.3. transform http result
             String dataRawBytes;
             try {
-                byte[] data = httpResult.data;
+                byte[] data = httpResult.body;
                 dataRawBytes = data != null ? new String(data, "UTF-8") : null;
                 if (dataRawBytes == null) {
                     throw new ApiException(-997, "dataRawBytes is null");
@@ -225,11 +232,11 @@ public final class PermissionRequester {
     ) throws ApiException {
         try {
             JSONObject bodyObject;
-            Map<String, String> headerMap = new ArrayMap<>();
+            ArrayMap<String, String> headerMap = new ArrayMap<>();
 
             // 1.1. network check
-            if (!Crypto.isNetworkAvailable(AppSdk.getContext())) {
-                throw new ApiException(-992, AppSdk.getContext().getString(AnalyticsTracker.no_network));
+            if (!NetworkFacade.isNetworkAvailable(AppSdk.getContext())) {
+                throw new ApiException(-992, AppSdk.getContext().getString(ResourceStrings.no_network));
             }
 
             bodyObject = new JSONObject();
@@ -247,7 +254,7 @@ public final class PermissionRequester {
 
             // 1.4. signature
             byte[] bodyBytes = bodyObject.toString().getBytes(StandardCharsets.UTF_8);
-            String xys = SignatureUtils.sign(bodyBytes);
+            String xys = RequestSigner.sign(new String(bodyBytes, StandardCharsets.UTF_8));
 
             if (cookieProvider != null) {
                 String cookie = cookieProvider.invoke("tuctucaremac=" + xys);
@@ -264,7 +271,7 @@ public final class PermissionRequester {
             try {
                 long start = System.currentTimeMillis();
 
-                httpResult = NetworkManager.getInstance().send(
+                httpResult = NetworkManager.getInstance().request(
                         newUrl,
                         bodyObject.toString().getBytes(StandardCharsets.UTF_8),
                         1,
@@ -280,14 +287,14 @@ public final class PermissionRequester {
                 throw new ApiException(-998, s);
             }
             // 2.2.1. check http code
-            if (httpResult.code != 200) {
-                throw new ApiException(-993, String.valueOf(httpResult.code));
+            if (httpResult.httpCode != 200) {
+                throw new ApiException(-993, String.valueOf(httpResult.httpCode));
             }
 
             // 2.3. transform http result
             String dataRawBytes;
             try {
-                byte[] data = httpResult.data;
+                byte[] data = httpResult.body;
                 dataRawBytes = data != null ? new String(data, "UTF-8") : null;
                 if (dataRawBytes == null) {
                     throw new ApiException(-997, "dataRawBytes is null");
@@ -367,8 +374,8 @@ public final class PermissionRequester {
             }
 
             // 1.1. network check
-            if (!Crypto.isNetworkAvailable(AppSdk.getContext())) {
-                throw new ApiException(-992, AppSdk.getContext().getString(AnalyticsTracker.no_network));
+            if (!NetworkFacade.isNetworkAvailable(AppSdk.getContext())) {
+                throw new ApiException(-992, AppSdk.getContext().getString(ResourceStrings.no_network));
             }
 
             // 1.2.1. file mime type
@@ -513,7 +520,7 @@ public final class PermissionRequester {
                 is = inputStream;
             }
 
-            stream = StreamUtils.toByteArray(is);
+            stream = StreamUtils.readAll(is);
             String responseData = stream == null ? null : new String(stream, Charset.forName("UTF-8"));
             if (responseData == null) {
                 throw new ApiException(-997, "responseBody is null");
@@ -566,7 +573,7 @@ public final class PermissionRequester {
         prepareSign.append("SIGN_SALT_PLACEHOLDER");
 
         byte[] data = prepareSign.toString().getBytes(StandardCharsets.UTF_8);
-        String sign = SignatureUtils.sign(data);
+        String sign = RequestSigner.sign(new String(data, StandardCharsets.UTF_8));
 
         return sign;
     }

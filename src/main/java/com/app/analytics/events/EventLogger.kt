@@ -15,7 +15,7 @@ fun logEvent(
     url: String? = null,
     style: String? = null,
     type: String? = null,
-    flag: String? = null
+    value: String? = null
 ) {
     logTypedEvent(
         eventName,
@@ -25,7 +25,7 @@ fun logEvent(
         url = url,
         style = style,
         id = id,
-        flag = flag,
+        flag = value,
         position = position
     )
 }
