@@ -12,5 +12,5 @@ for d in "$aars"/*/; do
     packages="$packages:$(cat "$d/package.txt")"
 done
 mkdir -p "$rsrc"
-aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" $args \
+aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" $args -A "$root/src/main/assets" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$rsrc" -F "$apk" --extra-packages "$packages"

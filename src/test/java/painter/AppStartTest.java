@@ -1,13 +1,21 @@
 package painter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.ai.R;
 import com.ai.app.CameraApp;
@@ -17,6 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The start: the Application from the manifest, then the launcher's splash and its consent. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +64,91 @@ public class AppStartTest {
         System.out.println("First screen: " + splash.getClass().getName());
         printScreen(splash.getWindow().getDecorView(), "");
         assertEquals(View.VISIBLE, splash.findViewById(R.id.main_initial_privacy).getVisibility());
+    }
+
+    @Test
+    public void refusingShowsTheSecondPanel() {
+        SplashActivity splash = startSplash();
+        splash.findViewById(R.id.main_refuse_btn).performClick();
+        assertEquals(View.GONE, splash.findViewById(R.id.main_initial_privacy).getVisibility());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.main_second_privacy).getVisibility());
+    }
+
+    @Test
+    public void agreeingOpensTheMainTabs() {
+        SplashActivity splash = startSplash();
+        splash.findViewById(R.id.main_enable_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        List<String> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(intent.getComponent() == null ? String.valueOf(intent) : intent.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(TabStyleMainActivity.class.getName())
+                || started.contains(CameraTabPage.class.getName()));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void eachTabOpensItsPage() {
+        TabStyleMainActivity main = Robolectric.buildActivity(TabStyleMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        ViewPager2 pager = main.findViewById(R.id.content_view_pager);
+        assertEquals(4, tabs.getTabCount());
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i, pager.getCurrentItem());
+            Fragment page = main.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(i));
+            assertNotNull("page of tab " + i, page);
+            assertTrue("page of tab " + i, page.isResumed());
+        }
+    }
+
+    @Test
+    public void settingsTabOpensTheSettingsPage() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tab_5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean shown = false;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            shown |= fragment instanceof app.main.ui.settings.SettingsFragment && fragment.isVisible();
+        }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void deepLinkOpensItsTarget() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xapplink://deeplink.example/h5page?url=https%3A%2F%2Fexample.org"));
+        RouterActivity router = Robolectric.buildActivity(RouterActivity.class, link).setup().get();
+        assertTrue(router.isFinishing());
+        List<Intent> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(intent);
+        }
+        Intent target = null;
+        for (Intent intent : started) {
+            if (WebViewActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                target = intent;
+            }
+        }
+        assertNotNull(started.toString(), target);
+        assertEquals("https://example.org", target.getStringExtra("url"));
+    }
+
+    @Test
+    public void unknownDeepLinkIsCancelled() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xapplink://deeplink.example/nowhere"));
+        RouterActivity router = Robolectric.buildActivity(RouterActivity.class, link).setup().get();
+        assertTrue(router.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(router).getResultCode());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aboutShowsTheVersion() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("1.0.2.101.1001", ((TextView) about.findViewById(2131363818)).getText().toString());
     }
 }
