@@ -1,6 +1,6 @@
 package painter;
 
-import app.Companion.core.provider.DelegatingProvider;
+import app.feature.core.provider.DelegatingProvider;
 
 import app.web.chooser.FileChooserProvider;
 

@@ -22,10 +22,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import app.core.ui.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.category.viewmodel.UiStateViewModel;
 import app.ui.carousel.SpanHelper;
-import app.widget.statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.discover.ui.DiscoverFragment;
 
@@ -40,12 +40,12 @@ public final class CreateActivity extends BaseActivity {
   public boolean titleWidthFixed;
 
   public CreateActivity() {
-    discoverFragment = DiscoverFragment.Companion.getInstance();
+    discoverFragment = DiscoverFragment.Companion.create();
     new LinkedHashMap();
   }
 
   public static final void clearSpeechInput(SpeechInputView speechInputView, Boolean state) {
-    speechInputView.clearSpeech();
+    speechInputView.resetAnimations();
   }
 
   public static final DiscoverFragment accessDiscoverFragment(CreateActivity activity) {
@@ -67,7 +67,7 @@ public final class CreateActivity extends BaseActivity {
 
   @Override
   public void initStatusBar() {
-    StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
+    ImmersionBar statusBarHelper = ImmersionBar.with(this);
     statusBarHelper.statusBarDarkFont(false);
     statusBarHelper.statusBarColor(2131100307);
     statusBarHelper.navigationBarDarkIcon(false);
@@ -115,7 +115,7 @@ public final class CreateActivity extends BaseActivity {
     emptyView = findViewById(2131363101);
     loadingView = findViewById(2131362335);
 
-    discoverFragment.setActive(true);
+    discoverFragment.setHideTabs(true);
     showFragment(discoverFragment);
 
     // -2 is WRAP_CONTENT for both sides, and weight 0 keeps these views at their own size. The one
@@ -186,7 +186,7 @@ public final class CreateActivity extends BaseActivity {
 
     if (request != null) {
       this.setTitleWidthFixed(true);
-      discoverFragment.load(request.getType(),request.getTopicId(), request.getStyleId());
+      discoverFragment.selectPageLater(request.getType(),request.getTopicId(), request.getStyleId());
     }
   }
 
@@ -226,10 +226,10 @@ public final class CreateActivity extends BaseActivity {
     // fragment either way.
     final TextView textView = this.titleView;
     if (textView != null) {
-      SpanHelper.Companion.setClickHandler(textView, new Inline());
+      SpanHelper.instance.setClickHandler(textView, new Inline());
       UiStateViewModel viewModel2 = this.viewModel;
       if (viewModel2 != null) {
-        LiveData liveData = viewModel2.getLoading();
+        LiveData liveData = viewModel2.loadingState();
         if (liveData != null) {
           liveData.observe(this, (Observer<Boolean>) state -> applyEnabled(textView, state));
         }
@@ -237,7 +237,7 @@ public final class CreateActivity extends BaseActivity {
 
       UiStateViewModel stateVM = this.viewModel;
       if (stateVM != null) {
-        LiveData data = stateVM.getTitle();
+        LiveData data = stateVM.textState();
         if (data != null) {
           data.observe(this, (Observer<String>) title -> applyText(textView, title));
         }
@@ -245,7 +245,7 @@ public final class CreateActivity extends BaseActivity {
 
       stateVM = this.viewModel;
       if (stateVM != null) {
-        LiveData state = stateVM.getStatus();
+        LiveData state = stateVM.speechState();
         if (state != null) {
           // Every status emission clears the speech input, whatever its value.
           state.observe(this, (Observer<Boolean>) status -> clearSpeechInput(speechInputView, status));
@@ -275,7 +275,7 @@ public final class CreateActivity extends BaseActivity {
     }
 
     public final void speechText(final String text) {
-      CreateActivity.accessDiscoverFragment(CreateActivity.this).setQuery(text);
+      CreateActivity.accessDiscoverFragment(CreateActivity.this).applyFilter(text);
     }
 
   }
@@ -296,7 +296,7 @@ public final class CreateActivity extends BaseActivity {
     }
 
     public final void onCreateListener(TextView textView) {
-      CreateActivity.accessDiscoverFragment(CreateActivity.this).submit();
+      CreateActivity.accessDiscoverFragment(CreateActivity.this).showPage();
     }
 
   }

@@ -2,7 +2,7 @@ package painter;
 
 import androidx.core.content.FileProvider;
 
-import app.Companion.core.provider.DelegatingProvider;
+import app.feature.core.provider.DelegatingProvider;
 
 public final class FileProviderWrapper extends DelegatingProvider {
     public FileProviderWrapper() {

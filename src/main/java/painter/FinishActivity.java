@@ -2,7 +2,7 @@ package painter;
 
 import android.os.Bundle;
 
-import app.RequestFilter.Base.BaseActivity;
+import app.RequestFilter.Activities.BaseActivity;
 
 public class FinishActivity extends BaseActivity {
     @Override

@@ -21,7 +21,7 @@ public final class PhotoPreviewActivity extends BaseBindingActivity<ActivityPhot
     public static final PhotoPreviewLauncher launcher = new PhotoPreviewLauncher(null);
 
     @Override
-    public void onViewCreated(ActivityPhotoPreviewBinding binding, Bundle savedInstanceState) {
+    public void initViews(ActivityPhotoPreviewBinding binding, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         // The "Photo" extra must hold a Photo parcelable, and starting without it throws here. The
         // launcher below always sets it.
@@ -52,7 +52,7 @@ public final class PhotoPreviewActivity extends BaseBindingActivity<ActivityPhot
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(photo, "photo");
             Intent intent = new Intent(context, PhotoPreviewActivity.class);
-            // The key must match the one read in onViewCreated. Here it carries a Photo object,
+            // The key must match the one read in initViews. Here it carries a Photo object,
             // not a Uri as in WallpaperSetActivity.
             intent.putExtra("Photo", photo);
             context.startActivity(intent);

@@ -37,7 +37,7 @@ public final class PlayerActivity extends BaseBindingActivity<PlayerActivityBind
     public void onDestroy() {
         super.onDestroy();
 
-        // The player built in onBindView belongs to this activity. Stop and release it here, then
+        // The player built in initViews belongs to this activity. Stop and release it here, then
         // detach it so the view keeps no released player.
         Player player = ((PlayerActivityBinding)getBinding()).playerView.getPlayer();
         if (player != null) {
@@ -83,7 +83,7 @@ public final class PlayerActivity extends BaseBindingActivity<PlayerActivityBind
     }
 
     @Override
-    public void onBindView(PlayerActivityBinding binding, Bundle savedInstanceState) {
+    public void initViews(PlayerActivityBinding binding, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter(binding, "binding");
         // The extra must be stored under "Video", as Companion.start does; a missing extra fails
         // the null check.
@@ -117,7 +117,7 @@ public final class PlayerActivity extends BaseBindingActivity<PlayerActivityBind
         }
 
         /**
-         * Puts the video under the key "Video" that onBindView reads back.
+         * Puts the video under the key "Video" that initViews reads back.
          */
         public final void start(Context context, Video video) {
             NullChecks.checkNotNullParameter(context, "context");

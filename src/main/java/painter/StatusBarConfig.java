@@ -124,6 +124,17 @@ public final class StatusBarConfig {
         return this;
     }
 
+    /** Dark icons and text on the status bar, as setDarkMode. */
+    public StatusBarConfig setDarkStatusBar(boolean dark) {
+        return setLightStatusBar(dark);
+    }
+
+    /** Colour of the navigation bar. */
+    public StatusBarConfig setNavigationBarColor(@ColorRes int color) {
+        bar.navigationBarColor(color);
+        return this;
+    }
+
     /** Puts the settings into effect. */
     public void apply() {
         bar.init();

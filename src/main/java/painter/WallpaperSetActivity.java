@@ -17,7 +17,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import app.util.common.tools.AdConfigs;
 import app.util.common.tools.AdViewBinder;
-import app.module.wallpaper.databinding.AlbumSetWallpaperBinding;
+import app.camera.ui.binding.AlbumSetWallpaperBinding;
 import app.module.wallpaper.setter.core.impl.WallpaperSetHelper;
 import app.ui.common.window.ActivityLauncher;
 import app.common.ext.view.ThrottledClicks;

@@ -10,4 +10,9 @@ public interface ExposureState {
     boolean isExposureCompensationSupported();
 
     Range<Integer> getExposureCompensationRange();
+
+    /** Current exposure compensation step; 0 (none) when the camera sets nothing. */
+    default int getExposureCompensationIndex() {
+        return 0;
+    }
 }

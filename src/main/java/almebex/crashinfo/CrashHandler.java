@@ -69,7 +69,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public static void installIfNeeded(CrashListener appCrashHandler) {
-        if (isMainProcess(appCrashHandler.getProcessName())) {
+        if (!isMainProcess(appCrashHandler.getProcessName())) {
             return;
         }
         install(appCrashHandler);

@@ -2,7 +2,7 @@ package app.apk;
 
 import android.os.Bundle;
 
-import app.rom.RomVersion;
+import app.common.RomUtils;
 
 /**
  * Builds analytics event bundles. Most values are stored as strings under keys ending in _s, and
@@ -89,7 +89,7 @@ public class AdContainer {
         bundle.putLong("last_version_code_l", j);
         bundle.putLong("cur_version_code_l", i);
         bundle.putString("package_name_s", str);
-        bundle.putString("rom_vc_s", RomVersion.getRomVersionName());
+        bundle.putString("rom_vc_s", RomUtils.getRomVersionName());
         return bundle;
     }
 

@@ -26,7 +26,7 @@ public class ApkFiles {
         DownloadManagerCompat downloadManager = DownloadComponents.getInstance().getManager().getDownloadManager();
         // Without a download manager, the in-progress check is skipped.
         if(downloadManager != null) {
-            String id = RecordRepository.getRecordKey(cache.packageName);
+            String id = RecordRepository.toStoreName(cache.packageName);
             // A missing stored id reads as -1, which skips the status query.
             long downloadId = PrefsHelper.getLong(context, id, "id", -1);
             if(downloadId >= 0) {

@@ -25,15 +25,15 @@ public class ApkInstallHelper {
 
         // When the guide is due, showing it replaces the install for this call. Restricted devices
         // skip the guide.
-        if(showGuide && GuideLauncher.shouldShowGuide(context) && !RomUtils.isRestrictedDevice(context, cache)) {
+        if(showGuide && GuideLauncher.shouldShow(context) && !RomUtils.isRestrictedDevice(context, cache)) {
             GuideLauncher.showGuide(context, cache);
             return false;
         }
 
         // The attempt is recorded before the system installer is launched.
-        RomUtils.recordAttempt(context, cache);
+        RomUtils.recordShown(context, cache);
         PackageHelper.installPackage(context, apkFile);
-        UpdateToaster.showToast(context.getApplicationContext(), cache);
+        UpdateToaster.showNormalToast(context.getApplicationContext(), cache);
         return true;
     }
 }

@@ -2,6 +2,8 @@ package app.cache7;
 
 import com.google.flatbuffers.Table;
 
+import app.data.schema.ItemTable;
+
 import java.nio.ByteBuffer;
 
 /**

@@ -80,9 +80,9 @@ public final class FileCache {
             HashSet<String> tags = new HashSet<>();
             int l = t.getTagCount();
             for (int i = 0; i < l ; i++) {
-                tags.add(t.getTag(i));
+                tags.add(t.getTagAt(i));
             }
-            return new FileCache(t.getUrl(),t.getName(),t.getPath(),tags,t.getPublishTime(),false,false,t.getKind());
+            return new FileCache(t.getId(),t.getTitle(),t.getSummary(),tags,t.getPublishTime(),false,false,t.getPriority());
         }
 
         public Companion(byte b) {

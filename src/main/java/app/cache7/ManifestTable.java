@@ -2,6 +2,8 @@ package app.cache7;
 
 import com.google.flatbuffers.Table;
 
+import app.data.schema.ItemTable;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -33,7 +35,7 @@ public final class ManifestTable extends Table {
         ItemTable item = new ItemTable();
         int offset = __offset(8);
         if (offset != 0) {
-            item.assign(__indirect(__vector(offset) + (index * 4)), bb);
+            item.init(__indirect(__vector(offset) + (index * 4)), bb);
             return item;
         }
         return null;

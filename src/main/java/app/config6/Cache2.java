@@ -29,6 +29,21 @@ public final class Cache2 {
         }
     }
 
+    /**
+     * The int property key of the config file, or defaultValue when it is missing or unparsable.
+     */
+    public static int getIntByKey(String file, String key, int defaultValue) {
+        String value = AppSdk.getProperty(file, key, null);
+        if (value == null) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
     public static long getLongByKey(String key, long defaultValue) {
         String value = AppSdk.getStringOrDefault(key, null);
         if (value == null) {

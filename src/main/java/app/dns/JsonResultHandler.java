@@ -20,9 +20,9 @@ public abstract class JsonResultHandler<T> implements Parser<T> {
     }
 
     @Override
-    public T parse(boolean fromChache, String body) throws ResponseException {
+    public T parse(boolean fromChache, String body) throws ApiException {
         if (body == null || body.isEmpty()) {
-            throw new ResponseException(-4115, StringHelper.transform(""));
+            throw new ApiException(-4115, StringHelper.transform(""));
         }
         try {
             json = new JSONObject(body);
@@ -36,11 +36,11 @@ public abstract class JsonResultHandler<T> implements Parser<T> {
             if (NetManager.getErrorListener() != null) {
                 NetManager.getErrorListener().onError(appContext, code, message);
             }
-            throw new ResponseException(code, message);
+            throw new ApiException(code, message);
         } catch (JSONException e) {
-            throw new ResponseException(-4115, "");
+            throw new ApiException(-4115, "");
         }
     }
 
-    public abstract T parseBody(String body) throws ResponseException;
+    public abstract T parseBody(String body) throws ApiException;
 }

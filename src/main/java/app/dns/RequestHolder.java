@@ -5,10 +5,10 @@ import java.util.List;
 import app.dns.request.Callback2;
 import app.dns.request.Codec;
 import app.dns.request.Parser;
-import app.net.client.dns.request.RequestCall;
+import app.dns.request.RequestBuilder2;
 import app.dns.request.Task2;
 
-public abstract class RequestHolder<T> implements RequestCall<T> {
+public abstract class RequestHolder<T> implements RequestBuilder2<T> {
 
 	public Task2 handler;
 

@@ -12,7 +12,7 @@ import app.dns.request.Codec;
 
 public abstract class ResponseBodyDecoder implements Codec<Request, Response> {
 	@Override
-	public Response transform(Response response) throws Exception {
+	public Response encode(Response response) throws Exception {
 		if (response == null) {
 			handleBody(null);
 			return null;

@@ -24,9 +24,9 @@ public class StringResultHandler implements Parser<String> {
 
     @Override
     @CallSuper
-    public String parse(boolean fromCache, String body) throws ResponseException {
+    public String parse(boolean fromCache, String body) throws ApiException {
         if (body == null || body.isEmpty()) {
-            throw new ResponseException(-4115, StringHelper.transform(""));
+            throw new ApiException(-4115, StringHelper.transform(""));
         }
         try {
             json = new JSONObject(body);
@@ -40,13 +40,13 @@ public class StringResultHandler implements Parser<String> {
             if (NetManager.getErrorListener() != null) {
                 NetManager.getErrorListener().onError(appContext, code, message);
             }
-            throw new ResponseException(code, message);
+            throw new ApiException(code, message);
         } catch (JSONException e) {
-            throw new ResponseException(-4115, "");
+            throw new ApiException(-4115, "");
         }
     }
 
-    public String parseBody(String body) throws ResponseException {
+    public String parseBody(String body) throws ApiException {
         return json != null ? json.optString(StringHelper.transform("")) : body;
     }
 }

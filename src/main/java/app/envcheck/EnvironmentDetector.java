@@ -74,9 +74,8 @@ public final class EnvironmentDetector {
             this.isCaptureCertificate = EnvironmentDetector.hasProxyCertificate();
             this.hasCamera = EnvironmentDetector.hasCamera(context);
             this.isSuperDevice = EnvironmentDetector.isSuperDevice(context);
-            // hasNfc receives the no-SIM result, so position 6 of the result array reports a
-            // missing SIM.
-            this.hasNfc = EnvironmentDetector.isNoSim(context);
+            // Position 6 of the result array reports the NFC feature.
+            this.hasNfc = EnvironmentDetector.hasNfcFeature(context);
             this.isDebugMode = EnvironmentDetector.isAdbEnabled(context);
             this.isSuperDevice = EnvironmentDetector.isSuperDevice(context);
             boolean plugged = EnvironmentDetector.isPlugged(context);
@@ -273,7 +272,7 @@ public final class EnvironmentDetector {
         return true;
     }
 
-    // Returns true when the camera feature or any camera id is missing.
+    // Returns true when the camera feature and at least one camera id are present.
     public static boolean hasCamera(Context context) {
         if (context == null) {
             return false;
@@ -284,12 +283,12 @@ public final class EnvironmentDetector {
             if (((CameraManager) context.getSystemService("camera")).getCameraIdList().length > 0) {
                 hasCameraIds = 1;
             }
-            // If either the system feature or a camera id is missing, the method returns true.
+            // If either the system feature or a camera id is missing, the method returns false.
             if (!supportCamera || hasCameraIds == 0) {
-                return true;
+                return false;
             }
             new StringBuilder("supportCamera=").append(supportCamera).append(",hasCameraIds=").append(hasCameraIds == 1);
-            return false;
+            return true;
         } catch (CameraAccessException e) {
             e.printStackTrace();
             return false;

@@ -133,7 +133,7 @@ public class PromptActivity extends Activity {
         // reused when onNewIntent presents the dialog again.
         if (primaryCallback == null) {
             final String source = getIntent().getStringExtra("extra_source");
-            if (StoreUtil.isEligible(this, info)) {
+            if (StoreUtil.isStoreUpdateAllowed(this, info)) {
                 String url = ActivityResolver.getInstance().getSettings().getUrl();
                 // The web url is used only when it is non-empty and the app was not installed from
                 // the Play Store. Otherwise the store is opened.
@@ -174,7 +174,7 @@ public class PromptActivity extends Activity {
             secondaryCallback = new Callback2<Context>() {
                 @Override // app.update.core.Callback2
                 public boolean call(Context ctx) {
-                    Throttle.recordClick(ctx, PromptActivity.getPayload(PromptActivity.this));
+                    Throttle.incrementClickCount(ctx, PromptActivity.getPayload(PromptActivity.this));
                     return true;
                 }
             };
@@ -193,7 +193,7 @@ public class PromptActivity extends Activity {
         });
         // A show is recorded only for payloads that are not enabled.
         if (info != null && !info.isEnabled()) {
-            Throttle.recordShow(this, info);
+            Throttle.recordDailyShown(this, info);
         }
     }
 

@@ -13,7 +13,7 @@ public class AnalyticsTracker implements PermissionCallback, Thread.UncaughtExce
 
     @Override
     public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
-        CrashHelper.recordCrash(e);
+        CrashHelper.reportCrash(e);
         this.handler.uncaughtException(t, e);
     }
 }

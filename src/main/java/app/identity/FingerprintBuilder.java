@@ -49,7 +49,7 @@ public class FingerprintBuilder {
             CRC32 crc = new CRC32();
             crc.update(packageName.getBytes());
             builder.append(crc.getValue());
-            builder.append(AppSdk.getChannelId());
+            builder.append(AppSdk.getChannelId2());
             builder.append('M');
             FingerprintBuilder.cachedInfo = builder.toString();
         }

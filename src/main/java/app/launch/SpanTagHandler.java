@@ -20,7 +20,7 @@ import java.util.Map;
 
 import org.xml.sax.XMLReader;
 
-import app.ui.common.app.DimensionUtils;
+import app.feed.util.app.DimensionUtils;
 import app.camera.ui.StringHelper;
 
 public class SpanTagHandler implements Html.TagHandler {
@@ -131,7 +131,7 @@ public class SpanTagHandler implements Html.TagHandler {
         if(!TextUtils.isEmpty(font_size)){
             int pixels = 16;
             if (context != null) {
-                pixels = DimensionUtils.toPixels(context, Integer.parseInt(font_size));
+                pixels = DimensionUtils.dpToPxInt(context, Integer.parseInt(font_size));
             }
             output.setSpan(new AbsoluteSizeSpan(pixels), startStyle, endStyle, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -165,7 +165,7 @@ public class SpanTagHandler implements Html.TagHandler {
         if(!TextUtils.isEmpty(font_size)){
             int pixels = 16;
             if (context != null) {
-                pixels = DimensionUtils.toPixels(context, Integer.parseInt(font_size));
+                pixels = DimensionUtils.dpToPxInt(context, Integer.parseInt(font_size));
             }
             output.setSpan(new AbsoluteSizeSpan(pixels), startTag, endTag, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

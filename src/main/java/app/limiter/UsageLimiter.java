@@ -58,7 +58,7 @@ public class UsageLimiter {
      * {@link #MODE_NEVER} fall back to {@link #MODE_ALWAYS}.
      */
     public static int readMode() {
-        String modeStr = AppSdk.getString(
+        String modeStr = AppSdk.getStringOrDefault(
                 StringHelper.transform(""),
                 StringHelper.transform("")
         );
@@ -119,7 +119,7 @@ public class UsageLimiter {
     }
 
     public int getDayCount() {
-        return PreferenceAccess.prefs().getInt(dayKey, 0);
+        return PreferenceAccess.getPrefs().getInt(dayKey, 0);
     }
 
     public void loadMode() {
@@ -128,7 +128,7 @@ public class UsageLimiter {
     }
 
     public int getCount() {
-        return PreferenceAccess.prefs().getInt(countKey, 0);
+        return PreferenceAccess.getPrefs().getInt(countKey, 0);
     }
 
     /**
@@ -147,14 +147,14 @@ public class UsageLimiter {
         if (lastClock == 0L) {
             synchronized (clockLock) {
                 if (lastClock == 0L) {
-                    lastClock = PreferenceAccess.clockPrefs().getLong(clockKey, 0L);
+                    lastClock = PreferenceAccess.getAltPrefs().getLong(clockKey, 0L);
                 }
             }
         }
 
         boolean changed = currentClock != lastClock;
         if (changed) {
-            PreferenceAccess.clockEditor().putLong(clockKey, currentClock).apply();
+            PreferenceAccess.getAltEditor().putLong(clockKey, currentClock).apply();
             lastClock = currentClock;
         }
         return changed;
@@ -162,26 +162,26 @@ public class UsageLimiter {
 
     public void incrementSessionCount() {
         int val = getSessionCount() + 1;
-        PreferenceAccess.editor().putInt(sessionKey, val).apply();
+        PreferenceAccess.getEditor().putInt(sessionKey, val).apply();
     }
 
     public int getTimeCount() {
-        return PreferenceAccess.prefs().getInt(openKey, 0);
+        return PreferenceAccess.getPrefs().getInt(openKey, 0);
     }
 
     public void incrementTimeCount() {
         int val = getTimeCount() + 1;
-        PreferenceAccess.editor().putInt(openKey, val).apply();
+        PreferenceAccess.getEditor().putInt(openKey, val).apply();
     }
 
     public void incrementCount() {
         int val = getCount() + 1;
-        PreferenceAccess.editor().putInt(countKey, val).apply();
+        PreferenceAccess.getEditor().putInt(countKey, val).apply();
     }
 
     public void incrementDayCount() {
         int val = getDayCount() + 1;
-        PreferenceAccess.editor().putInt(dayKey, val).apply();
+        PreferenceAccess.getEditor().putInt(dayKey, val).apply();
     }
 
     /**
@@ -190,7 +190,7 @@ public class UsageLimiter {
     public final void clearIfClockChanged() {
         if (hasClockChanged()) {
             synchronized (clockLock) {
-                PreferenceAccess.editor().clear().apply();
+                PreferenceAccess.getEditor().clear().apply();
             }
         }
     }
@@ -203,12 +203,12 @@ public class UsageLimiter {
     }
 
     public int getLaunchCount() {
-        return PreferenceAccess.prefs().getInt(launchKey, 0);
+        return PreferenceAccess.getPrefs().getInt(launchKey, 0);
     }
 
     public void incrementLaunchCount() {
         int val = getLaunchCount() + 1;
-        PreferenceAccess.editor().putInt(launchKey, val).apply();
+        PreferenceAccess.getEditor().putInt(launchKey, val).apply();
     }
 
     /**
@@ -240,7 +240,7 @@ public class UsageLimiter {
     }
 
     public int getSessionCount() {
-        return PreferenceAccess.prefs().getInt(sessionKey, 0);
+        return PreferenceAccess.getPrefs().getInt(sessionKey, 0);
     }
 
     public boolean withinDayLimit() {

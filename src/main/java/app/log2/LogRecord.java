@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.util.StringHelper;
+import app.util.core.ClassUtils;
 
 /**
  * One log entry; toString yields eight comma-separated values, starting with the timestamp.
@@ -47,10 +47,10 @@ public final class LogRecord {
         buffer.append("," + tag);
 
         // the last three fields are cut to at most 20 characters
-        buffer.append("," + (StringHelper.isEmpty(message) || message.length() < 20 ? message : message.substring(0, 20)));
+        buffer.append("," + (ClassUtils.isEmpty(message) || message.length() < 20 ? message : message.substring(0, 20)));
         // A value of exactly 20 characters comes out unchanged either way.
-        buffer.append("," + (StringHelper.isEmpty(extra) || extra.length() < 20 ? extra : extra.substring(0, 20)));
-        buffer.append("," + (StringHelper.isEmpty(detail) || detail.length() < 20 ? detail : detail.substring(0, 20)));
+        buffer.append("," + (ClassUtils.isEmpty(extra) || extra.length() < 20 ? extra : extra.substring(0, 20)));
+        buffer.append("," + (ClassUtils.isEmpty(detail) || detail.length() < 20 ? detail : detail.substring(0, 20)));
 
 
         return buffer.toString();

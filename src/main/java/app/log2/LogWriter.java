@@ -7,7 +7,7 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.StringHelper;
+import app.util.core.ClassUtils;
 
 public final class LogWriter {
 
@@ -22,8 +22,8 @@ public final class LogWriter {
      */
     public static synchronized void writeLines(List<String> lines) {
 
-        if (!StringHelper.isEmpty(fileName) &&
-                !StringHelper.isEmpty(header)) {
+        if (!ClassUtils.isEmpty(fileName) &&
+                !ClassUtils.isEmpty(header)) {
 
             StringBuffer content = new StringBuffer();
             content.append(header);

@@ -668,11 +668,12 @@ public class DeviceChecks {
             expired = 24 * 3600 * 1000 * 7; // 一周
         }
 
-        // lastChecked is compared with epoch seconds here, so callers pass seconds; a clock set
-        // back before lastChecked counts as expired.
+        // lastChecked is compared with epoch seconds here, so callers pass seconds; the age is
+        // turned into milliseconds for the expiry. A clock set back before lastChecked counts as
+        // expired.
         long now = nowSeconds();
         return now < lastChecked   // 时间调回了
-                || now - lastChecked > expired; // 时间过期了
+                || (now - lastChecked) * 1000 > expired; // 时间过期了
     }
 
     public static boolean isLauncherPackage(Context context, String packageName) {
@@ -769,7 +770,7 @@ public class DeviceChecks {
                         }
 
                         NetworkCapabilities capabilities = cm.getNetworkCapabilities(network);
-                        if (network != null) {
+                        if (capabilities != null) {
                             isActive = isActive
                                     | capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
 

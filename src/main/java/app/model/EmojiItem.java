@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.RequestFilter.ItemModel;
+import app.data.model.ItemModel;
 import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.DefaultConstructorMarker;
 
 public final class EmojiItem implements ItemModel, Parcelable {

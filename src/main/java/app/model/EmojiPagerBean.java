@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.List;
 
-import app.ui.RequestFilter.ItemModel;
+import app.data.model.ItemModel;
 import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.Intrinsics;
 
 public final class EmojiPagerBean {

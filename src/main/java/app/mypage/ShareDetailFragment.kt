@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.ui.R
 import app.ui.base.BaseViewFragment
-import app.ui.common.utils.DimensionUtils
-import app.ui.config.AppConfig
+import app.feed.util.app.DimensionUtils
+import app.account.login.VipStatusManager
 import app.model.ShareInfoEntity
 import app.model.UpdateSharePreviewModelMsg
 import app.ad.dialog.DateFormatter
@@ -26,9 +26,9 @@ class ShareDetailFragment : BaseViewFragment() {
     private var displayType = 0
     private var shareInfo: ShareInfoEntity? = null
 
-    override fun onInitView(bundle: Bundle?) {
-        super.onInitView(bundle)
-        setContentLayout(R.layout.layout_share_detail)
+    override fun initView(bundle: Bundle?) {
+        super.initView(bundle)
+        inflateRootView(R.layout.layout_share_detail)
     }
 
     override fun onDestroyView() {
@@ -44,7 +44,7 @@ class ShareDetailFragment : BaseViewFragment() {
         // updateView, then a logged-out user is still forced to type 1 below.
         EventBus.getDefault().register(this)
         loadImage()
-        if (!AppConfig.isLoggedIn) {
+        if (!VipStatusManager.isLoggedIn()) {
             displayType = 1
         }
         updateLayout(displayType)
@@ -61,22 +61,22 @@ class ShareDetailFragment : BaseViewFragment() {
 
     fun loadImage() {
         shareInfo?.let { s ->
-            val url = s.createResult?.imageUrl
+            val url = s.createResult?.resultUrl
             if (url != null) {
-                requireView().findViewById<AppCompatImageView>(R.id.imageView).let {
+                requireView().findViewById<AppCompatImageView>(R.id.imageView)?.let {
                     Glide.with(this)
                         .asBitmap()
                         .load(url)
-                        .transform(CenterCrop(), RoundedCorners(DimensionUtils.dpToPx(it.context, 13f)))
+                        .transform(CenterCrop(), RoundedCorners(DimensionUtils.dpToPxInt(it.context, 13f)))
                         .into(it)
                 }
                 // Background is set only when an image URL exists, falling back to R.mipmap.bg
-                // when backgroundRes is null.
+                // when phoneCover is unset (0).
                 var res = R.mipmap.bg//背景
-                shareInfo?.backgroundRes?.let {
+                shareInfo?.phoneCover?.takeIf { it != 0 }?.let {
                     res = it
                 }
-                requireView().findViewById<AppCompatImageView>(R.id.phone_case).background = ContextCompat.getDrawable(requireView().findViewById<AppCompatImageView>(R.id.imageView).context, res)
+                requireView().findViewById<AppCompatImageView>(R.id.phone_case)?.background = ContextCompat.getDrawable(requireView().context, res)
             }
         }
     }
@@ -117,10 +117,10 @@ class ShareDetailFragment : BaseViewFragment() {
 
     @SuppressLint("SetTextI18n")
     fun updateTimeDate(dp: Float) {
-        view?.findViewById<AppCompatTextView>(R.id.time)?.text = DateFormatter.format("HH:mm")
+        view?.findViewById<AppCompatTextView>(R.id.time)?.text = DateFormatter.INSTANCE.format("HH:mm")
         // The one-argument setter reads the value in sp.
         view?.findViewById<AppCompatTextView>(R.id.time)?.textSize = dp
-        view?.findViewById<AppCompatTextView>(R.id.date)?.text = DateFormatter.weekdayName + "  " + DateFormatter.format("MM/dd")
+        view?.findViewById<AppCompatTextView>(R.id.date)?.text = DateFormatter.INSTANCE.weekdayName + "  " + DateFormatter.INSTANCE.format("MM/dd")
         view?.findViewById<AppCompatTextView>(R.id.time)?.visibility = View.VISIBLE
         view?.findViewById<AppCompatTextView>(R.id.date)?.visibility = View.VISIBLE
     }

@@ -237,7 +237,7 @@ public class HttpRequest<T> {
             throwIfCanceled();
 
             apiResult = parser.parse(response);
-            if(apiResult != null) apiResult.httpStatus = resultId;
+            if(apiResult != null) apiResult.httpCode = resultId;
 
             if(resultCallback != null) resultCallback.onSuccess(apiResult);
             return apiResult;
@@ -274,7 +274,7 @@ public class HttpRequest<T> {
 
         @Override
         public void onFailure(Call call, IOException e) {
-            if(retryEnabled && attempts < 0 && NetworkState.Checker.isConnected(context) && !(e instanceof CanceledException)) {
+            if(retryEnabled && attempts < 1 && NetworkState.Checker.isConnected(context) && !(e instanceof CanceledException)) {
                 attempts++;
                 if(sdk != null) sdk.reset();
                 enqueueCall();

@@ -22,7 +22,7 @@ public final class AppResolver {
     @SuppressLint("LongLogTag")
     public static @NonNull String resolveName() {
         String stringByKey = Cache2.getStringByKey(defaultName, null);
-        String name = LoaderRegistry.getInstance().describe();
+        String name = LoaderRegistry.getInstance().getName();
         if(Strings.isNullOrEmpty(stringByKey)){
             return name;
 

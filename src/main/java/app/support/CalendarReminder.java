@@ -10,7 +10,7 @@ import android.provider.CalendarContract;
 import java.util.TimeZone;
 
 import app.cache.strings.AppSdk;
-import common.io.IoUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * 向系统日历插入事件及提醒
@@ -81,7 +81,7 @@ public final class CalendarReminder {
     public final int getCalendarId() {
         // Any Exception, including one rethrown from the inner block, results in -1.
         try {
-            Cursor calCursor = AppSdk.getAppContext().getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
+            Cursor calCursor = AppSdk.getContext().getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
                     null,
                     null,
                     null,
@@ -99,10 +99,10 @@ public final class CalendarReminder {
                         }
                     }
                 } catch (Throwable t) {
-                    IoUtils.close(calCursor, t);
+                    CloseableKt.closeFinally(calCursor, t);
                     throw t;
                 }
-                IoUtils.close(calCursor, null);
+                CloseableKt.closeFinally(calCursor, null);
             }
             return calId;
         } catch (Exception e) {

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.device.check.PackageInfoCache;
-import app.locale.utils.LocaleHelper;
+import app.util.locale.LocaleHelper;
 import app.cache.ipc.PrefsNames;
 
 /**

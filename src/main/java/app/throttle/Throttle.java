@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.Arrays;
 
 import app.cache5.CachedPackageInfo;
-import app.cache.ipc.PrefsHelper;
+import app.cache.ipc.PrefsAccess;
 import app.push.notify.DownloadComponents;
 
 /**
@@ -59,28 +59,28 @@ public class Throttle {
 	 * 返回首次显示时间
 	 */
 	public static long getFirstShownTime(Context context, CachedPackageInfo item) {
-		return PrefsHelper.getLong(context, Keys.namespace, Keys.firstShownKey(item), -1);
+		return PrefsAccess.getLong(context, Keys.namespace, Keys.firstShownKey(item), -1);
 	}
 
 	/**
 	 * 记录每日显示通知的时间
 	 */
 	public static void recordFirstShown(Context context, CachedPackageInfo item) {
-		PrefsHelper.putLong(context, Keys.namespace, Keys.conditionalDailyKey(item), System.currentTimeMillis());
+		PrefsAccess.putLong(context, Keys.namespace, Keys.conditionalDailyKey(item), System.currentTimeMillis());
 	}
 
 	/**
 	 * 记录上次点击时间
 	 */
 	public static void recordDailyShown(Context context, CachedPackageInfo item) {
-		PrefsHelper.putLong(context, Keys.namespace, Keys.dailyKey(item), System.currentTimeMillis());
+		PrefsAccess.putLong(context, Keys.namespace, Keys.dailyKey(item), System.currentTimeMillis());
 	}
 
 	/**
 	 * 获取上次点击事件
 	 */
 	public static long getLastClickTime(Context context, CachedPackageInfo item) {
-		return PrefsHelper.getLong(context, Keys.namespace, Keys.dailyKey(item), -1);
+		return PrefsAccess.getLong(context, Keys.namespace, Keys.dailyKey(item), -1);
 	}
 
 	/*
@@ -129,15 +129,15 @@ public class Throttle {
 	 */
 	public static synchronized void incrementClickCount(Context context, CachedPackageInfo item) {
 		int count = getClickCount(context, item);
-		PrefsHelper.putInt(context, Keys.namespace, Keys.buildClickKey(item), count + 1);
+		PrefsAccess.putInt(context, Keys.namespace, Keys.buildClickKey(item), count + 1);
 	}
 
 	public static int getDailyCount(Context context, CachedPackageInfo item) {
-		return PrefsHelper.getInt(context, Keys.namespace, Keys.installCountKey(item), 0);
+		return PrefsAccess.getInt(context, Keys.namespace, Keys.installCountKey(item), 0);
 	}
 
 	public static int getClickCount(Context context, CachedPackageInfo item) {
-		return PrefsHelper.getInt(context, Keys.namespace, Keys.buildClickKey(item), 0);
+		return PrefsAccess.getInt(context, Keys.namespace, Keys.buildClickKey(item), 0);
 	}
 
 	public static boolean isClickAllowed(Context context, CachedPackageInfo item) {
@@ -166,16 +166,16 @@ public class Throttle {
 	public static synchronized int incrementDailyCount(Context context, CachedPackageInfo item) {
 		// Returns the new count, for example 3 after two earlier calls.
 		int count = getDailyCount(context, item) + 1;
-		PrefsHelper.putInt(context, Keys.namespace, Keys.installCountKey(item), count);
+		PrefsAccess.putInt(context, Keys.namespace, Keys.installCountKey(item), count);
 		return count;
 	}
 
 	public static void markFirstShown(Context context, CachedPackageInfo item) {
-		PrefsHelper.putLong(context, Keys.namespace, Keys.firstShownKey(item), System.currentTimeMillis());
+		PrefsAccess.putLong(context, Keys.namespace, Keys.firstShownKey(item), System.currentTimeMillis());
 
 	}
 
 	public static long getLastDailyShownTime(Context context, CachedPackageInfo item) {
-		return PrefsHelper.getLong(context, Keys.namespace, Keys.conditionalDailyKey(item), -1);
+		return PrefsAccess.getLong(context, Keys.namespace, Keys.conditionalDailyKey(item), -1);
 	}
 }

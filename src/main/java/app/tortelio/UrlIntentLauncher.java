@@ -110,7 +110,7 @@ public class UrlIntentLauncher {
             String rest = url.substring(StringHelper.transform("").length());
             try {
                 String decoded = URLDecoder.decode(rest, StringHelper.transform(""));
-                IntentHelper.shareText(context, decoded);
+                IntentHelper.startWithText(context, decoded);
                 return true;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -8,11 +8,11 @@ import androidx.room.RoomDatabase;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.db.app.converter.AiDrawRecord;
+import app.db.converter.DrawRecordEntity;
 import app.db.converter.RecordEntity;
 import app.db.dao.RecordDao;
 
-@Database(entities = {AiDrawRecord.class, RecordEntity.class}, version = 4, exportSchema = false)
+@Database(entities = {DrawRecordEntity.class, RecordEntity.class}, version = 4, exportSchema = false)
 public abstract class AiDrawDatabase extends RoomDatabase {
     public abstract RecordDao recordDao();
 

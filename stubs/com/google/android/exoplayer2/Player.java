@@ -34,5 +34,10 @@ public interface Player {
 
     int getPlaybackState();
 
+    /** Stops playback and drops back to the idle state; the player can be prepared again. */
+    default void stop() {
+        setPlayWhenReady(false);
+    }
+
     void release();
 }

@@ -55,6 +55,41 @@ public class SimpleExoPlayer implements ExoPlayer {
         }
     }
 
+    private MediaItem mediaItem;
+
+    /** Sets the media that {@link #prepare()} loads. */
+    public void setMediaItem(MediaItem mediaItem) {
+        this.mediaItem = mediaItem;
+    }
+
+    /** Loads the media set by {@link #setMediaItem}. */
+    public void prepare() {
+        final MediaItem item = mediaItem;
+        prepare(item == null ? null : new MediaSource() {
+            @Override
+            public Uri getUri() {
+                return item.getUri();
+            }
+        });
+    }
+
+    /** Starts playback as soon as the media is ready. */
+    public void play() {
+        setPlayWhenReady(true);
+    }
+
+    @Override
+    public void stop() {
+        if (released) {
+            return;
+        }
+        handler.removeCallbacksAndMessages(null);
+        playWhenReady = false;
+        if (state != STATE_IDLE) {
+            setState(STATE_IDLE);
+        }
+    }
+
     private void setState(int newState) {
         if (released) {
             return;

@@ -58,6 +58,11 @@ public class ConfigReader {
         return value == 1;
     }
 
+    /** Whether the app is built debuggable. */
+    public static boolean isDebugMode(Context context) {
+        return context != null && (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
     public static boolean isLegacyMode(Context context) {
         return false;
     }

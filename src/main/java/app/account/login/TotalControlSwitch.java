@@ -1,6 +1,6 @@
 package app.account.login;
 
-import core.cache.strings.Engine;
+import app.cache.strings.AppSdk;
 import app.config6.Cache2;
 
 public final class TotalControlSwitch {
@@ -8,9 +8,9 @@ public final class TotalControlSwitch {
     public static final String CONFIG_FILE = "juhe_total_controll_switch_config.prop";
 
     /**
-     * The stored switch must equal 1 (default 1) and Engine must be enabled.
+     * The stored switch must equal 1 (default 1) and AppSdk.isLookupEnabled() must hold.
      */
     public static final boolean isTotalControlEnabled() {
-        return Cache2.INSTANCE.getIntByKey(CONFIG_FILE, "juhe_total_controll_switch", 1) == 1 && Engine.isEnabled();
+        return Cache2.INSTANCE.getIntByKey(CONFIG_FILE, "juhe_total_controll_switch", 1) == 1 && AppSdk.isLookupEnabled();
     }
 }

@@ -75,6 +75,12 @@ object VipStatusManager {
     @Volatile
     var needRefresh: Boolean = true
 
+    /** Reads the VIP rights from the server again when they may have changed and someone is logged in. */
+    @JvmStatic
+    fun refresh(context: Context) {
+        if (needRefresh && isLoggedIn()) app.camera.ui.support.Checks.INSTANCE.fetchRights()
+    }
+
     /**
      * The signed-in user: the stored user id with the stored name and avatar (empty when none
      * was stored), or null when nobody is logged in.

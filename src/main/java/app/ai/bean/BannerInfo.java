@@ -90,7 +90,7 @@ public final class BannerInfo implements Serializable {
                         des, link != null ? link : "");
                 break;
             case 1:
-                DeepLinkHelper.Companion.openLink(link != null ? link : "", context, from);
+                DeepLinkHelper.companion.gotoDeepLink(link != null ? link : "", context, from);
                 break;
             default:
         }

@@ -14,10 +14,9 @@ import com.bytedance.sdk.openadsdk.R;
 
 import java.util.LinkedHashMap;
 
-import app.ai.base.BaseCompatActivity;
-import app.util.statusbar.AdViewBinder;
+import painter.StatusBarConfig;
 
-public abstract class BaseActivity extends BaseCompatActivity {
+public abstract class BaseActivity extends app.ui.base.BaseActivity {
     public Toolbar toolbarView;
 
     public TextView titleTextView;
@@ -117,7 +116,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
 
     @Override
     public void initStatusBar() {
-        AdViewBinder statusBar = AdViewBinder.from(this);
+        StatusBarConfig statusBar = StatusBarConfig.from(this);
         statusBar.setDarkStatusBar(true);
         statusBar.setStatusBarColor(2131100307);
         statusBar.setFullScreen(false);

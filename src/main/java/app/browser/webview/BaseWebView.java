@@ -64,7 +64,7 @@ public class BaseWebView extends WebView {
     public final void initWebView() {
         patchLegacyWebView();
         try {
-            WebUtils.applySettings(getSettings());
+            WebUtils.applyUserAgent(getSettings());
         } catch (Throwable ignored) {
         }
         patchAccessibilityManager();

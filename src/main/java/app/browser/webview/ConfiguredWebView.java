@@ -57,7 +57,9 @@ public class ConfiguredWebView extends BaseWebView {
         s.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         try {
-            s.setAppCachePath(context.getCacheDir().toString());
+            if (Build.VERSION.SDK_INT < 33) { // the app cache calls are gone from API 33
+                s.setAppCachePath(context.getCacheDir().toString());
+            }
             if (Build.VERSION.SDK_INT < 17) {
                 s.setEnableSmoothTransition(true);
             }
@@ -75,7 +77,9 @@ public class ConfiguredWebView extends BaseWebView {
         }
 
 
-        s.setAppCacheEnabled(true);
+        if (Build.VERSION.SDK_INT < 33) {
+            s.setAppCacheEnabled(true);
+        }
         s.setGeolocationDatabasePath(context.getFilesDir().toString());
         s.setAllowFileAccess(false);
         s.setSupportZoom(true);

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.util2.ArrayUtils;
 import app.util2.DateUtils;
-import app.cache.ipc.PrefsHelper;
+import app.cache.ipc.PrefsAccess;
 import app.cache.strings.AppSdk;
 import app.camera.ui.StringHelper;
 
@@ -33,32 +33,32 @@ import app.camera.ui.StringHelper;
 
         public static int getCount() {
             Context context = AppSdk.getContext();
-            return PrefsHelper.getInt(context, PREFS_NAME, KEY_DAILY_COUNT, 0);
+            return PrefsAccess.getInt(context, PREFS_NAME, KEY_DAILY_COUNT, 0);
         }
 
         public static int getTotalCount() {
             Context context = AppSdk.getContext();
-            return PrefsHelper.getInt(context, PREFS_NAME, KEY_TOTAL_COUNT, 0);
+            return PrefsAccess.getInt(context, PREFS_NAME, KEY_TOTAL_COUNT, 0);
         }
 
         public static long getTime() {
             Context context = AppSdk.getContext();
-            return PrefsHelper.getLong(context, PREFS_NAME, KEY_TIME, 0L);
+            return PrefsAccess.getLong(context, PREFS_NAME, KEY_TIME, 0L);
         }
 
         public static void setTotalCount(int value) {
             Context context = AppSdk.getContext();
-            PrefsHelper.putInt(context, PREFS_NAME, KEY_TOTAL_COUNT, value);
+            PrefsAccess.putInt(context, PREFS_NAME, KEY_TOTAL_COUNT, value);
         }
 
         public static void setCount(int value) {
             Context context = AppSdk.getContext();
-            PrefsHelper.putInt(context, PREFS_NAME, KEY_DAILY_COUNT, value);
+            PrefsAccess.putInt(context, PREFS_NAME, KEY_DAILY_COUNT, value);
         }
 
         public static void setTime(long value) {
             Context context = AppSdk.getContext();
-            PrefsHelper.putLong(context, PREFS_NAME, KEY_TIME, value);
+            PrefsAccess.putLong(context, PREFS_NAME, KEY_TIME, value);
         }
     }
 
@@ -67,7 +67,7 @@ import app.camera.ui.StringHelper;
         public static final String TAGS_KEY = StringHelper.transform("");
 
         @NonNull public static Optional<Collection<String>> loadTags() {
-            String tags = AppSdk.getString(TAGS_PREF, TAGS_KEY, null);
+            String tags = AppSdk.getProperty(TAGS_PREF, TAGS_KEY, null);
             if (Strings.isNullOrEmpty(tags)) {
                 return Optional.absent();
             }

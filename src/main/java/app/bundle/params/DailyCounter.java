@@ -6,7 +6,7 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.cache.ipc.PrefsHelper;
+import app.cache.ipc.PrefsAccess;
 import app.camera.ui.StringHelper;
 
 public class DailyCounter {
@@ -25,15 +25,15 @@ public class DailyCounter {
     }
 
     public static void setTime(Context context, long currentTime) {
-        PrefsHelper.putLong(context, PREFS_NAME, KEY_TIME, currentTime);
+        PrefsAccess.putLong(context, PREFS_NAME, KEY_TIME, currentTime);
     }
 
     public static void setCount(Context context, int i) {
-        PrefsHelper.putInt(context, PREFS_NAME, KEY_TOTAL_COUNT, i);
+        PrefsAccess.putInt(context, PREFS_NAME, KEY_TOTAL_COUNT, i);
     }
 
     public static long getTime(Context context) {
-        return PrefsHelper.getLong(context, PREFS_NAME, KEY_TIME, 0L);
+        return PrefsAccess.getLong(context, PREFS_NAME, KEY_TIME, 0L);
     }
 
     // 累加当日计数，跨天时重置
@@ -51,7 +51,7 @@ public class DailyCounter {
                 setDailyCount(context, 0);
             }
 
-            int count = PrefsHelper.getInt(context, PREFS_NAME, KEY_DAILY_COUNT, 0);
+            int count = PrefsAccess.getInt(context, PREFS_NAME, KEY_DAILY_COUNT, 0);
             count += sum;
             setDailyCount(context, count);
             return count;
@@ -78,7 +78,7 @@ public class DailyCounter {
     }
 
     public static int addTotal(Context context, int sum) {
-        int count = PrefsHelper.getInt(context, PREFS_NAME, KEY_TOTAL_COUNT, 0);
+        int count = PrefsAccess.getInt(context, PREFS_NAME, KEY_TOTAL_COUNT, 0);
         count += sum;
         setCount(context, count);
         return count;
@@ -86,6 +86,6 @@ public class DailyCounter {
 
     public static void setDailyCount(Context context, int count) {
         setTime(context, System.currentTimeMillis());
-        PrefsHelper.putInt(context, PREFS_NAME, KEY_DAILY_COUNT, count);
+        PrefsAccess.putInt(context, PREFS_NAME, KEY_DAILY_COUNT, count);
     }
 }

@@ -14,7 +14,7 @@ public final class EventLogger {
 
     public static boolean isEnabled() {
         String defaultValue = Boolean.TRUE.toString();
-        String str = AppSdk.getString(StringHelper.transform(""), StringHelper.transform(""), defaultValue);
+        String str = AppSdk.getProperty(StringHelper.transform(""), StringHelper.transform(""), defaultValue);
         return Boolean.parseBoolean(str);
     }
 

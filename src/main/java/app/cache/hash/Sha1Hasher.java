@@ -2,14 +2,14 @@ package app.cache.hash;
 
 import java.security.MessageDigest;
 
-import app.cache.text.StringHelper;
+import app.util.core.ClassUtils;
 
 public final class Sha1Hasher {
 
     public static String sha1(String text) {
         try {
             // Empty input returns null, as does any digest or encoding failure.
-            if (StringHelper.isEmpty(text)) {
+            if (ClassUtils.isEmpty(text)) {
                 return null;
             }
             MessageDigest digest = MessageDigest.getInstance("SHA-1");

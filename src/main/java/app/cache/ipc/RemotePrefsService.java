@@ -213,7 +213,7 @@ class RemotePrefsService extends CacheService.Stub{
 
 	@Override
 	public void registerObserver(String name, String key, RemotePrefs p) throws RemoteException {
-		this.dispatchUnregister(name, key, p);
+		this.dispatchRegister(name, key, p);
 	}
 
 	@Override

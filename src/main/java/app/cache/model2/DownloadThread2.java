@@ -72,7 +72,7 @@ public class DownloadThread2 extends Thread {
             }
             boolean cacheResult = false;
             if ( CacheUtils.CACHE.isCacheable(info.mimeType, info.filePath)) {
-                if (info.mirrorUrls == null || info.mirrorUrls.size() == 0) {
+                if (info.mirrorUrls != null && info.mirrorUrls.size() != 0) {
                     fetchSegment(task);
                     resetInfo();
                     pageInfo.offset = 0L;

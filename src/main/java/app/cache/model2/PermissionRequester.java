@@ -1,7 +1,7 @@
 package app.cache.model2;
 
 import app.download.model.DownloadTaskInfo;
-import app.ui.res.ids.NotificationBuilder;
+import app.ui.res.ids.PopupNotification.NotificationBuilder;
 
 public interface PermissionRequester {
 

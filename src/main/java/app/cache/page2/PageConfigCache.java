@@ -37,7 +37,7 @@ public class PageConfigCache {
     // Only key 1 has a stored JSON source; any other key yields an empty string.
     public final String keyFor(int key) {
         if (key == 1) {
-            return AppSdk.getString(StringHelper.transform(""), LookupKeys.value);
+            return AppSdk.getStringOrDefault(StringHelper.transform(""), LookupKeys.value);
         }
         return "";
     }

@@ -3,7 +3,7 @@ package app.cache.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.cache.util.StringUtils;
+import app.util.core.ClassUtils;
 
 /**
  * Wraps one named preferences file. Writes are staged in a lazily created editor and reach storage
@@ -64,7 +64,7 @@ public class SharedPrefsStore {
     public void remove(String key) {
         // "t" is reserved for the commit timestamp, so callers cannot remove it. Empty keys are
         // ignored.
-        if (!StringUtils.isEmpty(key) && !key.equals("t")) {
+        if (!ClassUtils.isEmpty(key) && !key.equals("t")) {
             ensureEditor();
             if (this.editor != null) {
                 this.editor.remove(key);
@@ -82,7 +82,7 @@ public class SharedPrefsStore {
         String value = "";
         if (this.preferences != null) {
             String _value = this.preferences.getString(key, "");
-            if (!StringUtils.isEmpty(_value)) {
+            if (!ClassUtils.isEmpty(_value)) {
                 value = _value;
             }
         }
@@ -91,7 +91,7 @@ public class SharedPrefsStore {
 
     public void putString(String key, String value) {
         // The same reserved-key rule as remove(): "t" cannot be overwritten by callers.
-        if (!StringUtils.isEmpty(key) && !key.equals("t")) {
+        if (!ClassUtils.isEmpty(key) && !key.equals("t")) {
             ensureEditor();
 
             if (this.editor != null) {

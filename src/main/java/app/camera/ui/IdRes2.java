@@ -46,6 +46,7 @@ public final class IdRes2 {
     public static final int image_capture_button = R.id.image_capture_button;
     public static final int ivDrawResult = R.id.ivDrawResult;
     public static final int iv_back = R.id.iv_back;
+    public static final int iv_mask = R.id.iv_mask;
     public static final int iv_close = R.id.iv_close;
     public static final int iv_photo = R.id.iv_photo;
     public static final int jietu = R.id.jietu;

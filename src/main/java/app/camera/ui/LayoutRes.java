@@ -21,6 +21,10 @@ public final class LayoutRes {
     public static final int adwm_camera_work_item = R.layout.adwm_camera_work_item;
     public static final int adwm_camera_item_effect_list = R.layout.adwm_camera_item_effect_list;
 
+    public static final int adwm_camera_fragment_filter = R.layout.adwm_camera_fragment_filter;
+    public static final int adwm_camera_fragment_clip = R.layout.adwm_camera_fragment_clip;
+    public static final int adwm_camera_activity_setwallpaper = R.layout.adwm_camera_activity_setwallpaper;
+
     private LayoutRes() {
     }
 }

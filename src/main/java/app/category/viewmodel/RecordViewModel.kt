@@ -2,13 +2,13 @@ package app.category.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.category.app.category.RequestFilter
+import draw.data.local.Companion
 import app.db.converter.RecordEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class RecordViewModel : BaseViewModel() {
-    private val recordDao = RequestFilter.recordDao()
+    private val recordDao = Companion.INSTANCE.recordDao
     val items = MutableLiveData<List<RecordEntity>>()
 
 
@@ -22,17 +22,17 @@ class RecordViewModel : BaseViewModel() {
     fun setUpdated(record: RecordEntity) {
         // The passed record is changed at once, before the write is launched, even if the update
         // later fails.
-        record.updatedAt = System.currentTimeMillis()
+        record.updateTime = System.currentTimeMillis()
         viewModelScope.launch(Dispatchers.IO) {
             recordDao.update(record)
         }
     }
 
     fun add(item: String) {
-        // One reading feeds both fields, so a new record starts with equal createdAt and
-        // updatedAt.
+        // One reading feeds both fields, so a new record starts with equal createTime and
+        // updateTime.
         val mills = System.currentTimeMillis()
-        val newItem = RecordEntity(createdAt = mills, updatedAt = mills, text = item)
+        val newItem = RecordEntity(0L, mills, mills, item)
         viewModelScope.launch(Dispatchers.IO) {
             recordDao.insert(newItem)
         }

@@ -42,7 +42,7 @@ import app.io.IOUtils;
 import app.mapping.IoUtils;
 
 public class ActivityResolver implements Parcelable,
-CrashInfo {
+CrashInfo, java.io.Serializable {
 
     public static final Creator<ActivityResolver> CREATOR = new Creator<ActivityResolver>() {
         @Override
@@ -440,7 +440,7 @@ CrashInfo {
     }
 
     @VisibleForTesting
-    public class ReportStore implements AnalyticsTracker {
+    public class ReportStore implements AnalyticsTracker, java.io.Serializable {
 
         public Map<String, byte[]> byteEntries = new HashMap<>();
         public Map<String, String> stringEntries = new LinkedHashMap<>();
@@ -566,7 +566,7 @@ CrashInfo {
 
     }
 
-    public class FileAccessor implements CrashHandler {
+    public class FileAccessor implements CrashHandler, java.io.Serializable {
 
         @Override
         public File fileFor(@NonNull String fileName) {

@@ -43,7 +43,7 @@ public class CrashFileCleaner {
         }
 
         try {
-            ByteArrayPair result = report.resolve(context);
+            ByteArrayPair result = report.createReport(context);
             IoUtils.writeTo(result.content, file);
         } catch (IOException e) {
         }
@@ -216,7 +216,7 @@ public class CrashFileCleaner {
             } catch (Throwable e) {}
 
             try {
-                return report.resolve(context);
+                return report.createReport(context);
             } catch (Throwable e) {
             }
 

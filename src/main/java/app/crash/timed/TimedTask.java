@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.cache7.CachePrefs;
+import app.cache7.PrefStore;
 import app.cache7.SyncTrigger;
 
 @SuppressLint("LongLogTag")
@@ -29,7 +29,7 @@ public abstract class TimedTask {
     public final void saveRunTime() {
         String key = getKey();
         if (!TextUtils.isEmpty(key)) {
-            CachePrefs.putLong(context, key, System.currentTimeMillis());
+            PrefStore.putLong(context, key, System.currentTimeMillis());
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class TimedTask {
             boolean result = false;
             String key = getKey();
             if (!TextUtils.isEmpty(key) && (interval = getInterval()) >= 0) {
-                long startTime = CachePrefs.getLong(context, key, 0);
+                long startTime = PrefStore.getLong(context, key, 0);
                 long currentTime = System.currentTimeMillis();
                 long runDuration = currentTime - startTime;
 
@@ -68,7 +68,7 @@ public abstract class TimedTask {
     }
 
     public void reset() {
-        CachePrefs.putLong(context, getKey(), 0);
+        PrefStore.putLong(context, getKey(), 0);
     }
 
     public static final class Payload {

@@ -172,4 +172,9 @@ public final class RecordDaoImpl implements RecordDao {
       _statement.release();
     }
   }
+
+  /** Type converters this DAO needs: none. */
+  public static List<Class<?>> getConverters() {
+    return Collections.emptyList();
+  }
 }

@@ -32,6 +32,7 @@ import org.json.JSONObject;
 
 import app.location.wifi.Crypto;
 import app.io.IOUtils;
+import runtime.device.check.compat.PermissionChecker2;
 import app.camera.ui.StringHelper;
 
 public class LocationCache {
@@ -191,9 +192,9 @@ public class LocationCache {
 
   public static Location getLocationFromProvider(Context context, String str) {
     boolean z = (str.equals(StringHelper.transform("")) || str.equals(StringHelper.transform("")))
-        && PermissionChecker2.checkPermission(context, StringHelper.transform("")) == 0;
+        && PermissionChecker2.check(context, StringHelper.transform("")) == 0;
     if (str.equals(StringHelper.transform(""))) {
-      z = PermissionChecker2.checkPermission(context, StringHelper.transform("")) == 0;
+      z = PermissionChecker2.check(context, StringHelper.transform("")) == 0;
     }
     if (z && ((LocationManager) context.getSystemService(StringHelper.transform(""))).isProviderEnabled(str)) {
       try {
@@ -254,7 +255,7 @@ public class LocationCache {
 
   public static LocationCache refresh(Context context, Location location, boolean z) {
     boolean z2;
-    if (PermissionChecker2.checkPermission(context, StringHelper.transform("")) == 0) {
+    if (PermissionChecker2.check(context, StringHelper.transform("")) == 0) {
       z2 = true;
     } else {
       z2 = false;

@@ -27,7 +27,7 @@ import app.device.check.FileHelper;
 import app.device.check.DigestUtil;
 import app.device.check.PackageHelper;
 import app.location.wifi.Crypto;
-import common.storage.prefs.PreferenceUtils;
+import app.cache.ipc.PrefsHelper;
 
 import reporter.DownloadReporter;
 
@@ -91,7 +91,7 @@ public class FileLocator {
         if (provider == null) {
             return;
         }
-        long downloadId = PreferenceUtils.getLong(context, RecordRepository.keyOf(packageName), StringHelper.transform(""), -1L);
+        long downloadId = PrefsHelper.getLong(context, RecordRepository.toStoreName(packageName), StringHelper.transform(""), -1L);
         if (downloadId < 0) {
             return;
         }
@@ -127,10 +127,10 @@ public class FileLocator {
     }
 
     public final synchronized void removeFromList(String pkg) {
-        List<String> list = PreferenceUtils.getStringSet(context, StringHelper.transform(""), StringHelper.transform(""));
+        List<String> list = PrefsHelper.getStringList(context, StringHelper.transform(""), StringHelper.transform(""));
         if (list != null && list.contains(pkg)) {
             list.remove(pkg);
-            PreferenceUtils.putStringSet(context, StringHelper.transform(""), StringHelper.transform(""), list);
+            PrefsHelper.putStringSet(context, StringHelper.transform(""), StringHelper.transform(""), new java.util.HashSet<>(list));
         }
     }
 
@@ -146,12 +146,12 @@ public class FileLocator {
             }
             return false;
         }
-        String key = RecordRepository.keyOf(packageName);
-        boolean alreadyChecked = !isRename && PreferenceUtils.getBoolean(context, key, StringHelper.transform(""), false);
+        String key = RecordRepository.toStoreName(packageName);
+        boolean alreadyChecked = !isRename && PrefsHelper.getBoolean(context, key, StringHelper.transform(""), false);
         if (!alreadyChecked) {
-            String sha1HexExpected = PreferenceUtils.getString(context, key, StringHelper.transform(""), null);
+            String sha1HexExpected = PrefsHelper.getString(context, key, StringHelper.transform(""), null);
             if (TextUtils.isEmpty(sha1HexExpected)) {
-                sha1HexExpected = PreferenceUtils.getString(context, key, StringHelper.transform(""), null);
+                sha1HexExpected = PrefsHelper.getString(context, key, StringHelper.transform(""), null);
             }
             if (TextUtils.isEmpty(sha1HexExpected)) {
                 return true;
@@ -164,8 +164,8 @@ public class FileLocator {
                 }
                 return false;
             }
-            PreferenceUtils.putBoolean(context, key, StringHelper.transform(""), true);
-            PreferenceUtils.remove(context, key, StringHelper.transform(""));
+            PrefsHelper.putBoolean(context, key, StringHelper.transform(""), true);
+            PrefsHelper.remove(context, key, StringHelper.transform(""));
             removeFromList(packageName);
             return true;
         }
@@ -177,15 +177,15 @@ public class FileLocator {
         if (TextUtils.isEmpty(packageName)) {
             return;
         }
-        List<String> records = PreferenceUtils.getStringSet(context, StringHelper.transform(""), StringHelper.transform(""));
+        List<String> records = PrefsHelper.getStringList(context, StringHelper.transform(""), StringHelper.transform(""));
         if (records == null) {
             records = new ArrayList<>();
         }
         if (!records.contains(packageName)) {
             records.add(packageName);
         }
-        PreferenceUtils.putStringSet(context, StringHelper.transform(""), StringHelper.transform(""), records);
-        List<String> pendingPool = PreferenceUtils.getStringSet(context, StringHelper.transform(""), StringHelper.transform(""));
+        PrefsHelper.putStringSet(context, StringHelper.transform(""), StringHelper.transform(""), new java.util.HashSet<>(records));
+        List<String> pendingPool = PrefsHelper.getStringList(context, StringHelper.transform(""), StringHelper.transform(""));
         if (pendingPool == null) {
             pendingPool = new ArrayList<>();
         } else {
@@ -194,7 +194,7 @@ public class FileLocator {
         if (!pendingPool.contains(packageName)) {
             pendingPool.add(packageName);
         }
-        PreferenceUtils.putStringSet(context, StringHelper.transform(""), StringHelper.transform(""), pendingPool);
+        PrefsHelper.putStringSet(context, StringHelper.transform(""), StringHelper.transform(""), new java.util.HashSet<>(pendingPool));
     }
 
     public synchronized long startDownload(final String packageName, final String module) {
@@ -203,11 +203,11 @@ public class FileLocator {
         if (downloader == null) {
             return -1;
         }
-        String prefsKey = RecordRepository.keyOf(packageName);
+        String prefsKey = RecordRepository.toStoreName(packageName);
 
-        int flags = PreferenceUtils.getInt(context, prefsKey, StringHelper.transform(""), 0);
+        int flags = PrefsHelper.getInt(context, prefsKey, StringHelper.transform(""), 0);
         final boolean useWifi = (flags & 4) == 4;
-        final String url = PreferenceUtils.getString(context, prefsKey, StringHelper.transform(""), null);
+        final String url = PrefsHelper.getString(context, prefsKey, StringHelper.transform(""), null);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             if (context.checkSelfPermission(StringHelper.transform(""))
@@ -241,22 +241,22 @@ public class FileLocator {
         }
         final String filePath = new File(downDir, fileName).getAbsolutePath();
 
-        long downloadId = PreferenceUtils.getLong(context, prefsKey, StringHelper.transform(""), -1L);
+        long downloadId = PrefsHelper.getLong(context, prefsKey, StringHelper.transform(""), -1L);
         if (downloadId >= 0) {
             int status = downloader.queryDownloadStatus(context, downloadId);
             // count failed attempts of the previous download
             if (status == downloader.statusFailed()) {
-                int count = PreferenceUtils.getInt(context, prefsKey, StringHelper.transform(""), 0);
+                int count = PrefsHelper.getInt(context, prefsKey, StringHelper.transform(""), 0);
                 count++;
-                PreferenceUtils.putInt(context, prefsKey, StringHelper.transform(""), count);
+                PrefsHelper.putInt(context, prefsKey, StringHelper.transform(""), count);
             }
         }
 
         boolean wifiOnly = (flags & 2) == 2;
-        String version = PreferenceUtils.getString(context, prefsKey, StringHelper.transform(""), null);
+        String version = PrefsHelper.getString(context, prefsKey, StringHelper.transform(""), null);
         downloadId = downloader.enqueue(context,
                 url, fileName, version, useWifi, wifiOnly);
-        PreferenceUtils.putLong(context, prefsKey, StringHelper.transform(""), downloadId);
+        PrefsHelper.putLong(context, prefsKey, StringHelper.transform(""), downloadId);
 
         final long id = downloadId;
         downloader.notifyStartDownloadPrepared(id, url);
@@ -304,13 +304,13 @@ public class FileLocator {
 
     @Nullable
     public final String buildFileName(String pn) {
-        String key = RecordRepository.keyOf(pn);
-        String name = PreferenceUtils.getString(context, key, StringHelper.transform(""), null);
+        String key = RecordRepository.toStoreName(pn);
+        String name = PrefsHelper.getString(context, key, StringHelper.transform(""), null);
         if (TextUtils.isEmpty(name)) {
             return null;
         }
 
-        String url = PreferenceUtils.getString(context, key, StringHelper.transform(""), null);
+        String url = PrefsHelper.getString(context, key, StringHelper.transform(""), null);
         if (TextUtils.isEmpty(url)) {
             return null;
         }
@@ -372,8 +372,8 @@ public class FileLocator {
             return false;
         }
 
-        String key = RecordRepository.keyOf(packageName);
-        long downloadId = PreferenceUtils.getLong(context, key, StringHelper.transform(""), -1L);
+        String key = RecordRepository.toStoreName(packageName);
+        long downloadId = PrefsHelper.getLong(context, key, StringHelper.transform(""), -1L);
         if (downloadId < 0) {
             return true;
         }
@@ -388,7 +388,7 @@ public class FileLocator {
             if (status == downloader.statusFailed()) {
                 // a failed download is retried while fewer than 3 failures are recorded
                 return throwEx
-                        || PreferenceUtils.getInt(context, RecordRepository.keyOf(packageName),
+                        || PrefsHelper.getInt(context, RecordRepository.toStoreName(packageName),
                         StringHelper.transform(""), 0) < 3;
             } else if (status == downloader.statusFinish()) {
                 return true;
@@ -403,7 +403,7 @@ public class FileLocator {
         if (infos == null || infos.isEmpty()) {
             return;
         }
-        List<String> records = PreferenceUtils.getStringSet(context, StringHelper.transform(""), StringHelper.transform(""));
+        List<String> records = PrefsHelper.getStringList(context, StringHelper.transform(""), StringHelper.transform(""));
         if (records == null) {
             records = new ArrayList<>();
         }
@@ -413,9 +413,9 @@ public class FileLocator {
             }
         }
 
-        PreferenceUtils.putStringSet(context, StringHelper.transform(""), StringHelper.transform(""), records);
+        PrefsHelper.putStringSet(context, StringHelper.transform(""), StringHelper.transform(""), new java.util.HashSet<>(records));
 
-        List<String> pendingPool = PreferenceUtils.getStringSet(context, StringHelper.transform(""), StringHelper.transform(""));
+        List<String> pendingPool = PrefsHelper.getStringList(context, StringHelper.transform(""), StringHelper.transform(""));
         if (pendingPool == null) {
             pendingPool = new ArrayList<>();
         } else {
@@ -426,7 +426,7 @@ public class FileLocator {
                 pendingPool.add(r);
             }
         }
-        PreferenceUtils.putStringSet(context, StringHelper.transform(""), StringHelper.transform(""), pendingPool);
+        PrefsHelper.putStringSet(context, StringHelper.transform(""), StringHelper.transform(""), new java.util.HashSet<>(pendingPool));
     }
 
     public synchronized void tryStart(String packageName, int expectedVersion, int flags, String context) {
@@ -444,7 +444,7 @@ public class FileLocator {
     }
 
     public synchronized boolean startAllPending(boolean force, String ctx) {
-        List<String> pending = PreferenceUtils.getStringSet(context, StringHelper.transform(""), StringHelper.transform(""));
+        List<String> pending = PrefsHelper.getStringList(context, StringHelper.transform(""), StringHelper.transform(""));
 
         if (pending == null || pending.isEmpty()) {
             return false;

@@ -7,7 +7,7 @@ import app.config6.ConfigAccessor;
 /**
  * 页面记录
  */
-public class PageRecord {
+public class PageRecord implements Cloneable {
     public final String key;
     public final String name;
     public final int code;

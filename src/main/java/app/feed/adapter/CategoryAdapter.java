@@ -18,8 +18,8 @@ import kotlin.jvm.internal.Lambda;
 import app.ai.bean.PageState;
 import app.ai.bean.PlaceholderItem;
 import app.ui.carousel.SpanHelper;
-import app.feed.ImageLoader.app.DimensionUtils;
-import app.feed.ImageLoader.app.DimensionUtils2;
+import app.feed.util.app.DimensionUtils;
+import app.feed.util.app.DimensionUtils2;
 import app.ui.base.BaseRecyclerAdapter;
 
 /**
@@ -57,9 +57,9 @@ public final class CategoryAdapter extends BaseRecyclerAdapter<PlaceholderItem> 
     public final void fitToThirdWidth(ImageView view, int ratioWidth, int ratioHeight) {
         // The trailing + 10 is added in raw pixels, not dp. For example, a 1080 px screen at
         // density 3 gives (1080 - (60 + 90)) / 3 + 10 = 320 px wide.
-        float itemWidth = (DimensionUtils.getScreenWidth(view.getContext())
-                - (DimensionUtils2.dp2px(view.getContext(), 10.0F) * 2
-                + DimensionUtils2.dp2px(view.getContext(), 30.0F))) / 3 + 10;
+        float itemWidth = (DimensionUtils2.screenWidth(view.getContext())
+                - (DimensionUtils.dp(view.getContext(), 10.0F) * 2
+                + DimensionUtils.dp(view.getContext(), 30.0F))) / 3 + 10;
         // Multiplying before dividing keeps integer precision: 320 * 16 / 9 = 568 px tall.
         // ratioWidth must not be zero.
         int height = PixelRounder.round(itemWidth) * ratioHeight / ratioWidth;

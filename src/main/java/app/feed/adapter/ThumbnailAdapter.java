@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Lambda;
 
 import app.ai.bean.PlaceholderItem;
 import app.ui.carousel.SpanHelper;
-import app.feed.ImageLoader.app.DimensionUtils;
-import app.feed.ImageLoader.app.DimensionUtils2;
+import app.feed.util.app.DimensionUtils;
+import app.feed.util.app.DimensionUtils2;
 import app.ui.base.BaseRecyclerAdapter;
 
 /**
@@ -45,10 +45,10 @@ public final class ThumbnailAdapter extends BaseRecyclerAdapter<PlaceholderItem>
 
     // Two images per row: width is half the screen minus margins, height follows the given ratio
     public final void fitToHalfWidth(ImageView view, int ratioWidth, int ratioHeight) {
-        float screenWidth = DimensionUtils.getScreenWidth(view.getContext());
-        float margin = DimensionUtils2.dp2px(view.getContext(), 10.0F);
+        float screenWidth = DimensionUtils2.screenWidth(view.getContext());
+        float margin = DimensionUtils.dp(view.getContext(), 10.0F);
         float perRow = 2;
-        float itemWidth = (screenWidth - (margin * perRow + DimensionUtils2.dp2px(view.getContext(), 20.0F))) / perRow;
+        float itemWidth = (screenWidth - (margin * perRow + DimensionUtils.dp(view.getContext(), 20.0F))) / perRow;
         // Multiplying before dividing keeps integer precision. For example, a 1080 px screen at
         // density 3 gives (1080 - (60 + 60)) / 2 = 480 px wide and 480 * 16 / 9 = 853 px tall.
         // ratioWidth must not be zero.

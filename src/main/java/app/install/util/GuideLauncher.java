@@ -29,7 +29,7 @@ public class GuideLauncher {
                 }
             }, 350L);
         } else {
-            ApkInstallHelper.install(context, info, false);
+            ApkInstallHelper.installIfReady(context, info, false);
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.net.api.codec.RequestEncoder;
+import app.net.crypto.Base642;
 import app.cache.strings.AppSdk;
 import app.location.wifi.Crypto;
 
@@ -110,7 +110,7 @@ public class ApiClient {
             return;
         }
         // The same params JSON goes both encoded in the query and raw as the body.
-        String encode = RequestEncoder.encode(params.toString()
+        String encode = Base642.encode(params.toString()
                 .getBytes());
         ArrayMap<String, String> header = new ArrayMap<>();
         // The Cookie header is set only when a signer exists and returns a non-empty value.
@@ -126,7 +126,7 @@ public class ApiClient {
             url = url + "?tuctucaremac=" + encode;
             System.currentTimeMillis();
             result = NetworkManager.getInstance()
-                    .requestSync(url, params.toString().getBytes(), 1, header);
+                    .request(url, params.toString().getBytes(), 1, header);
         } catch (IllegalArgumentException e) {
             notifyFail(-998, "exception on requestSync: " + e.getMessage(), requestId);
             return;
@@ -139,7 +139,7 @@ public class ApiClient {
             return;
         }
         final int status = result.status;
-        if (200 == status) {
+        if (0 == status) {
             String body = null;
             if (result.body != null) {
                 body = new String(result.body, StandardCharsets.UTF_8);

@@ -1,6 +1,6 @@
 package app.net.crypto;
 
-import app.net.log.ActivityTabbedBinding;
+import app.util.core.ClassUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -53,13 +53,13 @@ public class RsaCipher {
 			cipherText = os.toByteArray();
 			
 		} catch (Exception e) {
-			ActivityTabbedBinding.logException(e);
+			ClassUtils.printStackTrace(e);
 		}finally {
 			if (os != null) {
 				try {
 					os.close();
 				}catch (IOException e) {
-					ActivityTabbedBinding.logException(e);
+					ClassUtils.printStackTrace(e);
 				}
 			}
 		}

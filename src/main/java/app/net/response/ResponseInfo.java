@@ -1,6 +1,6 @@
 package app.net.response;
 
-import app.net.util.StringHelper;
+import app.util.core.ClassUtils;
 
 public class ResponseInfo extends ResponseBase 
 {
@@ -22,7 +22,7 @@ public class ResponseInfo extends ResponseBase
 	{
 		if(success)
 		{
-			if(StringHelper.isEmpty( payType ) )
+			if(ClassUtils.isEmpty( payType ) )
 				return 2;
 			else
 				return 1;

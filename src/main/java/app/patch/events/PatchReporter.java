@@ -117,7 +117,7 @@ public final class PatchReporter implements Handler.Callback, PatchLoader<Applic
 
     @Override
     public void onPatchReady(final File patchFile) {
-        EventReporter.setProperty(StringHelper.decode(""), PatchUtils.fileMd5(patchFile));
+        EventReporter.setProperty(StringHelper.decode(""), HashHelper.hashFile(patchFile));
         messageHandler.sendMessage(messageHandler.obtainMessage(4));
     }
 
@@ -128,7 +128,7 @@ public final class PatchReporter implements Handler.Callback, PatchLoader<Applic
                 String appId = getAppId();
                 String md5 = cachedMd5;
                 if (md5 == null) {
-                    md5 = PatchUtils.computeMd5(appLike);
+                    md5 = PatchUtils.getPatchMd5(appLike);
                     cachedMd5 = md5;
                 }
                 EventReporter.setIds(appId, md5);
@@ -156,12 +156,12 @@ public final class PatchReporter implements Handler.Callback, PatchLoader<Applic
     }
 
     public void loadPatch(@NonNull final File patGiven) {
-        if (PatchUtils.isDisabled()) {
+        if (!PatchUtils.isPatchEnabled()) {
             lastCheckTime = 0;
             return;
         }
 
-        Properties props = PatchUtils.loadProperties(patGiven);
+        Properties props = PatchUtils.readPatchMeta(patGiven);
         EventReporter.setProperty(StringHelper.decode(""), (props != null) ? props.toString() : null);
         AnalyticsTracker.installPatch(AppSdk.getContext(), patGiven.getAbsolutePath());
     }
@@ -172,7 +172,7 @@ public final class PatchReporter implements Handler.Callback, PatchLoader<Applic
         if (id != null) {
             return id;
         }
-        id = PatchUtils.readAppId();
+        id = PatchUtils.getManifestTinkerId();
         appIdCache = id;
         return id;
     }
@@ -188,7 +188,7 @@ public final class PatchReporter implements Handler.Callback, PatchLoader<Applic
         if (state != null && state.shouldPatch) {
             final Context context = AppSdk.getContext();
             final File patchDir = new File(getPatchDir(context), HashHelper.hashString(state.patchVersion));
-            if (PatchUtils.isAlreadyApplied(patchDir, state)) {
+            if (PatchUtils.isPatchValid(patchDir, state)) {
                 loadPatch(patchDir);
                 return;
             }

@@ -95,11 +95,11 @@ public class PatchUtils {
     public static boolean isPatchValid(File file, PatchReporter.PatchState state) {
         boolean result;
 
-        if (state != null && state.valid) {
+        if (state != null && state.shouldPatch) {
             if (SharePatchFileUtil.isLegalFile(file)) {
                 String fileMd5 = HashHelper.hashFile(file);
 
-                result = state.md5.equals(fileMd5);
+                result = state.patchMd5.equals(fileMd5);
             } else {
 
                 result = false;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.widget.holder.AppContextHolder;
-import app.core.sdk.stats.Analytics;
+import app.crash.report.EventLogger;
 
 public final class ReceiverRegistrar {
     public static final ReceiverRegistrar INSTANCE = new ReceiverRegistrar();
@@ -12,11 +12,11 @@ public final class ReceiverRegistrar {
     public final void registerReceiver(Context context) {
         // The holder gets its context before the tracker is attached.
         AppContextHolder.init(context);
-        AppContextHolder.setEventTracker(new AppContextHolder.EventTracker() {
+        AppContextHolder.setTracker(new AppContextHolder.EventTracker() {
             @Override
             public void onEvent(int eventId, Bundle bundle) {
-                // Each event id and bundle is passed unchanged to Analytics.
-                Analytics.logEvent(eventId, bundle);
+                // Each event id and bundle is passed unchanged to EventLogger.
+                EventLogger.logEvent(eventId, bundle);
             }
         });
     }

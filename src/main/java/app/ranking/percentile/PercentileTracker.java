@@ -24,7 +24,7 @@ import app.config3.RangeConfig;
 import app.config3.Thresholds;
 import app.util2.CollectionUtils;
 import app.engine.Engine.AppSdk;
-import app.cache.ipc.PrefsHelper;
+import app.cache.ipc.PrefsAccess;
 
 public final class PercentileTracker {
     public static final Object LOCK;
@@ -39,12 +39,12 @@ public final class PercentileTracker {
         public static final String KEY = StringDecoder.decrypt("");
 
         public static void writeString(@NonNull String key, @Nullable String val) {
-            PrefsHelper.putString(AppSdk.getContext(), STORAGE_NAME, key, val);
+            PrefsAccess.putString(AppSdk.getContext(), STORAGE_NAME, key, val);
         }
 
         @NonNull
         public static Optional<String> readString(@NonNull String key) {
-            String result = PrefsHelper.getString(AppSdk.getContext(), STORAGE_NAME, key, null);
+            String result = PrefsAccess.getString(AppSdk.getContext(), STORAGE_NAME, key, null);
             if (Strings.isNullOrEmpty(result)) {
                 return Optional.absent();
             }
@@ -52,7 +52,7 @@ public final class PercentileTracker {
         }
 
         public static void remove(@NonNull String key) {
-            PrefsHelper.remove(AppSdk.getContext(), STORAGE_NAME, key);
+            PrefsAccess.remove(AppSdk.getContext(), STORAGE_NAME, key);
         }
 
         @NonNull

@@ -93,7 +93,7 @@ public final class ShareIntentBuilder {
         }
         if (!TextUtils.isEmpty(packageName)) {
             Intrinsics.checkNotNull(packageName);
-            if (StringsKt.contains("com.whatsapp", packageName, false)) {
+            if (StringsKt.contains(packageName, "com.whatsapp", false)) {
                 if (imagePathList != null && imagePathList.size() == 1) {
                     intent.setAction("android.intent.action.SEND");
                     File file = new File(imagePathList.get(0));
@@ -183,7 +183,7 @@ public final class ShareIntentBuilder {
         }
         if (!TextUtils.isEmpty(packageName)) {
             Intrinsics.checkNotNull(packageName);
-            if (StringsKt.contains("com.whatsapp", packageName, false) && !TextUtils.isEmpty(shareText)) {
+            if (StringsKt.contains(packageName, "com.whatsapp", false) && !TextUtils.isEmpty(shareText)) {
                 intent.putExtra("android.intent.extra.SUBJECT", name);
                 intent.putExtra("android.intent.extra.TEXT", shareText);
                 return intent;
@@ -254,7 +254,7 @@ public final class ShareIntentBuilder {
         if (PermissionCallback.flagN) {
             uriFromFile = FileProvider.getUriForFile(mContext, Intrinsics.stringPlus(mContext.getPackageName(), ".fileprovider"), file);
         } else if (PermissionCallback.flagO) {
-            uriFromFile = FileUtils.getFileUri(mContext, file);
+            uriFromFile = FileUtils.getImageUri(mContext, file);
         } else {
             uriFromFile = Uri.fromFile(file);
         }

@@ -12,6 +12,11 @@ public class EventHelper {
                 .register(listener);
     }
 
+    public static void unregister(Listener2 listener) {
+        EventDispatcher.getInstance()
+                .unregister(listener);
+    }
+
     /**
      * add is called only when the dispatcher does not already contain the listener, so repeat
      * calls don't register it twice.

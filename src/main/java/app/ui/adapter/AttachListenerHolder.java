@@ -21,7 +21,7 @@ public final class AttachListenerHolder extends ItemBinder<Object> {
     }
 
     @Override
-    public void onBind(Object item, ItemViewHolder holder) {
+    public void bind(Object item, ItemViewHolder holder) {
         // The callback fires on each attach to a window, not on bind, so it can run repeatedly as
         // the view scrolls in; detaching does nothing.
         holder.itemView.addOnAttachStateChangeListener((OnAttachStateChangeListener)(new OnAttachStateChangeListener() {

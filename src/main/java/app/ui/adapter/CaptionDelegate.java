@@ -34,7 +34,7 @@ public final class CaptionDelegate extends ContentViewHolder {
    }
 
    @Override
-   public int getLayoutId(PageState item) {
+   public int getViewType(PageState item) {
       return 2131558469;
    }
 

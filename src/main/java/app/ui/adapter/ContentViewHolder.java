@@ -12,8 +12,8 @@ import app.ai.bean.PageState;
 import kotlin.Unit;
 
 /**
- * Picks the view type per item, so getLayoutId is unused here; onBind must use the same type test
- * as getItemViewType.
+ * Picks the view type per item, so getLayoutId is unused here; bind must use the same type test
+ * as getViewType.
  */
 public class ContentViewHolder extends ItemBinder<PageState> {
     public final kotlin.jvm.functions.Function1<PageState, Unit> callback;
@@ -24,13 +24,13 @@ public class ContentViewHolder extends ItemBinder<PageState> {
     }
 
     @Override
-    public int getItemViewType(PageState item) {
+    public int getViewType(PageState item) {
         // Type 0 gets the first value; every other type, including unknown ones, gets the second.
         return item.getType() == 0 ? 2131558472 : 2131558470;
     }
 
     @Override
-    public void onBind(final PageState item, ItemViewHolder holder) {
+    public void bind(final PageState item, ItemViewHolder holder) {
         View itemView = holder.itemView;
         // A new listener is set on every bind, replacing the previous one, so a recycled view
         // reports its current item.

@@ -20,7 +20,7 @@ public final class FilterViewHolder extends ItemBinder<EmojiCategoryBean> {
     }
 
     @Override
-    public void onBind(final EmojiCategoryBean item, ItemViewHolder holder) {
+    public void bind(final EmojiCategoryBean item, ItemViewHolder holder) {
         TextView textView = (TextView)holder.itemView.findViewById(2131362159);
         // The label width is 12% of the screen, e.g. 1080 px gives 129.6, truncated to 129 px;
         // skipped when the width is not positive.

@@ -35,7 +35,7 @@ public final class FlatTableTwentyFive extends ItemBinder<ErrorFullEntity> {
         // The listener gets no item, so every row from this binder triggers the same action.
         SpanHelper.instance.setClickHandler(itemView, v -> getListener().invoke());
         ((ImageView) itemView.findViewById(R.id.iv_icon))
-                .setImageResource(item.errorImage());
+                .setImageResource(item.getErrorImage());
         ((TextView) itemView.findViewById(R.id.tv)).setText(itemView.getResources()
                 .getString(item.getContent()));
     }

@@ -19,7 +19,7 @@ public final class IconTextViewHolder extends ItemBinder<ShareData> {
     }
 
     @Override
-    public void onBind(final ShareData item, final ItemViewHolder holder) {
+    public void bind(final ShareData item, final ItemViewHolder holder) {
         SpanHelper.instance.setClickHandler(holder.itemView, new kotlin.jvm.functions.Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
@@ -32,9 +32,9 @@ public final class IconTextViewHolder extends ItemBinder<ShareData> {
         // The icon id comes from a library R class rather than the app's own.
         ImageView imageView = (ImageView)holder.itemView.findViewById(com.kwad.sdk.R.id.icon);
         TextView textView = (TextView)holder.itemView.findViewById(2131363143);
-        // Neither view is null-checked, so the layout must contain both; getIconRes must be a
+        // Neither view is null-checked, so the layout must contain both; getType (the icon) must be a
         // drawable resource id.
-        imageView.setImageResource(item.getIconRes());
+        imageView.setImageResource(item.getType());
         textView.setText(item.getAppName());
     }
 

@@ -7,17 +7,17 @@ import app.model.SelectedPictureHistoryBean
 import app.ui.carousel.SpanHelper
 import app.ui.model.ItemBinder
 import app.ui.model.ItemViewHolder
-import app.utils.display.dpToPx
+import app.feed.util.app.DimensionUtils
 import com.bumptech.glide.Glide
 
 class ImageItemDelegate(
     val onClick: (SelectedPictureHistoryBean) -> Unit, private val onLongClick: (SelectedPictureHistoryBean) -> Boolean
 ) : ItemBinder<SelectedPictureHistoryBean>() {
-    override fun layoutId(): Int = R.layout.item_selected_image
+    override fun getLayoutId(): Int = R.layout.item_selected_image
 
 
     override fun bind(item: SelectedPictureHistoryBean, holder: ItemViewHolder) {
-        val imageView: ImageView = holder.itemView.findViewById(R.id.riv)
+        val imageView: ImageView = holder.itemView.findViewById<ImageView>(R.id.riv)!!
         SpanHelper.instance.setClickHandler(imageView) {
             onClick(item)
         }
@@ -36,14 +36,14 @@ class ImageItemDelegate(
                 // throws ClassCastException.
                 val layoutParams: ViewGroup.MarginLayoutParams =
                     (imageView.layoutParams as ViewGroup.MarginLayoutParams)
-                layoutParams.marginStart = dpToPx(imageView.context, 20f)
+                layoutParams.marginStart = DimensionUtils.dpToPxInt(imageView.context, 20f)
                 imageView.layoutParams = layoutParams
             }
 
             2 -> {
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                // With a null url no load starts.
-                item.record.url?.let {
+                // With a null file path no load starts.
+                item.record.userLocalFilePath?.let {
                     Glide.with(imageView)
                         .load(it)
                         .circleCrop()

@@ -6,7 +6,7 @@ import app.cache.strings.AppSdk;
 
 public class ConfigReader {
     public static int readIntFlag(int type) {
-        String prop = AppSdk.getProp("hulk_b_e_c.prop", type == 1 ? "i_e_i_k" : "n_e_i_k", "0");
+        String prop = AppSdk.getProperty("hulk_b_e_c.prop", type == 1 ? "i_e_i_k" : "n_e_i_k", "0");
         int value = 0;
 
         try {
@@ -22,7 +22,7 @@ public class ConfigReader {
     }
 
     public static String[] getPidList(int type) {
-        String prop = AppSdk.getProp("hulk_b_e_c.prop", type == 1 ? "i_e_e_pid" : "n_e_e_pid", "");
+        String prop = AppSdk.getProperty("hulk_b_e_c.prop", type == 1 ? "i_e_e_pid" : "n_e_e_pid", "");
         return TextUtils.isEmpty(prop) ? null : prop.split(";");
     }
 }

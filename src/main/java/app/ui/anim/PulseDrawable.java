@@ -14,7 +14,7 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import lib.update.ActivityTabbedBinding;
+import app.feed.util.app.DimensionUtils;
 
 public class PulseDrawable extends AnimatedDrawable {
     public final Paint shaderPaint;
@@ -34,7 +34,7 @@ public class PulseDrawable extends AnimatedDrawable {
     public PulseDrawable(Context context) {
         this.bitmap1 = BitmapFactory.decodeResource(context.getResources(), lib.res.base.R.drawable.gifbutton_blue1);
         this.bitmap2 = BitmapFactory.decodeResource(context.getResources(), lib.res.base.R.drawable.gifbutton_blue2);
-        maxRadius = ActivityTabbedBinding.dpToPx(context, 40.0F);
+        maxRadius = DimensionUtils.dpToPxInt(context, 40.0F);
         this.shaderPaint = new Paint();
         this.shaderPaint.setAntiAlias(true);
         this.circlePaint = new Paint();

@@ -1,5 +1,6 @@
 package app.update.core;
 
+import app.cache5.CachedPackageInfo;
 import android.content.Context;
 
 public interface ActivityResolver {

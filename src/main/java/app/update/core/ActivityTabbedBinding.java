@@ -1,5 +1,6 @@
 package app.update.core;
 
+import app.cache5.CachedPackageInfo;
 import android.app.Notification;
 import android.content.Context;
 

@@ -1,5 +1,6 @@
 package app.update.core;
 
+import app.cache5.CachedPackageInfo;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package app.update.core;
 
+import app.cache5.CachedPackageInfo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;

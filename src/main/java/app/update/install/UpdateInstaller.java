@@ -194,7 +194,7 @@ public class UpdateInstaller implements Callback2 {
                         return;
                     }
                     Bundle bundle = new Bundle();
-                    bundle.putInt("num", (int) (((float) current / (float) total) * 100));
+                    bundle.putInt("num", total > 0 ? (int) (((float) current / (float) total) * 100) : 0);
                     Message message = new Message();
                     message.what = 666;
                     message.setData(bundle);

@@ -10,7 +10,8 @@ import androidx.annotation.NonNull;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import app.util.prefs.CaptionDelegate;
+import app.ad.dialog.PrefsUtils;
+import app.cache.strings.AppSdk;
 
 public class LocaleHelper {
     public static void applyLocaleResource(Context context, int nameResId, int valueResId) {
@@ -78,15 +79,28 @@ public class LocaleHelper {
         // Stores a follow-system marker instead of the locale, but the given locale is still
         // applied below.
         if (followSystem) {
-            CaptionDelegate.applyLocaleResource(context, "KEY_LOCALE", "VALUE_FOLLOW_SYSTEM");
+            PrefsUtils.INSTANCE.putString(context, "KEY_LOCALE", "VALUE_FOLLOW_SYSTEM");
         } else {
             // Stored as language, "$", country: Locale("en", "US") gives "en$US", and a locale
             // with no country gives "en$".
             String language = locale.getLanguage() + "$" + locale.getCountry();
-            CaptionDelegate.applyLocaleResource(context, "KEY_LOCALE", language);
+            PrefsUtils.INSTANCE.putString(context, "KEY_LOCALE", language);
         }
 
         applyLocale(context, locale);
+    }
+
+    /**
+     * The locale saved by saveLocale ("en$US" gives Locale("en", "US")), or the system default
+     * when none is saved or the user follows the system.
+     */
+    public static Locale getLocale() {
+        String saved = PrefsUtils.INSTANCE.getString(AppSdk.getContext(), "KEY_LOCALE");
+        int split = saved.indexOf('$');
+        if (split < 0) {
+            return Locale.getDefault();
+        }
+        return new Locale(saved.substring(0, split), saved.substring(split + 1));
     }
 
     public static void applyLocale(Context mContext, Locale locale) {

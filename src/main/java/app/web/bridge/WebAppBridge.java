@@ -42,10 +42,10 @@ public class WebAppBridge {
                 return;
             }
             lastCleanTime = now;
-            ThreadManager.getInstance().execute(new Runnable() {
+            ThreadManager.getInstance().submit(new Runnable() {
                 @Override
                 public void run() {
-                    WebUtils.clearCache(WebAppBridge.getContext(WebAppBridge.this).getApplicationContext());
+                    WebUtils.clearWebData(WebAppBridge.getContext(WebAppBridge.this).getApplicationContext());
                 }
             });
         }

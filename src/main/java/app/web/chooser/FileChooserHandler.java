@@ -22,7 +22,7 @@ import java.io.IOException;
 import app.camera.ui.StringDecoder;
 
 import app.resources.ids.WebStringIds;
-import app.web.util.ToastHelper;
+import app.ad.dialog.ToastUtil;
 
 public class FileChooserHandler {
 
@@ -117,7 +117,7 @@ public class FileChooserHandler {
         try {
             activity.startActivityForResult(intent, 4375);
         } catch (ActivityNotFoundException e) {
-            ToastHelper.showToast(activity, activity.getText(WebStringIds.uploads_disabled_toast));
+            ToastUtil.showToastById(activity, WebStringIds.uploads_disabled_toast);
         }
     }
 
@@ -152,6 +152,7 @@ public class FileChooserHandler {
                 throw (new RuntimeException(StringDecoder.transform("")));
             }
             File tempFile = File.createTempFile(String.valueOf(System.currentTimeMillis()), extension, tempDir);
+            currentPhotoPath = tempFile.getAbsolutePath();
             return (FileProvider.getUriForFile(activity, getAuthority(activity), tempFile));
         } catch (IOException e) {
             throw (new RuntimeException(e));

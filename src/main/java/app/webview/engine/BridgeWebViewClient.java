@@ -1636,7 +1636,7 @@ public class BridgeWebViewClient extends WebViewClient {
         if (!TextUtils.isEmpty(text)) {
             ByteArrayInputStream inputStream = new ByteArrayInputStream(text.getBytes());
             return new WebResourceResponse("application/x-javascript", "utf-8", inputStream);
-        } else {
+        } else if (!param.contains("..")) { // a name from the URL must stay inside chaos/plugins
             try {
                 return new WebResourceResponse("application/x-javascript",
                         "utf-8", context.getAssets().open("chaos/plugins/" + param));

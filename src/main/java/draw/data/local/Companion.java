@@ -4,7 +4,7 @@ import com.db.AiDrawDatabase;
 
 import app.db.dao.RecordDao;
 
-import sdk.core.Engine.AppSdk;
+import app.cache.strings.AppSdk;
 
 public final class Companion {
     public static final Companion INSTANCE = new Companion();
@@ -13,6 +13,6 @@ public final class Companion {
      * Looks the database up again on every call; this getter caches nothing.
      */
     public final RecordDao getRecordDao() {
-        return AiDrawDatabase.Companion.getInstance(AppSdk.getContext()).recordDao();
+        return AiDrawDatabase.companion.getInstance(AppSdk.getContext()).recordDao();
     }
 }

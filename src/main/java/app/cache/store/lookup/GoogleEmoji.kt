@@ -63,16 +63,20 @@ class GoogleEmoji(
         return 0
     }
 
-    override fun writeToParcel(out: Parcel, flags: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) = write(out, flags, true)
+
+    // Variants are written without their parent: the parent being written is that parent, and
+    // reading it back sets the variants' parent again (init).
+    private fun write(out: Parcel, flags: Int, withParent: Boolean) {
         out.writeString(unicode)
         out.writeStringList(shortcodes)
         out.writeInt(x)
         out.writeInt(y)
         out.writeInt(if (isDuplicate) 1 else 0)
         out.writeInt(variants.size)
-        variants.forEach { it.writeToParcel(out, flags) }
+        variants.forEach { it.write(out, flags, false) }
 
-        val p = parent
+        val p = if (withParent) parent else null
         if (p == null) {
             out.writeInt(0)
         } else {

@@ -16,7 +16,7 @@ import app.camera.ui.IdRes2;
 import app.camera.ui.LayoutRes;
 
 /**
- * Holds the wallpaper screen's views. All six are required, so a layout lacking any of them fails
+ * Holds the wallpaper screen's views. All seven are required, so a layout lacking any of them fails
  * in bind().
  */
 public final class AlbumSetWallpaperBinding implements ViewBinding {
@@ -25,6 +25,9 @@ public final class AlbumSetWallpaperBinding implements ViewBinding {
 
     @NonNull
     public final ImageView ivBack;
+
+    @NonNull
+    public final ImageView ivMask;
 
     @NonNull
     public final ImageView ivPhoto;
@@ -42,11 +45,12 @@ public final class AlbumSetWallpaperBinding implements ViewBinding {
     public final TextView tvLockScreen;
 
     public AlbumSetWallpaperBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivBack,
-            @NonNull ImageView ivPhoto, @NonNull LinearLayout llMain,
+            @NonNull ImageView ivMask, @NonNull ImageView ivPhoto, @NonNull LinearLayout llMain,
             @NonNull TextView tvBothScreen, @NonNull TextView tvHomeScreen,
             @NonNull TextView tvLockScreen) {
         this.rootView = rootView;
         this.ivBack = ivBack;
+        this.ivMask = ivMask;
         this.ivPhoto = ivPhoto;
         this.llMain = llMain;
         this.tvBothScreen = tvBothScreen;
@@ -93,6 +97,11 @@ public final class AlbumSetWallpaperBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = IdRes2.iv_mask;
+            ImageView ivMask = rootView.findViewById(id);
+            if (ivMask == null) {
+                break missingId;
+            }
             id = IdRes2.iv_photo;
             ImageView ivPhoto = rootView.findViewById(id);
             if (ivPhoto == null) {
@@ -125,7 +134,7 @@ public final class AlbumSetWallpaperBinding implements ViewBinding {
 
             // The root must itself be a RelativeLayout, or this cast throws ClassCastException
             // even after every child was found.
-            return new AlbumSetWallpaperBinding((RelativeLayout) rootView, ivBack, ivPhoto, llMain,
+            return new AlbumSetWallpaperBinding((RelativeLayout) rootView, ivBack, ivMask, ivPhoto, llMain,
                     tvBothScreen, tvHomeScreen, tvLockScreen);
         }
         // getResourceName throws Resources.NotFoundException if the id is unknown to these

@@ -21,7 +21,8 @@ import java.util.List;
 
 import app.ad.dialog.PrefsUtils;
 import app.common.util.StringDecoder;
-import app.ui.common.common.ScreenUtils;
+import app.launch.SpanTagHandler;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -86,7 +87,7 @@ public final class VipGoodsAdapter extends RecyclerView.Adapter<VipGoodsAdapter.
         } else {
             itemWidth = ScreenUtils.getScreenWidth() / 3.5F;
         }
-        Iterator<VipGoods> it = list.iterator();
+        Iterator<VipGoods> it = this.goods.iterator();
 
         while (true) {
             Object obj = null;
@@ -98,11 +99,11 @@ public final class VipGoodsAdapter extends RecyclerView.Adapter<VipGoodsAdapter.
                 }
             }
             if (obj != null) {
-                selectedIndex = list.indexOf((VipGoods) obj);
+                selectedIndex = this.goods.indexOf((VipGoods) obj);
             }
             int index = selectedIndex;
-            if (index >= 0 && index < list.size()) {
-                itemClick.invoke(list.get(selectedIndex), selectedIndex);
+            if (index >= 0 && index < this.goods.size()) {
+                itemClick.invoke(this.goods.get(selectedIndex), selectedIndex);
             }
             notifyDataSetChanged();
             return;
@@ -230,9 +231,9 @@ public final class VipGoodsAdapter extends RecyclerView.Adapter<VipGoodsAdapter.
                 try {
                     if (!(extra.getNewUnitPrice() == null || extra.getNewUnitPrice().length() == 0)) {
 
-                        this.priceText.setText(Html.fromHtml(extra.getNewUnitPrice(), null, new HtmlTagHandler(priceText.getContext(), null)));
+                        this.priceText.setText(Html.fromHtml(extra.getNewUnitPrice(), null, new SpanTagHandler(priceText.getContext(), null)));
                     } else if (!(extra.getUnitPrice() == null || extra.getUnitPrice().length() == 0)) {
-                        this.priceText.setText(Html.fromHtml(extra.getUnitPrice(), null, new HtmlTagHandler(priceText.getContext(), null)));
+                        this.priceText.setText(Html.fromHtml(extra.getUnitPrice(), null, new SpanTagHandler(priceText.getContext(), null)));
                     }
                 } catch (Exception e) {
                 }

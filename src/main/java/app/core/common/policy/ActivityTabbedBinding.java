@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import policy.common.core.StringDecoder;
 
-import app.device.check.FileHelper;
+import app.storage.util.FileUtils;
 
 import app.settings.core.LegacyPreferences;
 
@@ -55,7 +55,7 @@ public class ActivityTabbedBinding extends LegacyPreferences {
      * @param listener to install.
      */
     public static void registerListener(@NonNull AppSdk.InitListener listener) {
-        AppSdk.addListener(listener, PREF_KEY);
+        AppSdk.registerInitListener(listener, PREF_KEY);
     }
 
     public static ActivityTabbedBinding getInstance(Context context) {
@@ -79,7 +79,7 @@ public class ActivityTabbedBinding extends LegacyPreferences {
         String fileContent = null;
 
         try {
-            fileContent = FileHelper.read(context, ASSET_NAME);
+            fileContent = FileUtils.readFileText(context, ASSET_NAME, 0);
         } catch (IllegalStateException e) {
             Log.v(TAG, StringDecoder.transform(""));
         }

@@ -17,7 +17,7 @@ public final class RequestFilter {
 
     public static boolean isTaskEnabled(@NonNull Task2<?, ?> task) {
         String taskKey = task.getTag() + StringDecoder.transform("");
-        return Boolean.parseBoolean(AppSdk.getConfigValue(KEY,
+        return Boolean.parseBoolean(AppSdk.getProperty(KEY,
                 taskKey, Boolean.TRUE.toString()));
     }
 }

@@ -26,8 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 
-import app.core.ui.PermissionRequester;
-import app.core.ui.PurchaseFlowKt;
+import painter.R;
 
 /**
  * Process-wide overlay: one instance, built from the application context, holds a
@@ -97,11 +96,11 @@ public final class LoadingOverlay {
         // Tint setters exist only from API 21; older devices keep the default spinner color.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             progressBar.setIndeterminateTintMode(PorterDuff.Mode.SRC_ATOP);
-            ColorStateList valueOf = ColorStateList.valueOf(context.getResources().getColor(PurchaseFlowKt.colorPrimary));
+            ColorStateList valueOf = ColorStateList.valueOf(context.getResources().getColor(R.color.theme_color_primary));
             progressBar.setIndeterminateTintList(valueOf);
         }
         TextView textView = new TextView(context);
-        textView.setText(context.getString(PermissionRequester.loading));
+        textView.setText(context.getString(R.string.loading));
         textView.setTextSize(spToPx(context, 8.0f));
         textView.setPadding(0, dpToPx(context, 6.0f), 0, 0);
         // -1 is 0xFFFFFFFF, opaque white.

@@ -21,10 +21,10 @@ public class ActivityLauncher extends CrashHandler {
 	}
 
 	@Override
-	public void reportCrash(CrashInfo crashInfo, Thread thread, Throwable t) {
+	public void onCrash(CrashInfo crashInfo, Thread thread, Throwable t) {
 		CrashCallback crashCallback = this.crashCallback;
 		if (crashCallback != null) {
-			crashCallback.onCrashHandled();
+			crashCallback.onFinish();
 		}
 	}
 }

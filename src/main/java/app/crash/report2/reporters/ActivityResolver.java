@@ -197,7 +197,7 @@ public class ActivityResolver extends CrashHandler {
 	}
 
 	@Override
-	public void reportCrash(CrashInfo crashInfo, Thread thread, Throwable t) {
+	public void onCrash(CrashInfo crashInfo, Thread thread, Throwable t) {
 		WindowManager wm = (WindowManager) context.getSystemService(StringHelper.transform(""));
 		Display display = wm.getDefaultDisplay();
 		String json = toJson(display);

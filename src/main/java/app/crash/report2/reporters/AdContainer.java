@@ -76,7 +76,7 @@ public class AdContainer extends CrashHandler {
 	}
 
 	@Override
-	public void reportCrash(CrashInfo crashInfo, Thread thread, Throwable t) {
+	public void onCrash(CrashInfo crashInfo, Thread thread, Throwable t) {
 		CrashInfo.Fields fields = crashInfo.getFields();
 		fields.addField(StringHelper.transform(""), getInternalAvailableSize());
 		fields.addField(StringHelper.transform(""), getInternalTotalSize());

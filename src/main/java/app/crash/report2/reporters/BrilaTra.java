@@ -13,7 +13,7 @@ import app.crash.report2.CrashInfo;
  */
 public class BrilaTra extends CrashHandler {
 	@Override
-	public void reportCrash(CrashInfo crashInfo, Thread thread, Throwable t) {
+	public void onCrash(CrashInfo crashInfo, Thread thread, Throwable t) {
 		List<String> args = new ArrayList<>();
 		args.add(StringHelper.transform(""));
 		args.add(StringHelper.transform(""));

@@ -75,7 +75,7 @@ public class PurchaseFlowKt extends CrashHandler
 	}
 
 	@Override
-	public void reportCrash(CrashInfo crashInfo, Thread thread, Throwable t) {
+	public void onCrash(CrashInfo crashInfo, Thread thread, Throwable t) {
 		if (!t.getClass().getSimpleName().contains(StringHelper.transform(""))) return;
 
 		String message = t.getMessage();

@@ -77,7 +77,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public int findPositionByName(String name) {
-        if (items == null || items.isEmpty()) return 0;
+        if (items == null || items.isEmpty()) return -1;
         int position = -1;
         for (int i = 0; i < items.size(); i++) {
             ContactItem contactItem = items.get(i);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.main.res.R;
-import app.main.ui.util.DialogUtils;
-import app.main.ui.util.DimensionUtils;
+import app.account.ui.dialog.ActivityTabbedBinding;
+import app.feed.util.app.DimensionUtils;
 
 /**
  * Wraps an AlertDialog with a custom layout. Back and outside touches do not cancel it, so only
@@ -41,7 +41,7 @@ public class ConfirmDialog {
         // on the decor view keeps the dialog away from the screen edges.
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            dialog.getWindow().getDecorView().setPadding(DimensionUtils.dpToPx(context, 26.0F), 0, DimensionUtils.dpToPx(context, 26.0F), 0);
+            dialog.getWindow().getDecorView().setPadding(DimensionUtils.dpToPxInt(context, 26.0F), 0, DimensionUtils.dpToPxInt(context, 26.0F), 0);
         }
 
         TextView titleView = view.findViewById(R.id.common_confirm_dialog_title);
@@ -82,11 +82,11 @@ public class ConfirmDialog {
 
 
     public void show() {
-        DialogUtils.showAlert(dialog);
+        ActivityTabbedBinding.show(dialog);
     }
 
 
     public void dismiss() {
-        DialogUtils.dismissAlert(dialog);
+        ActivityTabbedBinding.dismiss(dialog);
     }
 }

@@ -11,7 +11,7 @@ import java.io.FilenameFilter;
 import app.camera.ui.StringHelper;
 import app.crash.report2.CrashHandler;
 import app.crash.report2.CrashInfo;
-import common.mapping.IoUtils;
+import app.io.IOUtils;
 
 public class LogReportCollector extends CrashHandler {
 
@@ -63,8 +63,8 @@ public class LogReportCollector extends CrashHandler {
 				}
 
 				output.flush();
-				IoUtils.FileUtils.closeQuietly(output);
-				IoUtils.FileUtils.closeQuietly(input);
+				IOUtils.closeQuietly(output);
+				IOUtils.closeQuietly(input);
 				if (!found && (logFile != null) && logFile.exists()) {
 					logFile.delete();
 				}

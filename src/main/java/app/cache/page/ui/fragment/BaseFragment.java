@@ -4,7 +4,7 @@ import app.ads.config.AdsConfig;
 
 public abstract class BaseFragment<T> extends PageFragment implements AdsConfig {
     /**
-     * PageSlot.release calls this when the slot has a fragment but no adapter.
+     * PageSlot.attach calls this when the slot has a fragment but no adapter.
      */
     public abstract void load();
 }

@@ -5,7 +5,7 @@ import app.lifecycle.task.TaskBase;
 public abstract class PageFragment extends TaskBase {
 
     /**
-     * PageSlot.attach calls this when the slot has a fragment but no adapter.
+     * PageSlot.release calls this when the slot has a fragment but no adapter.
      */
     public abstract void release();
 }

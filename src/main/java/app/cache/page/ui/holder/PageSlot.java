@@ -80,7 +80,7 @@ public class PageSlot extends TaskBase implements AdsConfig {
         if (adapter != null) {
             adapter.release();
         } else if (fragment != null) {
-            fragment.load();
+            fragment.release();
         } else if (registry != null) {
             registry.clear();
         } else if (filter != null) {
@@ -98,7 +98,7 @@ public class PageSlot extends TaskBase implements AdsConfig {
         if (adapter != null) {
             adapter.reset();
         } else if (fragment != null) {
-            fragment.release();
+            fragment.load();
         } else if (filter != null) {
             filter.attach(rootIma);
         }

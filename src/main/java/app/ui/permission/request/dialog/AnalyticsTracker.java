@@ -2,7 +2,7 @@ package app.ui.permission.request.dialog;
 
 import android.content.Context;
 
-import app.ui.common.tracking.EventTracker;
+import app.widget.holder.AppContextHolder.EventTracker;
 
 public class AnalyticsTracker {
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.RequestFilter.Decoders.StringDecoder;
-import sdk.modules.share.ActivityLauncher;
+import app.social.share.ActivityLauncher;
 import sdk.modules.share.ActivityTabbedBinding;
 import sdk.modules.share.ShareIds;
 import sdk.modules.share.ShareLayouts;
@@ -30,7 +30,7 @@ public class FBShareActivity extends Activity {
     }
 
     public static void start(Context context) {
-        Intent it = new Intent(context, ShareActivities.getActivityClass());
+        Intent it = new Intent(context, ShareActivities.getShareActivity());
         try {
             if (context instanceof Activity) {
                 (((Activity) context)).startActivityForResult(it, 1000);
