@@ -202,13 +202,16 @@ public final class EmojiFragment extends Fragment {
         if (emojiGroup == null) {
             emojiGroup = new ArrayList<>();
         }
+        categoryAdapter.getItems().clear();
         categoryAdapter.getItems().addAll(
                 emojiGroup
         );
 
-        // The first category starts selected.
-        currentGroup = emojiGroup.get(0);
-        currentGroup.setSelected(true);
+        // The first category starts selected; an empty list selects none.
+        if (!emojiGroup.isEmpty()) {
+            currentGroup = emojiGroup.get(0);
+            currentGroup.setSelected(true);
+        }
         categoryAdapter.notifyDataSetChanged();
     }
 

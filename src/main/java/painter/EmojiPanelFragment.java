@@ -95,7 +95,7 @@ public final class EmojiPanelFragment extends Fragment {
    @Override
    public void onDestroy() {
       super.onDestroy();
-      // Registration happens in onStop, so events arrive only after the first stop.
+      // Registration happens in onStart, so events arrive while the fragment is started.
       EventBus.getDefault().unregister(this);
    }
 
@@ -107,9 +107,9 @@ public final class EmojiPanelFragment extends Fragment {
    }
 
    @Override
-   public void onStop() {
-      super.onStop();
-      // EventBus throws when an object is registered twice, and onStop can run many times.
+   public void onStart() {
+      super.onStart();
+      // EventBus throws when an object is registered twice, and onStart can run many times.
       if (!EventBus.getDefault().isRegistered(this)) {
          EventBus.getDefault().register(this);
       }

@@ -8,8 +8,8 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.Companion.core.form.CaptionDelegate;
-import app.Companion.PermissionCallback.BaseActivity;
+import app.main.ui.settings.SettingsFragment;
+import app.ui.base.BaseActivity;
 
 public final class FormActivity extends BaseActivity {
     public static final Launcher launcher = new Launcher((DefaultConstructorMarker) null);
@@ -26,7 +26,7 @@ public final class FormActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getSupportFragmentManager().beginTransaction().replace(2131362053, CaptionDelegate.Companion.newInstance(true, getString(2131887027), getIntent().getStringExtra("form_source"))).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(2131362053, SettingsFragment.Companion.newInstance(true, getString(2131887027), getIntent().getStringExtra("form_source"))).commitAllowingStateLoss();
     }
 
     public static final class Launcher {

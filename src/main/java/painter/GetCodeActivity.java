@@ -24,7 +24,7 @@ import app.account.login.LoginListenerHolder;
 import app.login.core.LoginHandler;
 import app.login.core.LoginCallback;
 import app.cache.db.PageCache;
-import sdk.auth.core.base.model.Record;
+import app.sdk.auth.login.model.Record;
 
 public class GetCodeActivity extends AppCompatActivity {
 
@@ -34,9 +34,9 @@ public class GetCodeActivity extends AppCompatActivity {
     public CodeCountDownTimer countDownTimer;
 
     /**
-     * This is read from LoginActivity once, when the activity object is constructed.
+     * This is read from PhoneLoginActivity once, when the activity object is constructed.
      */
-    public final LoginHandler loginManager = LoginActivity.loginManager;
+    public final LoginHandler loginManager = PhoneLoginActivity.loginManager;
     public TextView showCodeNum;
 
     @Override
@@ -86,9 +86,9 @@ public class GetCodeActivity extends AppCompatActivity {
 
     public final void initBackClick(){
         backIcon.setOnClickListener(v -> {
-            // Back closes this screen and reopens LoginActivity.
+            // Back closes this screen and reopens PhoneLoginActivity.
             finish();
-            Intent intent = new Intent(GetCodeActivity.this, LoginActivity.class);
+            Intent intent = new Intent(GetCodeActivity.this, PhoneLoginActivity.class);
             startActivity(intent);
         });
     }
@@ -157,14 +157,14 @@ public class GetCodeActivity extends AppCompatActivity {
                         // A null record skips marking the login but still shows the success toast
                         // and closes the screen.
                         if(record != null) {
-                            record.setLoggedIn(GetCodeActivity.this,true);
+                            record.save(GetCodeActivity.this,true);
                         }
                         Record recordTemp = PageCache.getRecord(GetCodeActivity.this);
                         // The listener receives status 1 only when a cached record exists, its
                         // token is non-empty and a listener is registered.
                         if(recordTemp != null && !TextUtils.isEmpty(recordTemp.token))
                             if(LoginListenerHolder.getListener()!=null)
-                                LoginListenerHolder.getListener().onLoginStatus(1);
+                                LoginListenerHolder.getListener().onLoginResult(1);
                         if(recordTemp !=null && TextUtils.isEmpty(recordTemp.token)) {
                             String token = recordTemp.token;
                         }

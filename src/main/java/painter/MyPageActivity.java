@@ -13,13 +13,13 @@ import com.bytedance.sdk.openadsdk.R;
 
 import java.util.LinkedHashMap;
 
-import app.analytics.events.EventLogger;
-import wallpaper.app.mypage.MyPageFragment;
-import wallpaper.app.ui.BaseActivity;
+import core.main.analytics.events.SplashEventsKt;
+import studio.main.tabs.TabMyPageFragment;
+import app.ui.base.BaseActivity;
 import painter.StatusBarConfig;
 
 /**
- * Hosts MyPageFragment and passes activity results and permission results on to every attached
+ * Hosts TabMyPageFragment and passes activity results and permission results on to every attached
  * fragment.
  */
 public final class MyPageActivity extends BaseActivity {
@@ -28,7 +28,7 @@ public final class MyPageActivity extends BaseActivity {
     }
 
     @Override
-    public int provideLayoutId() {
+    public int getLayoutId() {
         return 2131558445;
     }
 
@@ -63,7 +63,7 @@ public final class MyPageActivity extends BaseActivity {
         }
         showContent();
         // Logs a view of MyPage with DiscoverPage as the source.
-        EventLogger.logPageView$default("MyPage", "DiscoverPage", null, null, null, null, null, null, null, 508, null);
+        SplashEventsKt.logPageView("MyPage", "DiscoverPage");
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class MyPageActivity extends BaseActivity {
         if (!isFinishing() && !isDestroyed()) {
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
             // replace swaps in a fresh fragment on each call instead of stacking them.
-            beginTransaction.replace(2131362059, new MyPageFragment());
+            beginTransaction.replace(2131362059, new TabMyPageFragment());
             // Commits even after the state has been saved. The fragment may then be absent after a
             // restore.
             beginTransaction.commitAllowingStateLoss();

@@ -168,7 +168,7 @@ public final class SpeechInputView extends FrameLayout {
             if (result.length() > 0) {
                 String substring = result.substring(result.length() - 1, result.length());
                 TextUtils2.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
-                if (!TextUtils2.endsWith(substring, "。")) {
+                if (TextUtils2.endsWith(substring, "。")) {
                     result = TextUtils2.removeSuffix(result, "。");
                 }
                 Function1<? super String, Unit> callback = speechResultCallback;

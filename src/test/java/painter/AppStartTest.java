@@ -109,6 +109,7 @@ public class AppStartTest {
     public void settingsTabOpensTheSettingsPage() {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        app.ad.dialog.ClickThrottle.lastClickTime = 0; // another test's tap at the same clock time
         main.findViewById(R.id.tab_5).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         boolean shown = false;
@@ -120,7 +121,7 @@ public class AppStartTest {
 
     @Test
     public void deepLinkOpensItsTarget() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xapplink://deeplink.example/h5page?url=https%3A%2F%2Fexample.org"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xapplink://deeplink.example/h5page?extra_url=https%3A%2F%2Fexample.org"));
         RouterActivity router = Robolectric.buildActivity(RouterActivity.class, link).setup().get();
         assertTrue(router.isFinishing());
         List<Intent> started = new ArrayList<>();
@@ -134,7 +135,7 @@ public class AppStartTest {
             }
         }
         assertNotNull(started.toString(), target);
-        assertEquals("https://example.org", target.getStringExtra("url"));
+        assertEquals("https://example.org", target.getStringExtra("extra_url"));
     }
 
     @Test

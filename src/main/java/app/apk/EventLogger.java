@@ -24,7 +24,7 @@ public class EventLogger {
         if (enabled) {
             // The sampling rate comes from config and defaults to 10. A non-numeric value throws
             // NumberFormatException.
-            int probability = Integer.parseInt(AppSdk.getConfigValue("yGMhWU0", String.valueOf(PROBABILITY)));
+            int probability = Integer.parseInt(AppSdk.getStringOrDefault("yGMhWU0", String.valueOf(PROBABILITY)));
             if (!PercentageGate.isInPercentage(AppSdk.getContext(), probability)) {
                 return;
             }

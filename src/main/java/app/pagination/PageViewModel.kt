@@ -53,7 +53,6 @@ class PageViewModel : ViewModel() {
                 canLoadMore = false
                 endReached.postValue(true)
             }
-            canLoadMore = true
         }
     }
 

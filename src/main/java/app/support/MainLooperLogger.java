@@ -41,7 +41,7 @@ public class MainLooperLogger extends CrashHandler implements Printer {
     }
 
     @Override
-    public void uncaughtException(CrashInfo crashInfo, Thread thread, Throwable ex) {
+    public void onCrash(CrashInfo crashInfo, Thread thread, Throwable ex) {
         // Detaches the printer first, so no new lines are appended while the list is being copied.
         Looper.getMainLooper().setMessageLogging(null);
         CrashInfo.Section section = crashInfo.getSection();

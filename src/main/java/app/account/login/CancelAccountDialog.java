@@ -47,7 +47,7 @@ public final class CancelAccountDialog extends DialogFragment {
         View decorView = window.getDecorView();
         decorView.setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.windowAnimations = Checks.Animation_Design_BottomSheetDialog;
+        attributes.windowAnimations = R.style.Animation_Design_BottomSheetDialog;
         // Full width, wrap-content height and bottom gravity place the sheet along the screen's
         // lower edge.
         attributes.width = -1;
@@ -72,7 +72,7 @@ public final class CancelAccountDialog extends DialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // If the layout lacks this id, the button stays without a listener.
-        TextView textView = (TextView) findView(BrilaTra.tvThinkAgain);
+        TextView textView = (TextView) findView(R.id.tvThinkAgain);
         if (textView != null) {
             textView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
                 @Override
@@ -89,7 +89,7 @@ public final class CancelAccountDialog extends DialogFragment {
             });
         }
 
-        TextView textView2 = (TextView) findView(BrilaTra.tvLogout);
+        TextView textView2 = (TextView) findView(R.id.tvLogout);
         if (textView2 != null) {
             textView2.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
                 @Override

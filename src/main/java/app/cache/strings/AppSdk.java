@@ -218,6 +218,13 @@ public class AppSdk {
     }
 
     /**
+     * Hands an event for the named target to the trackers added to the channel provider.
+     */
+    public static void logEvent(String target, int eventCode, Bundle params) {
+        ChannelInfoProvider.getInstance().dispatchEvent(eventCode, params);
+    }
+
+    /**
      * Passes an action to the result listener, if one is set.
      *
      * @see SettingsManager#getResultListener()

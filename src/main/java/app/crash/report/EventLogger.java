@@ -3,11 +3,11 @@ package app.crash.report;
 import android.os.Bundle;
 
 import app.camera.ui.StringHelper;
-import com.events.Engine;
+import app.cache.strings.AppSdk;
 
 public class EventLogger {
     public static void logEvent(int type, Bundle params) {
-        Engine.AppSdk.sendEvent(
+        AppSdk.logEvent(
                 StringHelper.transform(""),
                 type,
                 params

@@ -48,7 +48,7 @@ public final class CategoryAdapter extends BaseRecyclerAdapter<PlaceholderItem> 
     }
 
     @Override
-    public CategoryHolder createHolder(ViewGroup group, int viewType) {
+    public CategoryHolder onCreateItemViewHolder(ViewGroup group, int viewType) {
         return new CategoryHolder(LayoutInflater.from(group.getContext())
                 .inflate(2131558495, group, false));
     }
@@ -95,10 +95,10 @@ public final class CategoryAdapter extends BaseRecyclerAdapter<PlaceholderItem> 
                 }
             }
             // The listener is set again on every bind, so recycled views keep a working click.
-            SpanHelper.INSTANCE.setOnClick(holder.itemView, new ClickListener());
+            SpanHelper.instance.setClickHandler(holder.itemView, new ClickListener());
             fitToThirdWidth(holder.getThumbnail(), columns, padding);
-            String url = data.getImageUrl();
-            // getImageUrl must not return null. An empty string means no image, and the drawable
+            String url = data.getThumbnail();
+            // getThumbnail must not return null. An empty string means no image, and the drawable
             // is cleared so a recycled view drops its old picture.
             if (url.length() == 0) {
                 // No image: show a plain background instead

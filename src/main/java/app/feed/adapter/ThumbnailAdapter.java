@@ -82,10 +82,10 @@ public final class ThumbnailAdapter extends BaseRecyclerAdapter<PlaceholderItem>
             }
             // The listener is replaced on every bind, so a recycled view never reports an earlier
             // item's position.
-            SpanHelper.INSTANCE.setOnClick(holder.itemView, new ClickListener());
+            SpanHelper.instance.setClickHandler(holder.itemView, new ClickListener());
             fitToHalfWidth(holder.getThumbnail(), columns, padding);
-            String url = data.getImageUrl();
-            // getImageUrl must not return null. An empty string means no image, and clearing the
+            String url = data.getThumbnail();
+            // getThumbnail must not return null. An empty string means no image, and clearing the
             // drawable stops a recycled view from showing the previous item's picture.
             if (url.length() == 0) {
                 // No image: show a plain background instead
@@ -114,7 +114,7 @@ public final class ThumbnailAdapter extends BaseRecyclerAdapter<PlaceholderItem>
     }
 
     @Override
-    public ThumbnailHolder createHolder(ViewGroup group, int viewType) {
+    public ThumbnailHolder onCreateItemViewHolder(ViewGroup group, int viewType) {
         return new ThumbnailHolder(LayoutInflater.from(group.getContext())
                 .inflate(2131558495, group, false));
     }

@@ -89,7 +89,7 @@ public final class LogoutDialogFragment extends DialogFragment {
         Dialog dialog3 = getDialog();
         if (dialog3 != null) {
             // Back and outside taps cannot close the dialog, so only the two buttons dismiss it.
-            dialog3.setCancelable(false);
+            setCancelable(false); // the fragment flag: DialogFragment.onActivityCreated resets the dialog to it
         }
         Dialog dialog4 = getDialog();
         if (dialog4 != null) {

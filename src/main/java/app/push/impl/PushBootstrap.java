@@ -50,7 +50,7 @@ public final class PushBootstrap {
                     // External URLs go through the router with source "push"; all others open in
                     // the in-app web view.
                     if (isExternalUrl) {
-                        RouterActivity.router.open(
+                        RouterActivity.ROUTER.openDeepLink(
                                 AppSdk.getContext(),
                                 url, -1, "push", true
                         );

@@ -15,7 +15,7 @@ public class PluginResult {
     public PluginResult(Status status, String... messages) {
         this.status = status.ordinal();
 
-        int length=messages.length;
+        int length = messages == null ? 0 : messages.length;
         StringBuilder wrap =new StringBuilder();
         if(messages==null||length<1){
             message="";

@@ -3,6 +3,7 @@ package com.ai.app
 import android.app.Application
 import android.content.Context
 import app.cache.strings.AppSdk
+import app.widget.holder.AppContextHolder
 import base.cache.strings.table.FlatTableFive
 import core.main.ui.ActivityLauncher
 
@@ -16,6 +17,8 @@ class CameraApp : Application() {
         super.onCreate()
         instance = this
         AppSdk.initSdk(this)
+        // AppPrefs and the screens that read AppContextHolder need the context from the start.
+        AppContextHolder.init(this)
         // The start-up chain needs the user's consent. On a first start the splash runs it once
         // the user agrees; when consent was given on an earlier start it runs from here, behind
         // the same once-per-process guard as the splash's call.

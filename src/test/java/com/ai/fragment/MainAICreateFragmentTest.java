@@ -1,0 +1,102 @@
+package com.ai.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.R;
+import com.app.config.AppConfig;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import app.widget.holder.AppContextHolder;
+
+/** The AI-create feed shows the back-end's banners; a failed answer shows the empty state. */
+@RunWith(RobolectricTestRunner.class)
+public class MainAICreateFragmentTest {
+
+    private HttpServer server;
+    private volatile String reply;
+    private final AtomicInteger hits = new AtomicInteger();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/create/banners", exchange -> {
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(body);
+            }
+            hits.incrementAndGet();
+        });
+        server.start();
+        // As the start-up step ReceiverRegistrar does: the settings get their context.
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        AppConfig.getInstance().setApiHost("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    /** Idles the main looper until the condition holds, at most 5 s. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.nanoTime() + 5_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    private View show() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MainAICreateFragment page = MainAICreateFragment.Companion.newInstance("AI create");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        waitFor(() -> hits.get() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page.requireView();
+    }
+
+    @Test
+    public void showsTheServerBanners() {
+        reply = "{\"code\":0,\"data\":{\"banners\":[{\"id\":1,\"title\":\"a\",\"sortIndex\":2},"
+                + "{\"id\":2,\"title\":\"b\",\"sortIndex\":1}]}}";
+        View root = show();
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, root.findViewById(R.id.emptyView).getVisibility());
+    }
+
+    @Test
+    public void serverErrorShowsTheEmptyState() {
+        reply = "{\"code\":500,\"msg\":\"down\"}";
+        View root = show();
+        waitFor(() -> root.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.emptyView).getVisibility());
+        // Only the blank cell stays, pull-to-refresh is off.
+        assertEquals(1, ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertFalse(root.findViewById(R.id.swipeRefresh).isEnabled());
+    }
+}

@@ -1,0 +1,50 @@
+package painter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Setting the live wallpaper: LiveWallpaperService.helper.launch opens the system picker on this service. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveWallpaperServiceTest {
+
+    @Test
+    public void launchOpensThePickerOnThisServiceWithThePreviewPicture() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ComponentName picker = new ComponentName("com.android.wallpaper.livepicker", "LiveWallpaperChange");
+        IntentFilter filter = new IntentFilter(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(picker);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(picker, filter);
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+
+        LiveWallpaperService.helper.launch(activity, picture);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, started.getAction());
+        ComponentName service = started.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        assertEquals(LiveWallpaperService.class.getName(), service.getClassName());
+        assertSame(picture, LiveWallpaperService.helper.getSharedBitmap());
+    }
+
+    @Test
+    public void withoutAPickerNothingIsStartedAndNoPreviewPictureIsKept() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        LiveWallpaperService.helper.launch(activity, null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(LiveWallpaperService.helper.getSharedBitmap());
+    }
+}

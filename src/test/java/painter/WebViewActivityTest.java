@@ -1,0 +1,78 @@
+package painter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+
+/** The in-app web page: WebViewActivity opened with extra_url, as push, routes and policy links open it. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    private HttpServer server;
+    private String pageUrl;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] page = "<html><body>page</body></html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        pageUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/page.html";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private WebViewActivity open(boolean titleBar) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("extra_url", pageUrl)
+                .putExtra("extra_title", "Terms")
+                .putExtra("display_title_bar", titleBar);
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void loadsTheGivenPageUnderItsTitle() {
+        WebViewActivity activity = open(true);
+        assertEquals(pageUrl, shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, activity.titleBar.getVisibility());
+        assertEquals("Terms", ((TextView) activity.titleTextView).getText().toString());
+        assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
+    }
+
+    @Test
+    public void closeButtonEndsThePageAndBackGoesBackInThePage() {
+        WebViewActivity activity = open(true);
+        shadowOf(activity.webView).setCanGoBack(true);
+        activity.onBackPressed();
+        assertEquals(1, shadowOf(activity.webView).getGoBackInvocations());
+        assertTrue(!activity.isFinishing());
+        activity.findViewById(2131363624).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
