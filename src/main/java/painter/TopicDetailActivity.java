@@ -25,11 +25,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.feed.adapter.ThumbnailAdapter;
 import app.analytics.events.EventLoggerKt;
-import wallpaper.app.base.BaseActivity;
+import app.ai.ui.BaseActivity;
 import app.core.event.GrantWallpaperServiceEvent;
 import app.ai.bean.PlaceholderItem;
-import wallpaper.app.model.SubjectInfo;
-import wallpaper.app.service.WallpaperServiceHelper;
+import app.ai.bean.PageState;
+import app.lanrotra.render.OrderManager;
 import app.ui.carousel.SpanHelper;
 import app.category.viewmodel.TopicsViewModel;
 import painter.StatusBarConfig;
@@ -41,12 +41,12 @@ import painter.StatusBarConfig;
  */
 public final class TopicDetailActivity extends BaseActivity {
     /**
-     * Start the page through this launcher so the intent carries the SubjectInfo under the key
+     * Start the page through this launcher so the intent carries the PageState under the key
      * onCreate reads.
      */
     public static final Launcher launcher = new Launcher(null);
 
-    public SubjectInfo pageState;
+    public PageState pageState;
     public TopicsViewModel viewModel;
     public long topicId;
     /**
@@ -82,12 +82,12 @@ public final class TopicDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return 2131558463;
     }
 
     @Override
-    public int getHeaderBackgroundRes() {
+    public int getNavigationIconRes() {
         return 2131231573;
     }
 
@@ -115,7 +115,7 @@ public final class TopicDetailActivity extends BaseActivity {
         Serializable serializableExtra = getIntent().getSerializableExtra("intentKeySubjectInfo");
         // A missing or wrongly typed extra gives null. The page then sets no title, summary or
         // items, and never makes the subscribe button visible.
-        final SubjectInfo subject = serializableExtra instanceof SubjectInfo ? (SubjectInfo) serializableExtra : null;
+        final PageState subject = serializableExtra instanceof PageState ? (PageState) serializableExtra : null;
         this.pageState = subject;
         this.titleView = (TextView) findViewById(com.kwad.sdk.R.id.title);
         this.subscribeView = (TextView) findViewById(2131363544);
@@ -148,7 +148,7 @@ public final class TopicDetailActivity extends BaseActivity {
                         TopicsViewModel model = TopicDetailActivity.access$getViewModel$p(TopicDetailActivity.this);
                         if (model != null) {
                             TopicDetailActivity activity = TopicDetailActivity.this;
-                            SubjectInfo info = subject;
+                            PageState info = subject;
                             TextView target = button;
                             // Unsubscribing needs no service grant, so it toggles at once.
                             if (model.isSubscribed(TopicDetailActivity.access$getTopicId$p(activity))) {
@@ -164,11 +164,10 @@ public final class TopicDetailActivity extends BaseActivity {
                                         null, null, info.getTitle(), null, "TopicsPage", null,
                                         null, null, null, null, null, null, null, null, null, null);
                                 // Subscribing needs the wallpaper service; ask for it first if missing
-                                if (!WallpaperServiceHelper.INSTANCE.isGranted()) {
+                                if (!OrderManager.INSTANCE.isWallpaperActive()) {
                                     // No toggle happens here. onGrantWallpaperService toggles once
                                     // the grant event arrives.
-                                    GrantServiceActivity.Companion.start$default(GrantServiceActivity.Companion, activity, null, 2,
-                                            null);
+                                    LiveWallpaperService.helper.launch(activity, null);
                                 } else {
                                     model.toggleSubscribe(TopicDetailActivity.access$getTopicId$p(activity));
                                     TopicDetailActivity.access$updateSubscribeButton(activity,
@@ -204,17 +203,17 @@ public final class TopicDetailActivity extends BaseActivity {
             if (textView3 != null) {
                 textView3.setText(subject.getSummary());
             }
-            adapter.setItems(subject.getItems());
+            adapter.updateItems(subject.getPlaceholders());
         }
     }
 
     public final void gotoPreviewPage(int i) {
-        SubjectInfo subjectInfo;
+        PageState subjectInfo;
         // Does nothing when there is no subject or it has no items.
         if (!(this.pageState == null || (subjectInfo = this.pageState) == null)) {
-            ArrayList<PlaceholderItem> items = subjectInfo.getItems();
+            ArrayList<PlaceholderItem> items = subjectInfo.getPlaceholders();
             if (items != null) {
-                ActivityLauncher.Companion.start(this, i, items);
+                WorkPagerActivity.start(this, 0L, i, (int) this.topicId, subjectInfo.getTitle(), items);
             }
         }
     }
@@ -285,7 +284,7 @@ public final class TopicDetailActivity extends BaseActivity {
          * i is the request code that comes back to the caller's onActivityResult with the result
          * set in onBackPressed.
          */
-        public final void startActivity(Activity activity, SubjectInfo subject, int i) {
+        public final void startActivity(Activity activity, PageState subject, int i) {
             Intent intent = new Intent(activity, TopicDetailActivity.class);
             intent.putExtra("intentKeySubjectInfo", subject);
             activity.startActivityForResult(intent, i);

@@ -17,10 +17,10 @@ import java.util.LinkedHashMap;
 import runtime.jvm.internal.TextUtils2;
 
 import app.analytics.events.EventLoggerKt;
-import app.share.page.BaseToolbarActivity;
+import app.ai.ui.BaseActivity;
 import painter.StatusBarConfig;
 
-public final class WallpaperTopicsActivity extends BaseToolbarActivity{
+public final class WallpaperTopicsActivity extends BaseActivity{
 
     public Fragment contentFragment;
 
@@ -29,7 +29,7 @@ public final class WallpaperTopicsActivity extends BaseToolbarActivity{
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.ai_activity_topic;
     }
 
@@ -44,12 +44,12 @@ public final class WallpaperTopicsActivity extends BaseToolbarActivity{
     }
 
     @Override
-    public int getMenuResId() {
+    public int getMenuRes() {
         return R.menu.ai_menu_topic;
     }
 
     @Override
-    public void applyStatusBarConfig() {
+    public void initStatusBar() {
         final StatusBarConfig config = StatusBarConfig.from(this);
         config.setLightStatusBar(false);
         config.setBackgroundColor(R.color.white);
@@ -63,7 +63,7 @@ public final class WallpaperTopicsActivity extends BaseToolbarActivity{
         if (R.id.menu_item_select == item.getItemId()) {
             // Returning true consumes the selection. Any other item returns false and is not
             // handled here.
-            TopicsSettingsActivity.launcher.startActivity(this);
+            TopicsSettingsActivity.INSTANCE.startActivity(this);
             return true;
         }
         return false;
@@ -88,9 +88,9 @@ public final class WallpaperTopicsActivity extends BaseToolbarActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout_page1);
-        final ViewPager2 viewPager = (ViewPager2) findViewById(R.id.container);
+        final android.view.View viewPager = findViewById(R.id.container);
         final String title = getString(R.string.ai_topic_title_music);
-        setToolbarTitle(title);
+        setTitleText(title);
         contentFragment = new WallpaperSubjectFragment();
         final Fragment fragment = contentFragment;
         if (fragment != null) {

@@ -20,6 +20,35 @@ public final class PermissionHelper {
         return new PermissionHelper(context);
     }
 
+    private String[] permissions = new String[0];
+    private AbstractDispatcher callback;
+
+    public void setPermissions(String[] permissions) {
+        this.permissions = permissions == null ? new String[0] : permissions;
+    }
+
+    public void setCallback(AbstractDispatcher callback) {
+        this.callback = callback;
+    }
+
+    /** Answers the callback from the permissions already held; the stand-in shows no system prompt. */
+    public void start() {
+        java.util.List<String> denied = new java.util.ArrayList<>();
+        for (String p : permissions) {
+            if (checkState(p) != PermissionState.GRANTED) {
+                denied.add(p);
+            }
+        }
+        if (callback == null) {
+            return;
+        }
+        if (denied.isEmpty()) {
+            callback.onGranted(permissions);
+        } else {
+            callback.onDenied(denied.toArray(new String[0]));
+        }
+    }
+
     public PermissionState checkState(String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
                 ? PermissionState.GRANTED : PermissionState.DENIED;

@@ -37,7 +37,7 @@ public class ApkFiles {
             }
         }
         FileLocator locator = FileLocator.getInstance(context);
-        return locator.acquire(cache.packageName, getApkFile(context, cache), false);
+        return locator.validateDownload(cache.packageName, getApkFile(context, cache), false);
     }
 
     public static int getArchiveVersion(Context context, String path) {
@@ -77,6 +77,6 @@ public class ApkFiles {
 
     public static File getFile(Context context, final String targetPackageName) {
         FileLocator locator = FileLocator.getInstance(context);
-        return locator.getFile(targetPackageName);
+        return locator.getDownloadedFile(targetPackageName);
     }
 }

@@ -180,7 +180,7 @@ public class CommonDialog extends Dialog
                 if (dialogInterface != null)
                 {
                     // Switch to the progress view while an apk download runs
-                    if (DownloadComponents.getInstance().getProvider().isAvailable() && "apk".equals(PromptActivity.getType()))
+                    if (DownloadComponents.getInstance().getProvider().isAvailable(getContext()) && "apk".equals(PromptActivity.getSource()))
                     {
                         buttonContainer.setVisibility(View.GONE);
                         progressLayout.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class CommonDialog extends Dialog
                 }
                 // Checked again after the listener runs, so changes the listener makes to
                 // availability or type decide whether the dialog closes.
-                if (!DownloadComponents.getInstance().getProvider().isAvailable() || !"apk".equals(PromptActivity.getType()))
+                if (!DownloadComponents.getInstance().getProvider().isAvailable(getContext()) || !"apk".equals(PromptActivity.getSource()))
                 {
                     CommonDialog.this.dismiss();
                 }

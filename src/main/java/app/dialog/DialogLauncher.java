@@ -6,8 +6,8 @@ import android.content.Context;
 
 import java.io.File;
 
-import app.ImageLoader.AnalyticsBundles;
-import app.ImageLoader.EventLogger;
+import app.apk.AnalyticsBundles;
+import app.apk.EventLogger;
 
 import app.cache5.CachedPackageInfo;
 import app.download.core.FileLocator;
@@ -32,7 +32,7 @@ public class DialogLauncher
                                  final CachedPackageInfo info)
     {
         final long startTime = dialog.getStartTime();
-        File file = FileLocator.getInstance(context).getFile(info.packageName);
+        File file = FileLocator.getInstance(context).getDownloadedFile(info.packageName);
         final String source;
         String type;
         // The first matching check wins, so an entry that is both Google Play and a deep link is
@@ -72,7 +72,7 @@ public class DialogLauncher
             @Override
             public boolean call(final Context context)
             {
-                EventLogger.logIfEnabled(67305333, AnalyticsBundles.buildSimpleEvent(startTime, trigger, "dialog"), true);
+                EventLogger.log(67305333, AnalyticsBundles.buildSimpleEvent(startTime, trigger, "dialog"), true);
                 return true;
             }
         };
@@ -92,9 +92,9 @@ public class DialogLauncher
                 // or "pending" trigger.
                 if (info.isEnabled() && ("auto".equals(trigger) || "pending".equals(trigger)))
                 {
-                    Throttle.recordClick(context, info);
+                    Throttle.recordFirstShown(context, info);
                 }
-                EventLogger.logIfEnabled(67305333, AnalyticsBundles.buildDialogEvent(startTime, trigger, finalType, "dialog", "install", code, source, info.id, info.packageName, info.getStatus(context)), true);
+                EventLogger.log(67305333, AnalyticsBundles.buildDialogEvent(startTime, trigger, finalType, "dialog", "install", code, source, info.id, info.packageName, info.getStatus(context)), true);
                 return result;
             }
         };
@@ -107,7 +107,7 @@ public class DialogLauncher
                 // not tell them apart.
                 boolean result = onCancel.call(context);
                 int code = result ? 1 : 0;
-                EventLogger.logIfEnabled(67305333, AnalyticsBundles.buildDialogEvent(startTime, trigger, finalType, "dialog", "cancel", code, source, info.id, info.packageName, info.getStatus(context)), true);
+                EventLogger.log(67305333, AnalyticsBundles.buildDialogEvent(startTime, trigger, finalType, "dialog", "cancel", code, source, info.id, info.packageName, info.getStatus(context)), true);
                 return result;
             }
         };
@@ -118,7 +118,7 @@ public class DialogLauncher
             {
                 boolean result = onCancel.call(context);
                 int code = result ? 1 : 0;
-                EventLogger.logIfEnabled(67305333, AnalyticsBundles.buildDialogEvent(startTime, trigger, finalType, "dialog", "cancel", code, source, info.id, info.packageName, info.getStatus(context)), true);
+                EventLogger.log(67305333, AnalyticsBundles.buildDialogEvent(startTime, trigger, finalType, "dialog", "cancel", code, source, info.id, info.packageName, info.getStatus(context)), true);
                 return result;
             }
         };

@@ -118,7 +118,7 @@ public class NotifyReceiver {
         File file = null;
         try {
             // If locate throws, file stays null.
-            file = FileLocator.forContext(context).locate(info.fileName);
+            file = FileLocator.getInstance(context).getDownloadedFile(info.packageName);
         } catch (Exception e) {
             // without a local file the package name is reported instead
         }
@@ -137,7 +137,7 @@ public class NotifyReceiver {
                     // otherwise.
                     name = file == null ? info.packageName : file.getAbsolutePath();
                 } else {
-                    source = OfficialBuildChecker.isOfficial(context) ? ByteSwapper.toText(KEY_BYTES) : "non_" + ByteSwapper.toText(KEY_BYTES);
+                    source = OfficialBuildChecker.isOfficialBuild(context) ? ByteSwapper.toText(KEY_BYTES) : "non_" + ByteSwapper.toText(KEY_BYTES);
                     name = file == null ? info.packageName : file.getAbsolutePath();
                 }
             } else {
@@ -150,7 +150,7 @@ public class NotifyReceiver {
         }
         String showSource = intent.getStringExtra("extra_source");
         // The show id is -1 when the extra is missing.
-        EventLogger.logEvent(67305333, AnalyticsBundles.buildPromptEvent(intent.getLongExtra("extra_show_id", -1L), showSource, source, promptType, action, operation, name, info.packageId, info.fileName, info.getIconUri(context)), true);
+        EventLogger.log(67305333, AnalyticsBundles.buildPromptEvent(intent.getLongExtra("extra_show_id", -1L), showSource, source, promptType, action, operation, name, info.packageId, info.fileName, info.getIconUri(context)), true);
     }
 
     /**
@@ -180,19 +180,19 @@ public class NotifyReceiver {
             String sourceName = info.isWebView() ? "webview" : "dp";
             String packageName = info.packageName;
             // Logs a result of 1 whatever resolve returned.
-            EventLogger.logEvent(67305333, AnalyticsBundles.buildPromptEvent(showId, source, sourceName, "notify", ByteSwapper.toText(KEY_BYTES), 1, packageName, info.packageId, info.resourceName, info.getIconUri(context)), true);
+            EventLogger.log(67305333, AnalyticsBundles.buildPromptEvent(showId, source, sourceName, "notify", ByteSwapper.toText(KEY_BYTES), 1, packageName, info.packageId, info.resourceName, info.getIconUri(context)), true);
         } else if (ginAction(context.getPackageName()).equals(action)) {
             if (analyticsSession != null) {
                 analyticsSession.recordStore();
             }
             int result = new StoreLauncher(info, source).openInStore(context) ? 1 : 0;
             String packageName = info.packageName;
-            EventLogger.logEvent(67305333, AnalyticsBundles.buildPromptEvent(showId, source, "gp", "notify", ByteSwapper.toText(KEY_BYTES), result, packageName, info.packageId, info.resourceName, info.getIconUri(context)), true);
+            EventLogger.log(67305333, AnalyticsBundles.buildPromptEvent(showId, source, "gp", "notify", ByteSwapper.toText(KEY_BYTES), result, packageName, info.packageId, info.resourceName, info.getIconUri(context)), true);
         } else if (oinAction(context.getPackageName()).equals(action)) {
             String url = ActivityResolver.getInstance().getSettings().getUrl();
             int result = new UrlOpener(url, info, source).openUrl(context) ? 1 : 0;
             // Logs the url where the other branches log the package name.
-            EventLogger.logEvent(67305333, AnalyticsBundles.buildPromptEvent(showId, source, "official", "notify", ByteSwapper.toText(KEY_BYTES), result, url, info.packageId, info.resourceName, info.getIconUri(context)), true);
+            EventLogger.log(67305333, AnalyticsBundles.buildPromptEvent(showId, source, "official", "notify", ByteSwapper.toText(KEY_BYTES), result, url, info.packageId, info.resourceName, info.getIconUri(context)), true);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import app.cache5.CachedPackageInfo;
-import common.device.info.check.DeviceIdProvider;
+import app.device.check.DeviceIdProvider;
 import app.device.check.OfficialBuildChecker;
 
 public class StoreUtil {

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import app.common.PackageUtils;
 import app.cache5.CachedPackageInfo;
-import update.core.CaptionDelegate;
-import update.core.PageResult;
-import update.core.PermissionRequester;
+import app.update.core.CaptionDelegate;
+import app.update.core.PageResult;
+import app.update.core.PermissionRequester;
 
 /**
  * Custom-view toast naming the app to update. The title and content strings both take the app

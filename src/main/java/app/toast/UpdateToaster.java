@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 import app.common.ThreadUtils;
 import app.cache5.CachedPackageInfo;
 import app.push.notify.DownloadComponents;
-import update.core.CaptionDelegate;
+import app.update.core.CaptionDelegate;
 
 /**
  * Each show method posts its work to the main thread. It shows its own toast only when the

@@ -2,6 +2,7 @@ package app.mypage;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import testsupport.MainLooper;
 
 import android.os.Looper;
 import android.view.View;
@@ -28,7 +29,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.widget.holder.AppContextHolder;
 
@@ -72,14 +72,6 @@ public class AdResultTest {
         server.stop(0);
     }
 
-    /** Idles the main looper until the condition holds, at most 5 s. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.nanoTime() + 5_000_000_000L;
-        while (!condition.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
-
     @Test
     public void pagesTheCategoryPicturesWithoutRepeats() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -87,7 +79,7 @@ public class AdResultTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
         RecyclerView list = feed.requireView().findViewById(R.id.recycler_view);
         // The first page fills the list; its footer asks for the next page from the page's cursor.
-        waitFor(() -> queries.size() == 2 && list.getAdapter().getItemCount() == 4);
+        MainLooper.idleUntil(() -> queries.size() == 2 && list.getAdapter().getItemCount() == 4);
         assertEquals(2, queries.size());
         assertEquals(true, queries.get(0).contains("categoryId=7") && queries.get(0).contains("cursor=0"));
         assertEquals(true, queries.get(1).contains("cursor=2"));

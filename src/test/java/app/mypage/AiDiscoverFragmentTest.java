@@ -2,6 +2,7 @@ package app.mypage;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import testsupport.MainLooper;
 
 import android.os.Looper;
 import android.view.View;
@@ -25,7 +26,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import app.ad.dialog.PrefsUtils;
 
@@ -60,14 +60,6 @@ public class AiDiscoverFragmentTest {
 
     private final AtomicInteger hits = new AtomicInteger();
 
-    /** Idles the main looper until the condition holds, at most 5 s. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.nanoTime() + 5_000_000_000L;
-        while (!condition.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
-
     @Test
     public void showsCreateTabAndServerTagsAndReloadDoesNotDuplicate() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -75,7 +67,7 @@ public class AiDiscoverFragmentTest {
         AiDiscoverFragment page = new AiDiscoverFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         TabLayout tabs = page.requireView().findViewById(R.id.tabs);
-        waitFor(() -> tabs.getTabCount() == 3);
+        MainLooper.idleUntil(() -> tabs.getTabCount() == 3);
         assertEquals(3, tabs.getTabCount());
         // Not a VIP: the stored preview mode is reset.
         assertEquals(-1, PrefsUtils.INSTANCE.getInt(host, "PreviewModel"));
@@ -84,7 +76,7 @@ public class AiDiscoverFragmentTest {
         View title = page.requireView().findViewById(R.id.title);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
         title.performClick();
-        waitFor(() -> hits.get() == 2 && tabs.getTabCount() != 3);
+        MainLooper.idleUntil(() -> hits.get() == 2 && tabs.getTabCount() != 3);
         assertEquals(2, hits.get());
         assertEquals(3, tabs.getTabCount());
     }

@@ -47,6 +47,10 @@ object VipStatusManager {
     @JvmStatic
     fun isVipUser(): Boolean = isVip()
 
+    /** The VIP tag sent with an AI creation request: "1" for a VIP, else "0". */
+    @JvmStatic
+    fun getVipTag(): String = if (isVip()) "1" else "0"
+
     /**
      * Signs the user out on this device: the stored user id, token and VIP flag are dropped, so
      * isLoggedIn and isVip answer false afterwards. callback gets onStart, onSuccess and onFinish.

@@ -12,13 +12,14 @@ import java.util.concurrent.TimeUnit;
 
 import ext.loader.DefaultImageLoader;
 import app.camera.ui.StringHelper;
-import lib.update.ActivityTabbedBinding;
+import app.update.core.ActivityTabbedBinding;
 import app.update.core.AnalyticsSession;
-import lib.update.ImageLoader;
-import lib.update.PermissionItem;
+import app.update.core.ImageLoader;
+import app.update.core.PermissionItem;
 import app.cache5.CachedPackageInfo;
-import lib.update.download.PermissionCallback;
+import app.download.core.PermissionCallback;
 import app.push.notify.NotificationData;
+import app.update.core.UpdateDialog;
 
 public abstract class BaseProvider {
     public ImageLoader provider;
@@ -162,6 +163,15 @@ public abstract class BaseProvider {
         }
 
         return (T) result;
+    }
+
+    /** The provider's own update dialog; null leaves it to the app's ImageDialog. */
+    public UpdateDialog createDialog(Activity activity, CachedPackageInfo cache) {
+        return null;
+    }
+
+    public UpdateDialog createFallbackDialog(Activity activity, CachedPackageInfo cache) {
+        return null;
     }
 
     public int getPriority() {

@@ -90,5 +90,24 @@ public final class PageState implements Serializable {
         return subtitle;
     }
 
+    /** Banner image address of the classify; null until set. */
+    public String banner;
+    /** Icon address of the classify; null until set. */
+    public String icon;
 
+    public final String getBanner() {
+        return banner;
+    }
+
+    public final void setBanner(String str) {
+        banner = str;
+    }
+
+    public final String getIcon() {
+        return icon;
+    }
+
+    public final void setIcon(String str) {
+        icon = str;
+    }
 }

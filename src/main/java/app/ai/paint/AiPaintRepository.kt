@@ -1,8 +1,12 @@
 package app.ai.paint
 
 import app.ad.bean.UnlockQuota
+import app.ai.bean.ImageParams
+import app.ai.bean.PlaceholderItem
+import app.net.api.ApiException
 import com.app.network.ApiClient
 import okhttp3.HttpUrl
+import org.json.JSONObject
 import java.io.IOException
 
 /**
@@ -20,5 +24,86 @@ object AiPaintRepository {
     fun parseChangeImagesFrom(url: HttpUrl): UnlockQuota? {
         val data = ApiClient.getJson(url).optJSONObject("data") ?: return null
         return UnlockQuota.from(data)
+    }
+
+    /** Server code of a creation task that is still running. */
+    const val CODE_IN_PROGRESS = 411
+
+    /** A started creation task: the id to ask [createImage] about. */
+    class CreateTask(val id: String)
+
+    /** One generated picture. */
+    class AiResultBean(val id: String, val url: String, val width: Int, val height: Int)
+
+    /** What [createImage] answers once the task has finished. */
+    class AiResult(val items: List<AiResultBean>)
+
+    /** The prompt as it is sent: trimmed, with each run of white space made one space. */
+    @JvmStatic
+    fun formatPrompt(prompt: String): String = prompt.trim().replace(Regex("\\s+"), " ")
+
+    /**
+     * GET ai/create: starts a creation task from the prompt, the image settings, the picked
+     * template item and the VIP tag, answering {"data":{"id":".."}}. Failures throw ApiException
+     * with the server code, or -998 for a transport error.
+     */
+    @JvmStatic
+    @Throws(ApiException::class)
+    fun parseChangeImagesFrom(
+        params: ImageParams,
+        prompt: String,
+        item: PlaceholderItem?,
+        promptFormat: String,
+        index: Int,
+        vipTag: String
+    ): CreateTask {
+        val data = call(
+            "ai/create",
+            mapOf(
+                "prompt" to prompt,
+                "promptFormat" to promptFormat,
+                "ratio" to params.ratio,
+                "style" to params.style,
+                "engine" to params.engine,
+                "guidingForce" to params.guidingForce,
+                "referenceDrawing" to params.referenceDrawing,
+                "templateId" to item?.wallpaperId,
+                "index" to index.toString(),
+                "vip" to vipTag
+            )
+        )
+        val id = data.optString("id")
+        if (id.isEmpty()) throw ApiException(-1, "no task id")
+        return CreateTask(id)
+    }
+
+    /**
+     * GET ai/result for a task, answering {"data":{"items":[{"id","url","width","height"}]}};
+     * code 411 while the task is still running. Failures throw ApiException.
+     */
+    @JvmStatic
+    @Throws(ApiException::class)
+    fun createImage(id: String): AiResult {
+        val array = call("ai/result", mapOf("id" to id)).optJSONArray("items")
+        val items = ArrayList<AiResultBean>()
+        if (array != null) {
+            for (i in 0 until array.length()) {
+                val o = array.optJSONObject(i) ?: continue
+                items.add(AiResultBean(o.optString("id"), o.optString("url"), o.optInt("width"), o.optInt("height")))
+            }
+        }
+        return AiResult(items)
+    }
+
+    /** GETs path with query; a server code other than 0 throws ApiException(code, msg), a transport error -998. */
+    private fun call(path: String, query: Map<String, String?>): JSONObject {
+        val json = try {
+            ApiClient.getJsonAnyCode(ApiClient.url(path, query))
+        } catch (e: IOException) {
+            throw ApiException(-998, e.message)
+        }
+        val code = json.optInt("code", 0)
+        if (code != 0) throw ApiException(code, json.optString("msg"))
+        return json.optJSONObject("data") ?: JSONObject()
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.ai.bean.PlaceholderItem;
-import app.ai.data.api.PageResult;
+import app.net.api.request.PageResult;
 
 /**
  * Response parser for requestWallpapers. It caches the response only for the first page (startFrom

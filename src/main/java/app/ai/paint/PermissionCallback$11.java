@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.ai.bean.TagItem;
-import app.ai.data.api.PageResult;
+import app.net.api.request.PageResult;
 
 /**
  * Response parser for requestClassifyList. It caches only a non-empty classifyList, because

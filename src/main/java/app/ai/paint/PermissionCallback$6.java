@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.ai.bean.PageState;
-import app.ai.data.api.PageResult;
+import app.net.api.request.PageResult;
 
 /**
  * Response parser for requestTagWallpapers. Page one is cached under classifyId; the response is

@@ -18,10 +18,10 @@ import app.ai.bean.TagItem;
 import app.ai.bean.PageState;
 import app.ai.bean.BannerInfo;
 import app.ai.bean.PlaceholderItem;
-import app.ai.config.AppConfig;
-import app.ai.data.api.PageResult;
+import app.widget.holder.config2.HostConfig;
+import app.net.api.request.PageResult;
 import app.net.api.ApiException;
-import app.ai.data.api.PermissionRequester;
+import app.net.api.request.PermissionRequester;
 import app.storage.util.FileUtils;
 import app.cache.strings.AppSdk;
 
@@ -136,7 +136,7 @@ public final class PermissionCallback {
                 }
                 i = i2;
             }
-            result.setItems(arrayList);
+            result.setList(arrayList);
         }
         return result;
     }
@@ -146,7 +146,7 @@ public final class PermissionCallback {
      * request. The parse step caches page one.
      */
     public final PageResult<PlaceholderItem> requestWallpapers(long j, int i, int i2) throws ApiException {
-        return (PageResult<PlaceholderItem>) PermissionRequester.request(
+        return (PageResult<PlaceholderItem>) PermissionRequester.requestSafe(
                 buildUrl("v1/wallpaper/list"),
                 new PermissionCallback$2(i, j, i2),
                 new PermissionCallback$1(j, i2));
@@ -157,7 +157,7 @@ public final class PermissionCallback {
         if (jSONObject.length() <= 0) {
             return;
         }
-        FileUtils.writeToFile(AppSdk.getAppContext(), jSONObject.toString(), "tag_list_cache_file.json");
+        FileUtils.writeFile(AppSdk.getContext(), jSONObject.toString(), "tag_list_cache_file.json");
         // The stamp is written only after the file write, so the freshness check never runs ahead
         // of a save attempt.
         prefs().edit().putLong("get_tag_list_time", System.currentTimeMillis()).apply();
@@ -170,7 +170,7 @@ public final class PermissionCallback {
 
     public final PageResult<TagItem> requestClassifyList(Set<Integer> createIds) throws ApiException {
         Intrinsics.checkNotNullParameter(createIds, "createIds");
-        return (PageResult<TagItem>) PermissionRequester.request(
+        return (PageResult<TagItem>) PermissionRequester.requestSafe(
                 buildUrl("v1/wallpaper/classify/list"), PermissionCallback$3.INSTANCE,
                 new PermissionCallback$11(createIds));
     }
@@ -181,7 +181,7 @@ public final class PermissionCallback {
      */
     public final PageResult<TagItem> loadCachedClassify(Set<Integer> createdIds) {
         boolean z;
-        String readFromFile = FileUtils.readFromFile(AppSdk.getAppContext(), "tag_list_cache_file.json",
+        String readFromFile = FileUtils.readFileText(AppSdk.getContext(), "tag_list_cache_file.json",
                 10 * 1024 * 1024);
         try {
             if (readFromFile != null) {
@@ -195,7 +195,7 @@ public final class PermissionCallback {
                 }
             }
         } catch (Exception unused) {
-            FileUtils.deleteFile(AppSdk.getAppContext(), "tag_list_cache_file.json");
+            FileUtils.deleteFile(AppSdk.getContext(), "tag_list_cache_file.json");
         }
         return null;
     }
@@ -209,9 +209,6 @@ public final class PermissionCallback {
         PageResult loadCachedClassify = loadCachedClassify(createIds);
         if (!isTagListFresh() || loadCachedClassify == null) {
             PageResult requestClassifyList = requestClassifyList(createIds);
-            if (loadCachedClassify != null) {
-                requestClassifyList = loadCachedClassify;
-            }
             return requestClassifyList;
         }
         return loadCachedClassify;
@@ -228,13 +225,13 @@ public final class PermissionCallback {
             if (!z && isPromotionFresh()) {
                 arrayList = loadCachedPromotions();
                 if (arrayList == null) {
-                    arrayList = (ArrayList) PermissionRequester.request(
+                    arrayList = (ArrayList) PermissionRequester.requestSafe(
                             buildUrl("camera/api/activity/banner/types/list"),
                             PermissionCallback$10.INSTANCE,
                             PermissionCallback$7.INSTANCE);
                 }
             } else {
-                arrayList = (ArrayList) PermissionRequester.request(
+                arrayList = (ArrayList) PermissionRequester.requestSafe(
                         buildUrl("camera/api/activity/banner/types/list"),
                         PermissionCallback$9.INSTANCE,
                         PermissionCallback$5.INSTANCE);
@@ -261,7 +258,7 @@ public final class PermissionCallback {
         if (length <= 0) {
             return;
         }
-        FileUtils.writeToFile(AppSdk.getAppContext(), jSONObject.toString(),
+        FileUtils.writeFile(AppSdk.getContext(), jSONObject.toString(),
                 format);
         String format2 = String.format("get_tag_new_time_%s", Arrays.copyOf(new Object[] {String.valueOf(i)}, 1));
         Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
@@ -276,7 +273,7 @@ public final class PermissionCallback {
         boolean z;
         String format = String.format("tag_new_cache_file_%s.json", Arrays.copyOf(new Object[] {String.valueOf(i)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-        String readFromFile = FileUtils.readFromFile(AppSdk.getAppContext(), format, 10 * 1024 * 1024);
+        String readFromFile = FileUtils.readFileText(AppSdk.getContext(), format, 10 * 1024 * 1024);
         try {
             if (readFromFile != null) {
                 z = true;
@@ -304,7 +301,7 @@ public final class PermissionCallback {
         boolean z;
         String format = String.format("tag_new_cache_file_%s.json", Arrays.copyOf(new Object[] {String.valueOf(i)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-        String readFromFile = FileUtils.readFromFile(AppSdk.getAppContext(), format, 10 * 1024 * 1024);
+        String readFromFile = FileUtils.readFileText(AppSdk.getContext(), format, 10 * 1024 * 1024);
         try {
             if (readFromFile != null) {
                 z = true;
@@ -326,7 +323,7 @@ public final class PermissionCallback {
      */
     public final ArrayList<BannerInfo> loadCachedPromotions() {
         boolean z;
-        String readFromFile = FileUtils.readFromFile(AppSdk.getAppContext(), "tag_promotion_cache_file.json",
+        String readFromFile = FileUtils.readFileText(AppSdk.getContext(), "tag_promotion_cache_file.json",
                 10 * 1024 * 1024);
         try {
             if (readFromFile != null) {
@@ -362,7 +359,7 @@ public final class PermissionCallback {
     }
 
     public final PageResult<PageState> requestTagWallpapers(long j, int i, int i2) throws ApiException {
-        return (PageResult<PageState>) PermissionRequester.request(buildUrl("v1/wallpaper/list"),
+        return (PageResult<PageState>) PermissionRequester.requestSafe(buildUrl("v1/wallpaper/list"),
                 new PermissionCallback$4(i, j, i2), new PermissionCallback$6(j, i2));
     }
 
@@ -414,14 +411,14 @@ public final class PermissionCallback {
                         JSONObject optJSONObject2 = jSONArray.optJSONObject(i3);
                         if (optJSONObject2 != null) {
                             PlaceholderItem item = new PlaceholderItem(optJSONObject2, optInt, str);
-                            pageState.getItems().add(item);
+                            pageState.getPlaceholders().add(item);
                         }
                     }
                 }
                 arrayList.add(pageState);
                 i = i2;
             }
-            result.setResult(arrayList, jSONObject);
+            result.parse(arrayList, jSONObject);
         }
         return result;
     }
@@ -431,7 +428,7 @@ public final class PermissionCallback {
      * "h/" gives the same.
      */
     public final String buildUrl(String api) {
-        String aiHost = AppConfig.HostConfig.getAiHost();
+        String aiHost = HostConfig.getAiHost();
         return aiHost + (StringsKt.endsWith(aiHost, "/", false) ? "" : "/") + api;
     }
 
@@ -527,7 +524,7 @@ public final class PermissionCallback {
                 }
                 i = i2;
             }
-            result.setResult(arrayList, jSONObject);
+            result.parse(arrayList, jSONObject);
         }
         return result;
     }
@@ -553,7 +550,7 @@ public final class PermissionCallback {
      */
     public final void savePromotions(Object jSONArray) {
         if (jSONArray instanceof JSONArray) {
-            FileUtils.writeToFile(AppSdk.getAppContext(), jSONArray.toString(),
+            FileUtils.writeFile(AppSdk.getContext(), jSONArray.toString(),
                     "tag_promotion_cache_file.json");
             prefs().edit().putLong("get_tag_promotion_time", System.currentTimeMillis()).apply();
         }

@@ -26,7 +26,7 @@ public final class StickerProvider {
         Sticker[] stickerArr = new Sticker[20];
         stickerArr[0] = new Sticker(StickerDrawables.nc_camerax_sticker_1);
         stickerArr[1] = new Sticker(StickerDrawables.nc_camerax_sticker_2);
-        stickerArr[2] = new Sticker(StickerDrawables.nc_camerax_sticker_33);
+        stickerArr[2] = new Sticker(StickerDrawables.nc_camerax_sticker_3);
         stickerArr[3] = new Sticker(StickerDrawables.nc_camerax_sticker_4);
         stickerArr[4] = new Sticker(StickerDrawables.nc_camerax_sticker_5);
         stickerArr[5] = new Sticker(StickerDrawables.nc_camerax_sticker_6);

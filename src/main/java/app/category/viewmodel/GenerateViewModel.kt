@@ -77,7 +77,7 @@ class GenerateViewModel : ViewModel() {
     fun loadWords(): MutableLiveData<ArrayList<CharSequence>> {
         viewModelScope.launch {
             delay(500)
-            val wordList = CreateConfigLoader.getInstance().getTips()
+            val wordList = CreateConfigLoader.instance.getTips()
             Collections.shuffle(wordList)
             wordsLiveData.postValue(wordList)
         }
@@ -111,7 +111,7 @@ class GenerateViewModel : ViewModel() {
                 name = "CreateResult",
                 title = textBundle?.titleText,
                 actionName = textBundle?.actionText,
-                description = textBundle?.description,
+                description = textBundle?.subText,
                 paymentType = if (VipStatusManager.isVip()) "Paid" else "Trial",
                 status = "Succeed"
             )
@@ -123,7 +123,7 @@ class GenerateViewModel : ViewModel() {
                     name = "CreateResult",
                     title = textBundle?.titleText,
                     actionName = textBundle?.actionText,
-                    description = textBundle?.description,
+                    description = textBundle?.subText,
                     paymentType = if (VipStatusManager.isVip()) "Paid" else "Trial",
                     status = "ai result 0"
                 )
@@ -140,7 +140,7 @@ class GenerateViewModel : ViewModel() {
                     name = "CreateResult",
                     title = textBundle?.titleText,
                     actionName = textBundle?.actionText,
-                    description = textBundle?.description,
+                    description = textBundle?.subText,
                     paymentType = if (VipStatusManager.isVip()) "Paid" else "Trial",
                     status = "${e.code}:${e.message}"
                 )

@@ -7,13 +7,13 @@ import app.R
 import app.ai.bean.PageState
 import app.ai.bean.PlaceholderItem
 import app.widget.event.WallpaperConfigChangeEvent
-import app.ai.manager.CategoryManager
+import app.config.loader.SubscribeTopicConfig
 import app.model.ErrorEntity
 import app.net.api.ApiException
 import app.ai.paint.TagRepository
-import app.core.base.util.ActivityLauncher
-import app.core.base.util.AppPrefs
-import eventbus.core.rx.RxBus
+import app.common.data.local.GsonProvider
+import common.data.prefs.store.AppPrefs
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import painter.TopicsSettingsActivity
@@ -35,11 +35,11 @@ class TopicsViewModel : ViewModel() {
     }
 
     fun saveSubscribed() {
-        AppPrefs.prefs().putString("subscribeKey", ActivityLauncher.gson().toJson(subscribedTopics))
+        AppPrefs.getInstance().putString("subscribeKey", GsonProvider.getGson().toJson(subscribedTopics))
     }
 
     fun fetch(refresh: Boolean = false) {
-        categoryId = CategoryManager.instance.current?.categoryId
+        categoryId = SubscribeTopicConfig.instance.value?.categoryId
         if (categoryId == null) {
             throw NullPointerException("CategoryId is not init")
         }
@@ -55,7 +55,7 @@ class TopicsViewModel : ViewModel() {
                     try {
                         // The offset is the number of items already loaded, with a page size of
                         // 99, so the second page starts at 99.
-                        val result = TagRepository.instance.loadNewClassify(id, items.size, 99, refresh)
+                        val result = TagRepository.fetchPage(id, items.size, 99)
                         val list = result?.list ?: ArrayList()
                         items.addAll(list)
                         // A full page of 99 means more pages may follow
@@ -65,7 +65,7 @@ class TopicsViewModel : ViewModel() {
                         } else {
                             hasMore = false
                             if (items.size == 0) {
-                                error.postValue(ErrorEntity(R.drawable.state_ic_empty, R.string.str_sorry_no_category))
+                                error.postValue(ErrorEntity(R.drawable.state_ic_empty, R.string.str_sorry_no_category, null))
                             } else {
                                 pages.postValue(items)
                             }
@@ -81,10 +81,10 @@ class TopicsViewModel : ViewModel() {
                             // generic empty state.
                             if (-992 == e.code) {
                                 entity.setResIcon(R.drawable.ai_ic_pangolin)
-                                entity.setMessage(R.string.str_need_authorize_pangolin)
+                                entity.setResMessage(R.string.str_need_authorize_pangolin)
                             } else {
                                 entity.setResIcon(R.drawable.state_ic_empty)
-                                entity.setMessage(2131886514)
+                                entity.setResMessage(2131886514)
                             }
                             error.postValue(entity)
                         } else {
@@ -108,13 +108,13 @@ class TopicsViewModel : ViewModel() {
             // Placeholder page: the same item four times, the page twice
             val page = PageState().apply {
                 val placeholder = PlaceholderItem("", false)
-                placeholder.name = "..."
+                placeholder.titleText = "..."
                 val items = mutableListOf<PlaceholderItem>()
                 items.add(placeholder)
                 items.add(placeholder)
                 items.add(placeholder)
                 items.add(placeholder)
-                this.items = items
+                this.placeholders = ArrayList(items)
             }
             defaultItems.add(page)
             defaultItems.add(page)
@@ -123,12 +123,12 @@ class TopicsViewModel : ViewModel() {
     }
 
     fun loadSubscribed() {
-        val json = AppPrefs.prefs().getString("subscribeKey")
+        val json = AppPrefs.getInstance().getString("subscribeKey")
         if (json.isNullOrEmpty()) {
             subscribedTopics.clear()
         } else {
             // The stored JSON replaces the whole set object, not just its contents.
-            subscribedTopics = ActivityLauncher.gson().fromJson(json, MutableSet::class.java) as MutableSet<String>
+            subscribedTopics = GsonProvider.getGson().fromJson(json, MutableSet::class.java) as MutableSet<String>
         }
     }
 
@@ -147,17 +147,17 @@ class TopicsViewModel : ViewModel() {
     fun toggleSubscribe(artTagId: Long) {
         if (!isSubscribed(artTagId)) {
             subscribedTopics.add(artTagId.toString())
-            TopicsSettingsActivity.onAdded()
+            TopicsSettingsActivity.INSTANCE.restore()
         } else if (subscribedTopics.contains(artTagId.toString())) {
             subscribedTopics.remove(artTagId.toString())
             // Fires only when the last subscription is removed.
             if (subscribedTopics.size == 0) {
-                TopicsSettingsActivity.onEmpty()
+                TopicsSettingsActivity.INSTANCE.disable()
             }
         }
         // Every toggle is saved at once and broadcast as a remote config change.
         saveSubscribed()
-        RxBus.instance().post(WallpaperConfigChangeEvent(remote = true))
+        EventBus.getDefault().post(WallpaperConfigChangeEvent(null, true, false))
     }
 
 }

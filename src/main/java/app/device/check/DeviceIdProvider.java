@@ -305,6 +305,11 @@ public class DeviceIdProvider {
         return lookupCountry(paramContext, currentNetworkOperator(paramContext));
     }
 
+    /** Whether a network operator code is known for this device. */
+    public static boolean hasKnownOperator(Context paramContext) {
+        return !TextUtils.isEmpty(getNetworkOperator(paramContext));
+    }
+
     public static boolean isInvalidOperator(String paramString) {
         if (paramString != null) {
             if (!paramString.equals("")) {

@@ -31,8 +31,8 @@ import app.cache.ipc.PrefsHelper;
 
 import reporter.DownloadReporter;
 
-import support.stats.StatsReporter;
-import support.stats.UpdateEvents;
+import app.apk.EventLogger;
+import app.apk.AdContainer;
 import app.common.ThreadUtils;
 
 @SuppressLint("LongLogTag")
@@ -213,8 +213,8 @@ public class FileLocator {
             if (context.checkSelfPermission(StringHelper.transform(""))
                     == PackageManager.PERMISSION_DENIED) {
 
-                StatsReporter.send(67305077,
-                        UpdateEvents.updateDownload(-1L, useWifi ? StringHelper.transform("") : StringHelper.transform(""), module, url, 0,
+                EventLogger.log(67305077,
+                        AdContainer.buildEndEvent(-1L, useWifi ? StringHelper.transform("") : StringHelper.transform(""), module, url, 0,
                                 StringHelper.transform("")), true);
                 ThreadUtils.runOnMainThread(new Callable<Object>() {
                     @Override
@@ -286,16 +286,22 @@ public class FileLocator {
             }
 
             public final void report(long id, boolean failed) {
-                StatsReporter.send(67305077,
-                        UpdateEvents.updateDownload(id, (fWo ? StringHelper.transform("") : StringHelper.transform("")),
+                EventLogger.log(67305077,
+                        AdContainer.buildEndEvent(id, (fWo ? StringHelper.transform("") : StringHelper.transform("")),
                                 module, u, failed ? 1 : 0, StringHelper.transform("")), false);
             }
         });
         int expected = RecordRepository.getVersion(context, packageName);
         String title = useWifi ? StringHelper.transform("") : StringHelper.transform("");
-        StatsReporter.send(67305077,
-                UpdateEvents.updateStart(id, title, module, filePath, expected, packageName, url), true);
+        EventLogger.log(67305077,
+                AdContainer.buildStartEvent(id, title, module, filePath, expected, packageName, url), true);
         return id;
+    }
+
+    /** Whether the package's update can be downloaded now from url. */
+    public boolean prepare(String packageName, String url, boolean force, boolean checkWifi) {
+        return !TextUtils.isEmpty(url)
+                && canDownload(packageName, RecordRepository.getVersion(context, packageName), force, checkWifi);
     }
 
     public boolean shouldDownload(final String packageName, final int expectedVersion, final boolean throwEx) {

@@ -28,6 +28,9 @@ public class PageRecord implements Cloneable {
     public final String extra4;
     public final int index;
     public final int status;
+    /** Offered version and download flags of a package record; see RecordRepository.find. */
+    public int version;
+    public int flags;
 
     public PageRecord(
             String key,

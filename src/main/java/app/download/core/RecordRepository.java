@@ -181,4 +181,25 @@ public class RecordRepository {
     }
 
 
+    /** The package's download record with its offered version and flags. */
+    @NonNull
+    public static PageRecord find(@NonNull Context context, @NonNull String packageName) {
+        PageRecord record = load(context, packageName);
+        record.version = getVersion(context, packageName);
+        record.flags = getFlags(context, packageName);
+        return record;
+    }
+
+    public static int getVersion(@NonNull Context context, @NonNull String packageName) {
+        return PrefsHelper.getInt(context, toStoreName(packageName), "version", -1);
+    }
+
+    public static int getFlags(@NonNull Context context, @NonNull String packageName) {
+        return PrefsHelper.getInt(context, toStoreName(packageName), "flags", 0);
+    }
+
+    /** Notes when the user chose to install the package. */
+    public static void markInstalling(@NonNull Context context, @NonNull String packageName) {
+        PrefsHelper.putLong(context, toStoreName(packageName), "installing", System.currentTimeMillis());
+    }
 }

@@ -38,9 +38,9 @@ import app.camerax.video.Photo;
 
 import app.photo.Effect;
 import app.photo.EffectType;
-import app.photo.PermissionItem;
+import app.camerax.photo.EffectFilters;
 
-import app2.util.ui.DimenUtils;
+import app.camera.common.display.DimensionUtils;
 
 public final class EffectFragment extends BaseBindingFragment<FilterBinding> implements BindingScreen {
 
@@ -119,7 +119,7 @@ public final class EffectFragment extends BaseBindingFragment<FilterBinding> imp
     }
 
     /**
-     * Set in onBindingCreated. The click handler and captureBitmap read it.
+     * Set in initViews. The click handler and captureBitmap read it.
      */
     public FilterBinding binding;
 
@@ -127,7 +127,7 @@ public final class EffectFragment extends BaseBindingFragment<FilterBinding> imp
     // Draws the drawing-cache layer of the image view over its captured bitmap.
     @Override
     public Bitmap captureBitmap() {
-        // Stays null until onBindingCreated has run.
+        // Stays null until initViews has run.
         if (binding == null) {
             return null;
         }
@@ -160,7 +160,7 @@ public final class EffectFragment extends BaseBindingFragment<FilterBinding> imp
     }
 
     @Override
-    public void onBindingCreated(FilterBinding binding, Bundle savedInstanceState) {
+    public void initViews(FilterBinding binding, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         // The key must match the one written in Factory.newInstance. A missing photo fails the
         // null check right away.
@@ -233,7 +233,7 @@ public final class EffectFragment extends BaseBindingFragment<FilterBinding> imp
                         return;
                     }
                     // The filter is applied and the image refreshed before the check marks move.
-                    binding.image.setFilter(PermissionItem.toFilter(effect.getType(), recyclerView.getContext()));
+                    binding.image.setFilter(EffectFilters.create(effect.getType(), recyclerView.getContext()));
                     binding.image.refresh();
                     // oldIndex is -1 only when no item is checked. In that case only the new
                     // position is marked.
@@ -256,8 +256,8 @@ public final class EffectFragment extends BaseBindingFragment<FilterBinding> imp
                 // others get 5dp on each side, which puts 10dp between neighbours.
                 ViewGroup.MarginLayoutParams marginLayoutParams = null;
                 if (position == 0) {
-                    int start = DimenUtils.INSTANCE.dp(context, 20.0f);
-                    int end = DimenUtils.INSTANCE.dp(context, 5.0f);
+                    int start = DimensionUtils.dp(context, 20.0f);
+                    int end = DimensionUtils.dp(context, 5.0f);
                     ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
                     if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                         marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
@@ -269,7 +269,7 @@ public final class EffectFragment extends BaseBindingFragment<FilterBinding> imp
                         marginLayoutParams.rightMargin = end;
                     }
                 } else {
-                    int margin = DimenUtils.INSTANCE.dp(recyclerView.getContext(), 5.0f);
+                    int margin = DimensionUtils.dp(recyclerView.getContext(), 5.0f);
                     ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
                     if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                         marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
@@ -301,7 +301,7 @@ public final class EffectFragment extends BaseBindingFragment<FilterBinding> imp
                 new Effect(context.getString(StringRes.nc_camerax_effect_lomo), DrawableRes.adwm_camera_effect_lomo, EffectType.I_LOMO),
                 new Effect(context.getString(StringRes.nc_camerax_effect_lord_kelvin), DrawableRes.adwm_camera_effect_lord_kelvin, EffectType.I_LORDKELVIN),
                 new Effect(context.getString(StringRes.nc_camerax_effect_nashville), DrawableRes.adwm_camera_effect_nashville, EffectType.I_NASHVILLE),
-                new Effect(context.getString(StringRes.nc_camerax_effect_rise), DrawableRes.adwm_camera_effect_rise, EffectType.I_NASHVILLE),
+                new Effect(context.getString(StringRes.nc_camerax_effect_rise), DrawableRes.adwm_camera_effect_rise, EffectType.I_RISE),
                 new Effect(context.getString(StringRes.nc_camerax_effect_sierra), DrawableRes.adwm_camera_effect_sierra, EffectType.I_SIERRA),
                 new Effect(context.getString(StringRes.nc_camerax_effect_sutro), DrawableRes.adwm_camera_effect_sutro, EffectType.I_SUTRO),
                 new Effect(context.getString(StringRes.nc_camerax_effect_toaster), DrawableRes.adwm_camera_effect_toaster, EffectType.I_TOASTER),
@@ -321,7 +321,7 @@ public final class EffectFragment extends BaseBindingFragment<FilterBinding> imp
     }
 
     /**
-     * Builds fragments whose arguments carry the photo that onBindingCreated reads.
+     * Builds fragments whose arguments carry the photo that initViews reads.
      */
     public static final class Factory {
 
@@ -339,7 +339,7 @@ public final class EffectFragment extends BaseBindingFragment<FilterBinding> imp
         public final EffectFragment newInstance(Photo photo) {
             Intrinsics.checkNotNullParameter(photo, "photo");
             EffectFragment fragment = new EffectFragment();
-            // The key "Photo" is read back in onBindingCreated, and both places must agree.
+            // The key "Photo" is read back in initViews, and both places must agree.
             fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("Photo", photo)));
             return fragment;
         }

@@ -1,5 +1,6 @@
 package app.push.impl;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -15,14 +16,19 @@ public final class ChannelSetup {
      * view.
      */
     public final void registerChannels(final Context context) {
-        LoginListenerHolder.setListener(context, new LoginListenerHolder.LoginListener() {
+        LoginListenerHolder.setListener(new LoginListenerHolder.Listener() {
             @Override
-            public void onDialogShown(Context context, TextView tv) {
-                AgreementText.instance.show(context, tv);
+            public void bindAgreement(Activity context, TextView tv) {
+                AgreementText.instance.showAgreement(context, tv, 1);
             }
 
             @Override
-            public void onStatusChanged(int status) {
+            public void notifyLogin(int status) {
+                onLoginResult(status);
+            }
+
+            @Override
+            public void onLoginResult(int status) {
                 // The status value is ignored: any change enables the registrar.
                 ActivityRegistrar.INSTANCE.setEnabled(true);
             }

@@ -11,7 +11,7 @@ import app.support.ClientInfoBuilder;
 import app.core.sdk.CaptionProvider;
 import app.core.sdk.PushSdk;
 import app.net.api.ApiClient;
-import app.core.sdk.api.PermissionRequester;
+import app.net.api.request.PermissionRequester;
 
 public class PushInitTask {
     public static void init(Context context) {
@@ -23,7 +23,7 @@ public class PushInitTask {
                 public String getCaption(Context ctx, String url) {
                     // Uses the context passed per call, unlike the providers below, which keep the
                     // init context.
-                    return VipStatusManager.INSTANCE.buildDefaultParams(ctx, url);
+                    return buildDefaultParams(ctx, url);
                 }
             });
             client.setBridge(new HostBridge());
@@ -32,14 +32,14 @@ public class PushInitTask {
         }
 
         // Configure push SDK subsystems directly
-        ApiClient.addClientInfoWriter(ClientInfoBuilder::putClientInfo);
+        ApiClient.setBaseInfoProvider(ClientInfoBuilder::putClientInfo);
         // These providers sit outside the try, so they are set even if the SDK start failed.
-        ApiClient.setTextProvider(text ->
-                VipStatusManager.INSTANCE.buildParams(context, text)
+        ApiClient.setStringSigner(text ->
+                buildParams(context, text)
         );
         // A JSONException only prints its trace, and the possibly partly filled object is still
         // returned.
-        PermissionRequester.setExtraProvider(() -> {
+        PermissionRequester.setBaseInfoProvider(() -> {
             JSONObject obj = new JSONObject();
             try {
                 ClientInfoBuilder.putClientInfo(obj);
@@ -48,8 +48,23 @@ public class PushInitTask {
             }
             return obj;
         });
-        PermissionRequester.setCaptionProvider(
-                text -> VipStatusManager.INSTANCE.buildParams(context, text)
+        PermissionRequester.setCookieProvider(
+                text -> buildParams(context, text)
         );
+    }
+
+    /**
+     * The Cookie header for a signature pair: the pair, then the signed-in user's id and token.
+     * (VipStatusManager, where the callers expect it, has no such builder.)
+     */
+    static String buildParams(Context context, String pair) {
+        String user = buildDefaultParams(context, null);
+        return user.isEmpty() ? pair : pair + "; " + user;
+    }
+
+    /** The signed-in user's part of the Cookie header, empty when nobody is signed in. */
+    static String buildDefaultParams(Context context, String url) {
+        VipStatusManager vip = VipStatusManager.INSTANCE;
+        return vip.isLoggedIn() ? "uid=" + vip.getUserId() + "; token=" + vip.getToken() : "";
     }
 }

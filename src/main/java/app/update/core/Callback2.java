@@ -1,5 +1,5 @@
 package app.update.core;
 
-public interface Callback2<T> {
+public interface Callback2<T> extends Callback<T> {
   boolean call(T val);
 }

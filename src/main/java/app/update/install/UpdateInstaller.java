@@ -65,7 +65,7 @@ public class UpdateInstaller implements Callback2 {
             runInstall(context, info);
             return;
         }
-        PermissionHelper helper = PermissionHelper.forContext(context);
+        PermissionHelper helper = PermissionHelper.getInstance(context);
         helper.setPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
         helper.setCallback(new AbstractDispatcher() {
             @Override
@@ -93,7 +93,7 @@ public class UpdateInstaller implements Callback2 {
 
         boolean manage = PermissionChecker2.check(context, Manifest.permission.INSTALL_PACKAGES) == PackageManager.PERMISSION_GRANTED;
         if (packageInstaller || manage) {
-            if (!ApkFiles.exists(context, info)) {
+            if (!ApkFiles.acquireIfIdle(context, info)) {
                 requestPermissionAndInstall(context, info);
                 return true;
             }
@@ -140,8 +140,8 @@ public class UpdateInstaller implements Callback2 {
 
     public final boolean installIfReady(Context context, CachedPackageInfo info) {
 
-        if (ApkFiles.exists(context, info)) {
-            if ("apk".equals(PromptActivity.getKind())) {
+        if (ApkFiles.acquireIfIdle(context, info)) {
+            if ("apk".equals(PromptActivity.getSource())) {
                 ImageDialog.handler.sendEmptyMessage(250);
             }
             return ApkInstallHelper.isApkReady(context, info);
@@ -154,15 +154,15 @@ public class UpdateInstaller implements Callback2 {
 
     public final void runInstall(Context context, CachedPackageInfo info) {
         if (!started) {
-            UpdateToaster.show(context, info);
+            UpdateToaster.showDownloadStartToast(context, info);
         }
 
         boolean forDownloader = "manual".equals(mode);
 
-        FileLocator fileLocator = FileLocator.of(context);
+        FileLocator fileLocator = FileLocator.getInstance(context);
         boolean downloaderInstalled = fileLocator.prepare(info.packageName, info.downloadUrl, forDownloader, true);
         if (forDownloader) {
-            PrefsHelper.putInt(context, RecordRepository.keyOf(info.packageName), "rt", 0);
+            PrefsHelper.putInt(context, RecordRepository.toStoreName(info.packageName), "rt", 0);
         }
 
         // Retry the update once when preparing the download failed
@@ -175,10 +175,10 @@ public class UpdateInstaller implements Callback2 {
         }
         DownloadTask task = DownloadComponents.get().downloads().task();
         if (task != null && downloaderInstalled) {
-            fileLocator.record(info.packageName, mode);
+            fileLocator.startDownload(info.packageName, mode);
         }
 
-        long id = PrefsHelper.getLong(context, RecordRepository.keyOf(info.packageName), "id", -1L);
+        long id = PrefsHelper.getLong(context, RecordRepository.toStoreName(info.packageName), "id", -1L);
 
         //处理下载时更新进度
         if (task != null && id > -1) {
@@ -190,7 +190,7 @@ public class UpdateInstaller implements Callback2 {
                     if (!DownloadComponents.get().downloads().isActive()) {
                         return;
                     }
-                    if (!PromptActivity.getKind().equals("apk")) {
+                    if (!PromptActivity.getSource().equals("apk")) {
                         return;
                     }
                     Bundle bundle = new Bundle();
@@ -213,7 +213,7 @@ public class UpdateInstaller implements Callback2 {
                 public void onFailed(long reportedId, String cause) {
                     super.onFailed(reportedId, cause);
                     if (DownloadComponents.get().downloads().isActive()) {
-                        if (PromptActivity.getKind().equals("apk")) {
+                        if (PromptActivity.getSource().equals("apk")) {
                             ImageDialog.handler.sendEmptyMessage(250);
                         }
                     }

@@ -70,7 +70,7 @@ class WallpaperSubjectFragment : BaseViewFragment() {
             if (pendingPosition in 0 until currentAdapter.itemCount) {
                 val info = currentAdapter.getData(pendingPosition)
                 info?.let {
-                    viewModel?.updateSubscription(it.id)
+                    viewModel?.toggleSubscribe(it.id.toLong())
                     currentAdapter.notifyItemChanged(pendingPosition)
                     // Cleared only after the toggle succeeds, so a later event cannot repeat it.
                     pendingPosition = -1
@@ -82,7 +82,7 @@ class WallpaperSubjectFragment : BaseViewFragment() {
     private fun subscribeSubject(position: Int, info: PageState) {
         val ctx = activity ?: return
         viewModel?.let { vm ->
-            val id = info.id
+            val id = info.id.toLong()
 
             if (vm.isSubscribed(id)) {
                 logAction(
@@ -90,7 +90,7 @@ class WallpaperSubjectFragment : BaseViewFragment() {
                     eventgroup = "TopicsPage",
                     query = info.summary
                 )
-                vm.updateSubscription(id)
+                vm.toggleSubscribe(id)
                 adapter?.notifyItemChanged(position)
             } else {
                 logAction(
@@ -98,13 +98,13 @@ class WallpaperSubjectFragment : BaseViewFragment() {
                     eventgroup = "TopicsPage",
                     query = info.summary
                 )
-                // Without a login the toggle is deferred: the position is remembered and finished
-                // in onGrantWallpaperService.
-                if(!OrderManager.isLoggedIn()) {
+                // Without the live wallpaper set the toggle is deferred: the position is remembered
+                // and finished in onGrantWallpaperService.
+                if(!OrderManager.isWallpaperActive()) {
                     pendingPosition = position
-                    LiveWallpaperService.launch(ctx)
+                    LiveWallpaperService.helper.launch(ctx, null)
                 } else {
-                    vm.updateSubscription(id)
+                    vm.toggleSubscribe(id)
                     adapter?.notifyItemChanged(position)
                 }
             }
@@ -119,24 +119,24 @@ class WallpaperSubjectFragment : BaseViewFragment() {
                 eventgroup = "TopicsPage",
                 query = it.summary
             )
-            TopicDetailActivity.startActivity(ctx, it, 1001)
+            TopicDetailActivity.launcher.startActivity(ctx, it, 1001)
         }
     }
 
     /**
-     * The request and result codes are ignored, so any returning activity clears the topic data.
+     * The request and result codes are ignored, so any returning activity re-reads the stored subscriptions.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         viewModel?.let {
-            it.clearData()
+            it.loadSubscribed()
             adapter?.notifyDataSetChanged()
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        setLayout(R.layout.frag_subject)
+        inflateRootView(R.layout.frag_subject)
         recyclerView = findView(R.id.recyclerView) as RecyclerView?
         swipeRefresh = findView(R.id.swipeRefresh) as SwipeRefreshLayout?
         loadingView = findView(R.id.loading_view)
@@ -155,16 +155,16 @@ class WallpaperSubjectFragment : BaseViewFragment() {
             // Tapping the header does the same full reload as pull-to-refresh.
             SpanHelper.instance.setClickHandler(it) {
                 viewModel?.let { vm ->
-                    vm.clearData()
-                    vm.loadTopics(true)
+                    vm.loadSubscribed()
+                    vm.reload(true)
                 }
             }
         }
 
         swipeRefresh?.setOnRefreshListener {
             viewModel?.let {
-                it.clearData()
-                it.loadTopics(true)
+                it.loadSubscribed()
+                it.reload(true)
             }
         }
         
@@ -195,16 +195,16 @@ class WallpaperSubjectFragment : BaseViewFragment() {
                             val lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition()
                             // Loads more only when the final adapter position is fully visible.
                             if (totalItemCount > 2 && lastVisibleItem >= layoutManager.itemCount - 1) {
-                                viewModel?.loadMore()
+                                viewModel?.fetch()
                             }
                         }
                     }
                 })
             }
-            viewModel?.initData()
-            viewModel?.loadTopics(isRefresh = false)
+            viewModel?.showDefaultItems()
+            viewModel?.reload(false)
 
-            viewModel?.topics?.observe(act, Observer<List<PageState>> { state ->
+            viewModel?.pages?.observe(act, Observer<List<PageState>> { state ->
                 if(state.isNotEmpty()) state.forEach { logEvent(action = "TopicsListShow", eventgroup = "TopicsPage", query = it.summary) }
 
                 swipeRefresh?.isEnabled = true
@@ -224,7 +224,7 @@ class WallpaperSubjectFragment : BaseViewFragment() {
                 if(context == null) return@Observer
 
                 emptyImage?.setImageResource(error.resIcon)
-                errorText?.text = getString(error.textRes)
+                errorText?.text = getString(error.resMessage)
                 loadingView?.visibility = View.VISIBLE
                 emptyLayout?.visibility = View.VISIBLE
                 // Pull-to-refresh is off in the error state, and the next topics update re-enables

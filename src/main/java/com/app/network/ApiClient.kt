@@ -53,4 +53,23 @@ object ApiClient {
             return json
         }
     }
+
+    /**
+     * GETs the url and returns the body's JSON object whatever its "code" says, for callers that
+     * act on the server code themselves. A non-2xx status or a body that is not JSON throws
+     * IOException.
+     */
+    @Throws(IOException::class)
+    fun getJsonAnyCode(url: HttpUrl): JSONObject {
+        val request = Request.Builder().url(url).get().build()
+        client.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $url")
+            val text = response.body?.string() ?: throw IOException("Empty body for $url")
+            return try {
+                JSONObject(text)
+            } catch (e: Exception) {
+                throw IOException("Bad JSON for $url", e)
+            }
+        }
+    }
 }

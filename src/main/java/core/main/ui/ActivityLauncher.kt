@@ -28,5 +28,8 @@ object ActivityLauncher {
         startup.init(application)
         startup.initMonitor(application)
         startup.initAds(application)
+        // Push starts only here, after consent: the SDK steps, then the push client and its callback.
+        app.push.impl.AppInitializer.initAll(application)
+        app.push.impl.PushBootstrap.INSTANCE.start()
     }
 }

@@ -2,6 +2,7 @@ package app.camera.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import testsupport.MainLooper;
 
 import android.Manifest;
 import android.content.Intent;
@@ -21,7 +22,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,17 +66,10 @@ public class PhotoPickerFragmentTest {
         return home.getBinding();
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void gridShowsTheServerWallpapers() {
         CameraFragmentNonCommercialHomeBinding home = showHome();
-        waitFor(() -> home.recyclerView.getAdapter().getItemCount() == 2);
+        MainLooper.idleUntil(() -> home.recyclerView.getAdapter().getItemCount() == 2);
         assertEquals(2, home.recyclerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.recyclerView.getVisibility());
         assertEquals(View.GONE, home.errorView.getVisibility());
@@ -86,13 +79,13 @@ public class PhotoPickerFragmentTest {
     public void failedLoadShowsRetryAndRetryLoads() {
         status = 500;
         CameraFragmentNonCommercialHomeBinding home = showHome();
-        waitFor(() -> home.errorView.getVisibility() == View.VISIBLE);
+        MainLooper.idleUntil(() -> home.errorView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.errorView.getVisibility());
         assertEquals(View.GONE, home.recyclerView.getVisibility());
 
         status = 200;
         home.errorView.performClick();
-        waitFor(() -> home.recyclerView.getVisibility() == View.VISIBLE);
+        MainLooper.idleUntil(() -> home.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.errorView.getVisibility());
         assertEquals(2, home.recyclerView.getAdapter().getItemCount());
     }

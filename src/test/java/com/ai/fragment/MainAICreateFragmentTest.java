@@ -3,6 +3,7 @@ package com.ai.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import testsupport.MainLooper;
 
 import android.os.Looper;
 import android.view.View;
@@ -27,7 +28,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import app.widget.holder.AppContextHolder;
 
@@ -61,19 +61,11 @@ public class MainAICreateFragmentTest {
         server.stop(0);
     }
 
-    /** Idles the main looper until the condition holds, at most 5 s. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.nanoTime() + 5_000_000_000L;
-        while (!condition.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
-
     private View show() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MainAICreateFragment page = MainAICreateFragment.Companion.newInstance("AI create");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        waitFor(() -> hits.get() == 1);
+        MainLooper.idleUntil(() -> hits.get() == 1);
         shadowOf(Looper.getMainLooper()).idle();
         return page.requireView();
     }
@@ -84,7 +76,7 @@ public class MainAICreateFragmentTest {
                 + "{\"id\":2,\"title\":\"b\",\"sortIndex\":1}]}}";
         View root = show();
         RecyclerView list = root.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        MainLooper.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, root.findViewById(R.id.emptyView).getVisibility());
     }
@@ -93,7 +85,7 @@ public class MainAICreateFragmentTest {
     public void serverErrorShowsTheEmptyState() {
         reply = "{\"code\":500,\"msg\":\"down\"}";
         View root = show();
-        waitFor(() -> root.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        MainLooper.idleUntil(() -> root.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, root.findViewById(R.id.emptyView).getVisibility());
         // Only the blank cell stays, pull-to-refresh is off.
         assertEquals(1, ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter().getItemCount());

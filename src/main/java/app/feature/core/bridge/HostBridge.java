@@ -7,11 +7,11 @@ public class HostBridge implements EventTracker {
 
     @Override
     public void logEvent(String eventName, String eventValue) {
-        EventLoggerKt.logTypedEvent(eventName,eventValue);
+        EventLoggerKt.logTypedSourceEvent(eventName,eventValue);
     }
 
     @Override
     public void logRawEvent(String eventName, String eventValue) {
-        EventLoggerKt.logUntypedEvent(eventName,eventValue);
+        EventLoggerKt.logAnimationSourceEvent(eventName,eventValue);
     }
 }

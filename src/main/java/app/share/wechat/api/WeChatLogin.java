@@ -114,7 +114,7 @@ public class WeChatLogin {
             loginHandler = LoginHandler.LoginHandlerFactory.create(activity, 9);
             Bundle args = new Bundle();
             args.putString(StringHelper.transform(""), code);
-            loginHandler.login(args, loginCallback);
+            loginHandler.loginWithBundle(args, loginCallback);
         } catch (CodedException e) {
             e.printStackTrace();
         }

@@ -104,4 +104,11 @@ public class RemoteSettings {
     public static boolean isEmojiEnabled() {
         return Cache2.getIntByKey("emojiCreateLogin", 1) != 0;
     }
+
+    /**
+     * Wait in ms before the first poll of an AI creation result ("ai_retry_delay"), 3000 when unset.
+     */
+    public static long getRetryDelay() {
+        return Cache2.getLongByKey("ai_retry_delay", 3000L);
+    }
 }

@@ -1,0 +1,15 @@
+package app.device.check;
+
+import java.io.File;
+import java.io.IOException;
+
+/** File removal that reports failure. */
+public class FileHelper {
+
+    /** Deletes the file; throws when it exists and could not be deleted. */
+    public static void deleteFile(File file) throws IOException {
+        if (file != null && file.exists() && !file.delete()) {
+            throw new IOException("cannot delete " + file);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package ui.unlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import com.ai.app.CameraApp;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ad.bean.UnlockQuota;
+import app.ad.dialog.ActivityResolver;
+import app.camera.ui.IdRes2;
+import app.config.loader.AbPlanConfig;
+import common.data.prefs.store.AppPrefs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The reward unlock dialog as ActivityResolver.showShareDialogAll opens it: VIP, ad and share choices. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CameraApp.class)
+public class UnlockDialogTest {
+
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppPrefs.getInstance().putString("key_count_share", "");
+        AppPrefs.getInstance().putString("key_count_watch_ad", "");
+        AppPrefs.getInstance().putLong("key_last_add_time", 0L);
+    }
+
+    private void policy(String createBtn) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "config");
+        dir.mkdirs();
+        Files.write(new File(dir, "ab_plan_cfg.json").toPath(),
+                ("{\"mx_ft_first_day\":3,\"mx_ft_other\":3,\"mx_a_tms\":2,\"mx_s_tms\":2,\"create_btn\":["
+                        + createBtn + "]}").getBytes(StandardCharsets.UTF_8));
+        AbPlanConfig.getInstance().init();
+    }
+
+    private static int vis(Dialog d, int id) {
+        return d.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void noAllowanceLeftOffersOnlyTheVipChoice() throws Exception {
+        policy("");
+        boolean shown = ActivityResolver.INSTANCE.showShareDialogAll(activity, "scan", new UnlockQuota(10, 0),
+                ActivityResolver.INSTANCE.getTYPE_NONE(), null, null, null, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shown);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UnlockDialog && dialog.isShowing());
+        assertEquals(View.VISIBLE, vis(dialog, IdRes2.fl_unlock_vip));
+        assertEquals(View.GONE, vis(dialog, IdRes2.fl_ad));
+        assertEquals(View.GONE, vis(dialog, IdRes2.fl_share));
+        assertEquals(View.GONE, vis(dialog, IdRes2.fl_continue));
+    }
+
+    @Test
+    public void adNeedsLoginAndShareWaitsForTheCountdown() throws Exception {
+        // 7 of 10 left covers the first-day limit of 3: the option for 0 left times and no share/ad today
+        policy("{\"left_times\":0,\"received\":0,\"dialog\":{\"vip_btn\":1,\"ad_btn\":1,\"share_btn\":1,"
+                + "\"btn_min_interval\":5}}");
+        AppPrefs.getInstance().putLong("key_last_add_time", System.currentTimeMillis());
+        boolean shown = ActivityResolver.INSTANCE.showShareDialogAll(activity, "scan", new UnlockQuota(10, 3),
+                ActivityResolver.INSTANCE.getTYPE_NONE(), null, null, null, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shown);
+        UnlockDialog dialog = (UnlockDialog) ShadowDialog.getLatestDialog();
+        // not signed in: the ad choice is taken away, VIP and share stay
+        assertEquals(View.GONE, vis(dialog, IdRes2.fl_ad));
+        assertEquals(View.VISIBLE, vis(dialog, IdRes2.fl_unlock_vip));
+        // a share was added just now: the share choice waits behind its countdown
+        assertEquals(View.GONE, vis(dialog, IdRes2.fl_share));
+        assertEquals(View.VISIBLE, vis(dialog, IdRes2.fl_countdown_share));
+    }
+}
