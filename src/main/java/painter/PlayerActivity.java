@@ -16,11 +16,11 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import runtime.jvm.internal.NullChecks;
 
-import app.camera.databinding.PlayerActivityBinding;
+import app.camera.ui.binding2.AdContainer;
 import app.camerax.video.Video;
 import app.base.ui.BaseBindingActivity;
 
-public final class PlayerActivity extends BaseBindingActivity<PlayerActivityBinding> {
+public final class PlayerActivity extends BaseBindingActivity<AdContainer> {
 
     public static final Companion companion = new Companion(null);
 
@@ -29,7 +29,7 @@ public final class PlayerActivity extends BaseBindingActivity<PlayerActivityBind
         NullChecks.checkNotNullParameter(event, "event");
         // The player view sees key events first so its controls can handle them; the activity only
         // gets keys the view does not consume.
-        return ((PlayerActivityBinding) getBinding()).playerView.dispatchKeyEvent(event) ||
+        return ((AdContainer) getBinding()).playerView.dispatchKeyEvent(event) ||
                 super.dispatchKeyEvent(event);
     }
 
@@ -39,12 +39,12 @@ public final class PlayerActivity extends BaseBindingActivity<PlayerActivityBind
 
         // The player built in initViews belongs to this activity. Stop and release it here, then
         // detach it so the view keeps no released player.
-        Player player = ((PlayerActivityBinding)getBinding()).playerView.getPlayer();
+        Player player = ((AdContainer)getBinding()).playerView.getPlayer();
         if (player != null) {
             player.stop();
             player.release();
         }
-        ((PlayerActivityBinding)getBinding()).playerView.setPlayer(null);
+        ((AdContainer)getBinding()).playerView.setPlayer(null);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class PlayerActivity extends BaseBindingActivity<PlayerActivityBind
         super.onPause();
         // On API 23 and below the view is paused here; above that, onStop pauses it.
         if (Build.VERSION.SDK_INT <= 23) {
-            ((PlayerActivityBinding) getBinding()).playerView.onPause();
+            ((AdContainer) getBinding()).playerView.onPause();
         }
     }
 
@@ -60,8 +60,8 @@ public final class PlayerActivity extends BaseBindingActivity<PlayerActivityBind
     public void onResume() {
         super.onResume();
         // Resume here on API 23 and below, or whenever the view has no player attached.
-        if ((Build.VERSION.SDK_INT <= 23 || ((PlayerActivityBinding) getBinding()).playerView.getPlayer() == null)) {
-            ((PlayerActivityBinding) getBinding()).playerView.onResume();
+        if ((Build.VERSION.SDK_INT <= 23 || ((AdContainer) getBinding()).playerView.getPlayer() == null)) {
+            ((AdContainer) getBinding()).playerView.onResume();
         }
     }
 
@@ -70,7 +70,7 @@ public final class PlayerActivity extends BaseBindingActivity<PlayerActivityBind
     public void onStart() {
         super.onStart();
         if (Build.VERSION.SDK_INT > 23) {
-            ((PlayerActivityBinding) getBinding()).playerView.onResume();
+            ((AdContainer) getBinding()).playerView.onResume();
         }
     }
 
@@ -78,12 +78,12 @@ public final class PlayerActivity extends BaseBindingActivity<PlayerActivityBind
     public void onStop() {
         super.onStop();
         if (Build.VERSION.SDK_INT > 23) {
-            ((PlayerActivityBinding) getBinding()).playerView.onPause();
+            ((AdContainer) getBinding()).playerView.onPause();
         }
     }
 
     @Override
-    public void initViews(PlayerActivityBinding binding, Bundle savedInstanceState) {
+    public void initViews(AdContainer binding, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter(binding, "binding");
         // The extra must be stored under "Video", as Companion.start does; a missing extra fails
         // the null check.
@@ -105,9 +105,9 @@ public final class PlayerActivity extends BaseBindingActivity<PlayerActivityBind
     }
 
     @Override
-    public PlayerActivityBinding createBinding(LayoutInflater layoutInflater) {
+    public AdContainer createBinding(LayoutInflater layoutInflater) {
         NullChecks.checkNotNullParameter(layoutInflater, "inflater");
-        PlayerActivityBinding inflate = PlayerActivityBinding.inflate(layoutInflater);
+        AdContainer inflate = AdContainer.inflate(layoutInflater);
         NullChecks.checkNotNullExpressionValue(inflate, "inflate(inflater)");
         return inflate;
     }

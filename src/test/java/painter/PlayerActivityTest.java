@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import app.camera.databinding.PlayerActivityBinding;
+import app.camera.ui.binding2.AdContainer;
 import app.camerax.video.Video;
 
 import com.google.android.exoplayer2.Player;
@@ -32,12 +32,12 @@ public class PlayerActivityTest {
         Intent open = shadowOf(caller).getNextStartedActivity();
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, open).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        Player player = ((PlayerActivityBinding) controller.get().getBinding()).playerView.getPlayer();
+        Player player = ((AdContainer) controller.get().getBinding()).playerView.getPlayer();
         assertEquals(Player.STATE_READY, player.getPlaybackState());
         assertTrue(player.getPlayWhenReady());
 
         controller.pause().stop().destroy();
-        assertEquals(null, ((PlayerActivityBinding) controller.get().getBinding()).playerView.getPlayer());
+        assertEquals(null, ((AdContainer) controller.get().getBinding()).playerView.getPlayer());
         assertEquals(Player.STATE_IDLE, player.getPlaybackState());
     }
 }
