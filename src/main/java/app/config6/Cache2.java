@@ -18,22 +18,18 @@ public final class Cache2 {
     }
 
     public static int getIntByKey(String key, int defaultValue) {
-        String value = AppSdk.getStringOrDefault(key, null);
-        if (value == null) {
-            return defaultValue;
-        }
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return defaultValue;
-        }
+        return parseInt(AppSdk.getStringOrDefault(key, null), defaultValue);
     }
 
     /**
      * The int property key of the config file, or defaultValue when it is missing or unparsable.
      */
     public static int getIntByKey(String file, String key, int defaultValue) {
-        String value = AppSdk.getProperty(file, key, null);
+        return parseInt(AppSdk.getProperty(file, key, null), defaultValue);
+    }
+
+    /** value as an int, or defaultValue when it is missing or unparsable. */
+    private static int parseInt(String value, int defaultValue) {
         if (value == null) {
             return defaultValue;
         }

@@ -1,15 +1,11 @@
 package app.core.ui.permission.dialog;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
-import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
@@ -21,12 +17,9 @@ import painter.R;
  * granted, one after another; once all required items are granted the dialog closes itself and
  * tells the dismiss listener. "Exit" hands on to the positive listener.
  */
-public class ActivityResolver extends Fragment {
+public class ActivityResolver extends PermissionDialog {
     private Activity activity;
-    private List<PermissionItem> items;
     private String source;
-    private View.OnClickListener positiveListener;
-    private DismissListener dismissListener;
     private LinearLayout listView;
 
     public void setup(Activity activity, List<PermissionItem> items, String source) {
@@ -38,23 +31,11 @@ public class ActivityResolver extends Fragment {
         }
     }
 
-    public void setPositiveListener(View.OnClickListener listener) {
-        this.positiveListener = listener;
-    }
-
-    public void setDismissListener(DismissListener listener) {
-        this.dismissListener = listener;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_permission_list, container, false);
         listView = root.findViewById(R.id.permission_list);
-        root.findViewById(R.id.permission_exit).setOnClickListener(v -> {
-            if (positiveListener != null) {
-                positiveListener.onClick(v);
-            }
-        });
+        bindExit(root.findViewById(R.id.permission_exit));
         root.findViewById(R.id.permission_allow).setOnClickListener(v -> requestNext());
         bindRows();
         return root;
@@ -77,18 +58,6 @@ public class ActivityResolver extends Fragment {
             PermissionRows.bind(row, item, isGranted(item));
             listView.addView(row);
         }
-    }
-
-    private boolean isGranted(PermissionItem item) {
-        if (item.permissions == null || getContext() == null) {
-            return true;
-        }
-        for (String permission : item.permissions) {
-            if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
     }
 
     private void requestNext() {
@@ -117,14 +86,5 @@ public class ActivityResolver extends Fragment {
             }
         }
         close();
-    }
-
-    private void close() {
-        if (isAdded()) {
-            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-        }
-        if (dismissListener != null) {
-            dismissListener.onDismiss(this);
-        }
     }
 }

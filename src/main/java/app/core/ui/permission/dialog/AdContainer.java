@@ -1,16 +1,12 @@
 package app.core.ui.permission.dialog;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
@@ -21,10 +17,7 @@ import painter.R;
  * and sends the user to the app's system settings (request 1100). Coming back with everything
  * granted closes it and tells the dismiss listener; "Exit" hands on to the positive listener.
  */
-public class AdContainer extends Fragment {
-    private List<PermissionItem> items;
-    private View.OnClickListener positiveListener;
-    private DismissListener dismissListener;
+public class AdContainer extends PermissionDialog {
     private View rowView;
 
     public void setItem(List<PermissionItem> items) {
@@ -32,23 +25,11 @@ public class AdContainer extends Fragment {
         bindRow();
     }
 
-    public void setPositiveListener(View.OnClickListener listener) {
-        this.positiveListener = listener;
-    }
-
-    public void setDismissListener(DismissListener listener) {
-        this.dismissListener = listener;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_permission_item, container, false);
         rowView = root.findViewById(R.id.permission_row);
-        root.findViewById(R.id.permission_exit).setOnClickListener(v -> {
-            if (positiveListener != null) {
-                positiveListener.onClick(v);
-            }
-        });
+        bindExit(root.findViewById(R.id.permission_exit));
         root.findViewById(R.id.permission_settings).setOnClickListener(v -> openSettings());
         bindRow();
         return root;
@@ -59,12 +40,7 @@ public class AdContainer extends Fragment {
         super.onResume();
         bindRow();
         if (allGranted()) {
-            if (isAdded()) {
-                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            }
-            if (dismissListener != null) {
-                dismissListener.onDismiss(this);
-            }
+            close();
         }
     }
 
@@ -79,13 +55,8 @@ public class AdContainer extends Fragment {
             return false;
         }
         for (PermissionItem item : items) {
-            if (item == null || item.permissions == null) {
-                continue;
-            }
-            for (String permission : item.permissions) {
-                if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
-                    return false;
-                }
+            if (item != null && !isGranted(item)) {
+                return false;
             }
         }
         return true;
