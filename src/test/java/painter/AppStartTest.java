@@ -20,6 +20,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.ai.R;
 import com.ai.app.CameraApp;
 
+import backend.BackEndServer;
+import testsupport.BackEnd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,13 +60,20 @@ public class AppStartTest {
         }
     }
 
+    /** The start: the back-end stand-in (stubs/backend) on a free loopback port, the app's settings at it, then the app. */
     @Test
-    public void startsOnTheSplashWithTheConsentPanel() {
+    public void startsOnTheSplashWithTheConsentPanel() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof CameraApp);
-        SplashActivity splash = startSplash();
-        System.out.println("First screen: " + splash.getClass().getName());
-        printScreen(splash.getWindow().getDecorView(), "");
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.main_initial_privacy).getVisibility());
+        BackEndServer backEnd = BackEnd.start();
+        try {
+            System.out.println("Back-end stand-in: " + backEnd.address());
+            SplashActivity splash = startSplash();
+            System.out.println("First screen: " + splash.getClass().getName());
+            printScreen(splash.getWindow().getDecorView(), "");
+            assertEquals(View.VISIBLE, splash.findViewById(R.id.main_initial_privacy).getVisibility());
+        } finally {
+            BackEnd.stop(backEnd);
+        }
     }
 
     @Test
