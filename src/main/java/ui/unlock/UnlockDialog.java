@@ -195,7 +195,7 @@ public final class UnlockDialog extends FullScreenDialog {
             }
             // Drop the trailing separator
             if (StringsKt.endsWith(getLogBuilder(), StringHelper.decode(""), false)) {
-                getLogBuilder().deleteCharAt(getLogBuilder().length() - 1);
+                getLogBuilder().setLength(getLogBuilder().length() - StringHelper.decode("").length());
             }
             if (((FrameLayout) findViewById(IdRes2.fl_countdown_ad)).getVisibility() == View.VISIBLE||((FrameLayout) findViewById(IdRes2.fl_countdown_share)).getVisibility() == View.VISIBLE) {
                 setCountdownActive(true);

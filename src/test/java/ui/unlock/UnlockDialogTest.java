@@ -62,8 +62,12 @@ public class UnlockDialogTest {
     @Test
     public void noAllowanceLeftOffersOnlyTheVipChoice() throws Exception {
         policy("");
+        boolean[] dismissed = {false};
         boolean shown = ActivityResolver.INSTANCE.showShareDialogAll(activity, "scan", new UnlockQuota(10, 0),
-                ActivityResolver.INSTANCE.getTYPE_NONE(), null, null, null, null, null);
+                ActivityResolver.INSTANCE.getTYPE_NONE(), null, null, null, null, () -> {
+                    dismissed[0] = true;
+                    return kotlin.Unit.INSTANCE;
+                });
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(shown);
@@ -73,6 +77,10 @@ public class UnlockDialogTest {
         assertEquals(View.GONE, vis(dialog, IdRes2.fl_ad));
         assertEquals(View.GONE, vis(dialog, IdRes2.fl_share));
         assertEquals(View.GONE, vis(dialog, IdRes2.fl_continue));
+        // the buttons get their handlers: closing dismisses and tells the caller
+        dialog.findViewById(IdRes2.close_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!dialog.isShowing() && dismissed[0]);
     }
 
     @Test
