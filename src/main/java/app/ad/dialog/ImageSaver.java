@@ -11,7 +11,7 @@ import app.download.task.DownloadCallback;
 import app.download.task.DownloadManager;
 import app.download.task.TaskUtilsKt;
 import app.cache.strings.Engine;
-import app.download.task.DownloadTask;
+import app.download.core.DownloadTask;
 
 public final class ImageSaver {
     public static final ImageSaver INSTANCE = new ImageSaver();
@@ -23,13 +23,13 @@ public final class ImageSaver {
         }
 
         // A null or empty random name shows the failure toast and skips the download.
-        suffix = FileUtils.randomName(".jpg");
+        suffix = FileUtils.createWallpaperFile(".jpg");
         if (suffix == null) {
             suffix = "";
         }
 
         if (suffix.length() == 0) {
-            ToastUtil.showToast(context, R.string.txt_save_failed);
+            ToastUtil.showToastById(context, R.string.txt_save_failed);
             return;
         }
 
@@ -38,14 +38,14 @@ public final class ImageSaver {
         new DownloadManager(Engine.getContext()).download(url, suffix, new DownloadCallback() {
             @Override
             public void onProgress(int progress) {
-                TaskUtilsKt.onProgress(this, progress);
+                TaskUtilsKt.reportProgress(this, progress);
             }
 
             @Override
             public void onSuccess(DownloadTask task) {
                 // The success toast shows even when the task or its path is null. The media scan
                 // runs only when a path exists, and any failure to broadcast is ignored.
-                ToastUtil.showToast(context, R.string.txt_save_success);
+                ToastUtil.showToastById(context, R.string.txt_save_success);
                 if (task != null) {
                     String filePath = task.getTargetFilePath();
                     if (filePath != null) {
@@ -63,12 +63,12 @@ public final class ImageSaver {
             }
 
             @Override
-            public void onFailure(DownloadTask task) {
-                ToastUtil.showToast(context, R.string.txt_save_failed);
+            public void onError(DownloadTask task) {
+                ToastUtil.showToastById(context, R.string.txt_save_failed);
             }
 
             @Override
-            public void onStart(DownloadTask task) {
+            public void onFinish(DownloadTask task) {
             }
         });
     }

@@ -7,6 +7,11 @@ public final class Engine {
     private Engine() {
     }
 
+    /** The application context, as base.cache.strings.Engine keeps it. */
+    public static android.content.Context getContext() {
+        return base.cache.strings.Engine.INSTANCE.getContext();
+    }
+
     public static final class Strings {
         private Strings() {
         }

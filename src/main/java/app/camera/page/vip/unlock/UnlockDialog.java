@@ -32,9 +32,9 @@ import app.ad.dialog.ClickThrottle;
 import app.vip.order.ui.adapter.OptionAdapter;
 import app.camera.ui.StringDecoder;
 import app.camera.ui.IdRes2;
-import app.camera.common.dialog.BaseDialog;
+import app.ui.dialog.widget.FullScreenDialog;
 
-public final class UnlockDialog extends BaseDialog {
+public final class UnlockDialog extends FullScreenDialog {
 
 
 
@@ -94,7 +94,7 @@ public final class UnlockDialog extends BaseDialog {
             return;
         }
         // Bound goods pay with type 52, the others with the selected option's type.
-        int paySource = dialog.isCycle ? 52 : dialog.getAdapter().getSelectedOption().getType();
+        int paySource = dialog.isCycle ? 52 : dialog.getAdapter().getSelectedItem().getType();
         double pd = 0.0d;
         try {
             ImageLoader.StateHolder requestFilter = ImageLoader.state;
