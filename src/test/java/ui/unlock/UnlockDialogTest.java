@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ad.bean.UnlockQuota;
 import app.ad.dialog.ActivityResolver;
@@ -101,5 +102,28 @@ public class UnlockDialogTest {
         // a share was added just now: the share choice waits behind its countdown
         assertEquals(View.GONE, vis(dialog, IdRes2.fl_share));
         assertEquals(View.VISIBLE, vis(dialog, IdRes2.fl_countdown_share));
+    }
+
+    @Test
+    public void shareButtonTriesWeChatAndSaysWhenItIsMissing() throws Exception {
+        policy("{\"left_times\":0,\"received\":0,\"dialog\":{\"vip_btn\":1,\"share_btn\":1,"
+                + "\"btn_min_interval\":5}}");
+        boolean[] shared = {false};
+        ActivityResolver.INSTANCE.showShareDialogAll(activity, "scan", new UnlockQuota(10, 3),
+                ActivityResolver.INSTANCE.getTYPE_NONE(), null, null, null, () -> {
+                    shared[0] = true;
+                    return kotlin.Unit.INSTANCE;
+                }, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        UnlockDialog dialog = (UnlockDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, vis(dialog, IdRes2.fl_share));
+
+        dialog.findViewById(IdRes2.fl_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // no WeChat here: the user is told, the dialog stays and no share is counted
+        assertEquals("WeChat is not installed", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing() && !shared[0]);
+        assertEquals(0, ActivityResolver.INSTANCE.getCountShare());
     }
 }
