@@ -71,8 +71,9 @@ public class ShareTargetsAndImageSaverTest {
 
         assertEquals("Image saved", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "ai_wallpaper")
-                .listFiles((dir, name) -> name.endsWith(".jpg") && new File(dir, name).length() > 0);
+                .listFiles((dir, name) -> name.endsWith(".jpg") && new File(dir, name).length() == image.length);
         assertNotNull(saved);
+        assertEquals(1, saved.length);
         assertArrayEquals(image, Files.readAllBytes(saved[0].toPath()));
     }
 }
