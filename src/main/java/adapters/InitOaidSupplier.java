@@ -21,13 +21,13 @@ public class InitOaidSupplier implements DeviceIdSource {
             initialized = true;
         }
 
-        boolean supported = SdkInit.isSupported();
+        boolean supported = SdkInit.isInitialized();
         Reporter.report("getOAID", "isSupported", supported);
         if (!supported) {
             return null;
         }
 
-        final String oaid = SdkInit.getOaid(context);
+        final String oaid = SdkInit.getOuid(context);
         return oaid;
     }
 }

@@ -7,10 +7,10 @@ import app.camera.ui.StringHelper;
 
 import gdt.core.GdtInitializer;
 import ads.mediation.loader.AdapterLoader;
-import ads.mediation.core.task.base.Task;
+import app.lifecycle.task.Task2;
 
 @SuppressLint({"LongLogTag"})
-public class GdtDefaultAdapter extends Task<Object, Object> {
+public class GdtDefaultAdapter extends Task2<Object, Object> {
     static {
         StringHelper.decode("");
     }
@@ -28,7 +28,7 @@ public class GdtDefaultAdapter extends Task<Object, Object> {
     @Override
     public void init(Context context) {
         super.init(context);
-        AdapterLoader.forInitializer(GdtInitializer.class).start(context);
+        AdapterLoader.of(GdtInitializer.class).load(context);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.camera.ui.StringHelper;
 
-import gdt.adapter.DefaultConfig;
+import app.ads.impl.NativeAdConfig;
 
 public abstract class GdtConfig {
     @CheckResult
@@ -38,12 +38,12 @@ public abstract class GdtConfig {
     }
 
     /**
-     * 创建配置，使用 {@code DefaultConfig} 默认配置
+     * 创建配置，使用 {@code NativeAdConfig} 默认配置
      *
      * @return 配置
      */
     @NonNull
     public static GdtConfig create() {
-        return new DefaultConfig();
+        return new NativeAdConfig();
     }
 }

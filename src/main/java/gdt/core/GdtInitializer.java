@@ -20,7 +20,7 @@ public class GdtInitializer implements Loader {
 
     @SuppressLint("LongLogTag")
     @Override
-    public void initialize(@NonNull Context context, @Nullable Loader.Callback callback) {
+    public void load(@NonNull Context context, @Nullable Loader.Callback2 callback) {
         final String appId = GdtConfig.getInstance().getAppId();
         if (Strings.isNullOrEmpty(appId)) {
             if (callback != null) {

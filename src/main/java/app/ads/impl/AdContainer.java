@@ -3,10 +3,10 @@ package app.ads.impl;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
-import app.base.ads.container.ContainerProvider;
+import app.ads.provider.AdsProvider;
 import app.camera.ui.StringHelper;
 
-public class AdContainer extends ContainerProvider {
+public class AdContainer extends AdsProvider {
 
     @Override
     @NonNull

@@ -13,7 +13,7 @@ public class BannerAdConfig extends AdConfig {
     @Override
     @NonNull
     @CheckResult
-    public String getName() {
+    public String getAppId() {
         return "";
     }
 }

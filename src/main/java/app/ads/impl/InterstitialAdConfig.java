@@ -3,13 +3,13 @@ package app.ads.impl;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
-import app.base.ads.named.NamedAdConfig;
+import ads.mediation.loader.LoaderRegistry;
 import app.camera.ui.StringHelper;
 
 /**
  * 广告配置
  */
-public class InterstitialAdConfig extends NamedAdConfig {
+public class InterstitialAdConfig extends LoaderRegistry {
 
     @Override
     @NonNull

@@ -24,7 +24,7 @@ public class BaiduSdkInitializer implements Loader {
 
     @Override
     @SuppressLint("LongLogTag")
-    public void init(
+    public void load(
             @NonNull
             final Context context,
             @Nullable

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.camera.ui.StringHelper;
 
-import app.bridge.ads.provider.impl.DefaultAdsProvider;
+import app.ads.impl.AdContainer;
 
 public abstract class AdsProvider {
 
@@ -44,6 +44,6 @@ public abstract class AdsProvider {
     @NonNull
     public static AdsProvider createInstance() {
 
-        return new DefaultAdsProvider();
+        return new AdContainer();
     }
 }

@@ -15,7 +15,7 @@ import app.camera.ui.StringHelper;
 
 import ads.mediation.loader.Loader;
 import app.policy.PolicyManager;
-import app.ads.sdk.provider.util.AppNameHelper;
+import app.device.check.PackageHelper;
 import app.bundle.params.EventLogger;
 import app.cache.strings.AppSdk;
 
@@ -28,7 +28,7 @@ public class AdsSdkInitializer implements Loader {
 
     @Override
     @SuppressLint("LongLogTag")
-    public void initSdk(@NonNull Context context, @Nullable Callback2 callback) {
+    public void load(@NonNull Context context, @Nullable Callback2 callback) {
 
         String appId = AdsProvider.getInstance().getName();
 
@@ -48,7 +48,7 @@ public class AdsSdkInitializer implements Loader {
             TTAdSdk.init(context, new TTAdConfig.Builder()
                     .appId(appId)
                     .useTextureView(true)
-                    .appName(AppNameHelper.getAppName(AppSdk.getContext()))
+                    .appName(PackageHelper.getAppName(AppSdk.getContext()))
                     .titleBarTheme(1)
                     .allowShowNotify(true)
                     .allowShowPageWhenScreenLock(true)
@@ -73,7 +73,7 @@ public class AdsSdkInitializer implements Loader {
             TTAdSdk.init(context, new TTAdConfig.Builder()
                     .appId(appId)
                     .useTextureView(true)
-                    .appName(AppNameHelper.getAppName(AppSdk.getContext()))
+                    .appName(PackageHelper.getAppName(AppSdk.getContext()))
                     .titleBarTheme(1)
                     .allowShowNotify(true)
                     .allowShowPageWhenScreenLock(true)

@@ -47,6 +47,17 @@ public final class EventLogger {
         logEventFull(category, action, startTime, name, label, value, null /* no count */);
     }
 
+    /** A failed step: the result value and the reason the step gave, as the label. */
+    public static void logFailure(
+            @NonNull String category,
+            @NonNull String action,
+            @NonNull Long startTime,
+            @NonNull String name,
+            @Nullable String value,
+            @Nullable String reason) {
+        logEvent(category, action, startTime, name, reason, value);
+    }
+
     @SuppressLint("RestrictedApi") public static void logEventFull(
             @NonNull String category,
             @NonNull String action,

@@ -28,6 +28,8 @@ object ActivityLauncher {
         startup.init(application)
         startup.initMonitor(application)
         startup.initAds(application)
+        // The ad SDK start-up, after consent too: the registrars list their tasks, each present SDK starts.
+        app.plugin.registry.TaskRegistry.INSTANCE.start(application)
         // Push starts only here, after consent: the SDK steps, then the push client and its callback.
         app.push.impl.AppInitializer.initAll(application)
         app.push.impl.PushBootstrap.INSTANCE.start()

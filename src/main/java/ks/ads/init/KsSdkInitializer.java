@@ -14,7 +14,7 @@ import com.kwad.sdk.api.SdkConfig;
 import app.camera.ui.StringDecoder;
 
 import ads.mediation.loader.Loader;
-import app.startup.tasks.AppBootstrap;
+import app.settings.core.SettingsManager;
 import app.startup.tasks.DebugUtils;
 
 /**
@@ -36,7 +36,7 @@ public class KsSdkInitializer implements Loader
      */
     @Override
     @SuppressLint("LongLogTag")
-    public void init(@NonNull final Context context, @Nullable final Callback2 callback)
+    public void load(@NonNull final Context context, @Nullable final Callback2 callback)
     {
         final String appId = AppIdProvider.getInstance().getAppId();
         if (Strings.isNullOrEmpty(appId))
@@ -49,7 +49,7 @@ public class KsSdkInitializer implements Loader
         KsAdSDK.init(
                 context, new SdkConfig.Builder()
                         .appId(appId)
-                        .appName(AppBootstrap.getDefault().getAppName())
+                        .appName(SettingsManager.getInstance().getAppName())
                         .showNotification(true) // 是否显示下载通知
                         .debug(false) // 是否开启sdk调试模式
                         .build());

@@ -25,8 +25,8 @@ public class LogProbeAdapter extends Task2<Object, Object> {
     }
 
     @Override
-    public void onInit(Context context) {
-        super.onInit(context);
+    public void init(Context context) {
+        super.init(context);
         if (DEBUG) Log.d(TAG,StringHelper.transform(""));
         MediationInitializer2.initialize(context);
     }

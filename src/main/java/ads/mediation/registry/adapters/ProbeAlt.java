@@ -28,9 +28,9 @@ public class ProbeAlt
   }
   
   @Override
-  public void setup(Context ctx)
+  public void init(Context ctx)
   {
-    super.setup(ctx);
+    super.init(ctx);
     MediationInitializer2.initialize(ctx);
   }
   

@@ -20,8 +20,8 @@ public class ReflectProbeAdapter extends Task2<Object, Object> {
         }
     }
     @Override
-    public void onInit(Context context) {
-        super.onInit(context);
+    public void init(Context context) {
+        super.init(context);
         MediationInitializer2.initialize(context);
     }
 

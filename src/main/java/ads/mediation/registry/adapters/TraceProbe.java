@@ -43,9 +43,9 @@ public class TraceProbe
   }
   
   @Override
-  public void setup(Context ctx)
+  public void init(Context ctx)
   {
-    super.setup(ctx);
+    super.init(ctx);
     if (DEBUG) {
       Log.d(TAG, StringHelper.transform(""));
     }

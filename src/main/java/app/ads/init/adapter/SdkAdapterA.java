@@ -39,7 +39,7 @@ public class SdkAdapterA extends Task2<Object, Object> {
     @Override
     public void init(Context context) {
         super.init(context);
-        AdapterLoader.get(BaiduSdkInitializer.class).start(context);
+        AdapterLoader.of(BaiduSdkInitializer.class).load(context);
     }
 
     @Override

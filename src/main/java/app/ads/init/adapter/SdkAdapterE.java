@@ -31,7 +31,7 @@ public class SdkAdapterE extends Task2<Object, Object> {
     @Override
     public void init(Context context) {
         super.init(context);
-        AdapterLoader.get(BaiduSdkInitializer.class).start(context);
+        AdapterLoader.of(BaiduSdkInitializer.class).load(context);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SdkAdapterG extends Task2<Object, Object> {
     @Override
     public void init(Context context) {
         super.init(context);
-        AdapterLoader.get(BaiduSdkInitializer.class).start(context);
+        AdapterLoader.of(BaiduSdkInitializer.class).load(context);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class DeprecatedSdkAdapter extends Task2<Object, Object> {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isAvailable() {
 
         try {
 
@@ -48,5 +48,5 @@ public class DeprecatedSdkAdapter extends Task2<Object, Object> {
     public String getTag() { return StringHelper.transform(""); }
 
     @Override
-    public String getVersion() { return StringHelper.transform(""); }
+    public String getName() { return StringHelper.transform(""); }
 }

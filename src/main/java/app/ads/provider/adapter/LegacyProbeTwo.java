@@ -30,9 +30,9 @@ public class LegacyProbeTwo extends Task2<Object, Object> {
     }
 
     @Override
-    public void initialize(Context context) {
-        super.initialize(context);
-        AdsSdkInitializer.of(AdapterLoader.class).load(context);
+    public void init(Context context) {
+        super.init(context);
+        AdapterLoader.of(AdsSdkInitializer.class).load(context);
     }
 
     @Override public String getTag() {

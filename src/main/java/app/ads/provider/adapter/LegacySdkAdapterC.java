@@ -21,7 +21,7 @@ public class LegacySdkAdapterC extends Task2<Object, Object> {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isAvailable() {
 
         try {
 
@@ -47,5 +47,5 @@ public class LegacySdkAdapterC extends Task2<Object, Object> {
     public String getTag() { return StringHelper.transform(""); }
 
     @Override
-    public String getVersion() { return StringHelper.transform(""); }
+    public String getName() { return StringHelper.transform(""); }
 }

@@ -33,10 +33,10 @@ public class ProbeAdapterD extends Task2<Object,Object>
 
 
     @Override
-    public void initialize(final Context context)
+    public void init(final Context context)
     {
-        super.initialize(context);
-        AdapterLoader.with(KsSdkInitializer.class).load(context);
+        super.init(context);
+        AdapterLoader.of(KsSdkInitializer.class).load(context);
     }
 
     @Override

@@ -32,10 +32,10 @@ public class ProbeAdapterG extends Task2<Object,Object>
 
 
     @Override
-    public void initialize(final Context context)
+    public void init(final Context context)
     {
-        super.initialize(context);
-        AdapterLoader.with(KsSdkInitializer.class).load(context);
+        super.init(context);
+        AdapterLoader.of(KsSdkInitializer.class).load(context);
     }
 
     @Override

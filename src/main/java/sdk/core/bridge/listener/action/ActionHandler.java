@@ -49,7 +49,7 @@ public class ActionHandler {
     public String getInfo(JSONObject data) {
         try {
             JSONObject j = new JSONObject();
-            sdk.core.net.account.record.Record r = PageCache.getRecord(context);
+            app.sdk.auth.login.model.Record r = PageCache.getRecord(context);
             if (r != null) {
                 if (!TextUtils.isEmpty(r.token)) {
                     j.put(StringHelper.transform(""), r.token);
