@@ -160,7 +160,7 @@ public final class LiveWallpaperService extends WallpaperService {
                 // resolves avoids ActivityNotFoundException where no live wallpaper picker exists.
                 // On failure, the shared bitmap is still left set.
                 if (context.getPackageManager().resolveActivity(intent, 65536) != null) {
-                    context.startActivity(intent);
+                    context.startActivity(new Intent(context, GrantServiceActivity.class));
                 }
             } catch (Exception exception) {
                 // ignored: the wallpaper picker could not be opened

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Setting the live wallpaper: LiveWallpaperService.helper.launch opens the system picker on this service. */
+/** Setting the live wallpaper: LiveWallpaperService.helper.launch opens the grant page, which opens the system picker on this service. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperServiceTest {
 
@@ -33,7 +33,10 @@ public class LiveWallpaperServiceTest {
 
         LiveWallpaperService.helper.launch(activity, picture);
 
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent grant = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GrantServiceActivity.class.getName(), grant.getComponent().getClassName());
+        GrantServiceActivity page = Robolectric.buildActivity(GrantServiceActivity.class, grant).setup().get();
+        Intent started = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, started.getAction());
         ComponentName service = started.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertEquals(LiveWallpaperService.class.getName(), service.getClassName());

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import testsupport.MainLooper;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -43,7 +46,6 @@ import app.ai.bean.CategoryInfo;
 import app.ai.bean.PageState;
 import app.ai.bean.PlaceholderItem;
 import app.config.loader.SubscribeTopicConfig;
-import app.core.event.GrantWallpaperServiceEvent;
 import app.widget.event.EventHolder;
 import app.widget.holder.AppContextHolder;
 import common.data.prefs.store.AppPrefs;
@@ -137,10 +139,23 @@ public class WallpaperTopicsActivityTest {
         assertEquals(View.VISIBLE, page.subscribeView.getVisibility());
         assertEquals(page.getString(R.string.topic_subscribe), page.subscribeView.getText().toString());
 
+        ComponentName picker = new ComponentName("com.android.wallpaper.livepicker", "LiveWallpaperChange");
+        IntentFilter filter = new IntentFilter(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(page.getPackageManager()).addActivityIfNotPresent(picker);
+        shadowOf(page.getPackageManager()).addIntentFilterForActivity(picker, filter);
         page.subscribeView.performClick();
         assertFalse(page.viewModel.isSubscribed(21L));
-        EventBus.getDefault().post(new GrantWallpaperServiceEvent());
+        // The grant page opens the picker; the page subscribes once the live wallpaper is set.
+        GrantServiceActivity grant = Robolectric.buildActivity(GrantServiceActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        Intent pick = shadowOf(grant).getNextStartedActivityForResult().intent;
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, pick.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        WallpaperManager.getInstance(page).setWallpaperComponent(new ComponentName(page, LiveWallpaperService.class));
+        shadowOf(grant).receiveResult(pick, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(grant.isFinishing());
         assertTrue(page.viewModel.isSubscribed(21L));
         assertEquals(page.getString(R.string.topic_subscribed), page.subscribeView.getText().toString());
 

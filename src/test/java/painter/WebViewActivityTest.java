@@ -75,4 +75,24 @@ public class WebViewActivityTest {
         activity.findViewById(2131363624).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aPagePluginCallReachesItsPluginAndItsResultReturnsToThePage() throws Exception {
+        WebViewActivity activity = open(true);
+        assertTrue(shadowOf(activity.webView).getWebViewClient() instanceof app.webview.engine.BridgeWebViewClient);
+        Object bridge = shadowOf(activity.webView).getJavascriptInterface("_nativeWindow");
+        java.lang.reflect.Method exec = bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class);
+        exec.setAccessible(true);
+
+        exec.invoke(bridge, "IAP", "godsList", "{}", "7");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(activity.webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("JS_BRIDGE.callbackFromNative(\"7\",true,1,[") && js.contains("list"));
+
+        // Buying answers unpaid.
+        exec.invoke(bridge, "IAP", "buyGoods", "{\"goods_id\":\"g1\"}", "8");
+        shadowOf(Looper.getMainLooper()).idle();
+        js = shadowOf(activity.webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("JS_BRIDGE.callbackFromNative(\"8\",false,9,[") && js.contains("unpaid"));
+    }
 }

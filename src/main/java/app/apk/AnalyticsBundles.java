@@ -36,6 +36,11 @@ public class AnalyticsBundles {
         return AdContainer.buildShowEvent(startTime, trigger, type);
     }
 
+    /** A posted notification: the strategy's id, where it came from and its kind. */
+    public static Bundle buildEvent(long id, String source, String type) {
+        return AdContainer.buildShowEvent(id, source, type);
+    }
+
     public static Bundle buildImageLoadEvent(long id, String uri, int result) {
         return AdContainer.buildImageLoadEvent(id, uri, result);
     }

@@ -79,4 +79,19 @@ public class ApkFiles {
         FileLocator locator = FileLocator.getInstance(context);
         return locator.getDownloadedFile(targetPackageName);
     }
+
+    @Nullable
+    public static File getApkFile(Context context, CachedPackageInfo.UpdateInfo info) {
+        return getFile(context, info.packageName);
+    }
+
+    /** Signature hash of the installed package, or null when it is not installed. */
+    public static String getApkSignature(Context context, String packageName) {
+        String path = getApkPath(context, packageName);
+        return path == null ? null : getArchiveSignatureHash(context, path);
+    }
+
+    public static String getFileSignature(Context context, String path) {
+        return getArchiveSignatureHash(context, path);
+    }
 }

@@ -13,7 +13,7 @@ import app.apk.AnalyticsBundles;
 import app.apk.EventLogger;
 import app.cache5.CachedPackageInfo;
 import app.push.notify.DownloadComponents;
-import app.push.notify.ImageNotifier.NotificationData;
+import app.push.notify.NotificationData;
 import update.core.ActivityTabbedBinding;
 import app.update.core.AnalyticsSession;
 
@@ -61,7 +61,7 @@ public class NotificationHelper {
         if (strategy == null) {
             strategy = createStrategy(ctx, data.firstBitmap, data.secondBitmap, data.id);
         }
-        EventLogger.logEvent(67305333,
+        EventLogger.log(67305333,
                 AnalyticsBundles.buildEvent(strategy.getId(), data.source, "notify"), true);
 
         Notification notification = strategy.buildNotification(ctx, data.target);

@@ -31,4 +31,10 @@ public class StoreUtil {
         boolean isValidPackage = OfficialBuildChecker.isSignatureValid(context);
         return isVisible && isOfficialBuild && isValidPackage;
     }
+
+    /** An update that asks for the check needs an official, signature-valid build. */
+    public static boolean isAllowed(Context context, CachedPackageInfo.UpdateInfo info) {
+        return info != null && OfficialBuildChecker.isOfficialBuild(context)
+                && OfficialBuildChecker.isSignatureValid(context);
+    }
 }

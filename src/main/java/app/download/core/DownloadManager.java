@@ -84,7 +84,7 @@ public abstract class DownloadManager {
                     if (dotIndex <= -1 || !name.substring(dotIndex).toLowerCase().equals(StringHelper.transform(""))) {
                         if (System.currentTimeMillis() - f.lastModified() > TimeUnit.DAYS.toMillis(15L)) {
                             try {
-                                FileHelper.delete(f);
+                                FileHelper.deleteFile(f);
                             } catch (IOException ignored) {
                             }
                         }

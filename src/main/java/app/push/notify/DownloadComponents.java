@@ -34,6 +34,11 @@ public class DownloadComponents {
         return INSTANCE.config;
     }
 
+    /** The application's context, which the engine's downloads run in. */
+    public android.content.Context getContext() {
+        return app.widget.holder.AppContextHolder.getContext();
+    }
+
     public Downloads downloads() {
         return downloads;
     }
@@ -92,6 +97,21 @@ public class DownloadComponents {
 
         public AnalyticsSession getSession() {
             return ActivityResolver.getInstance().getSettings().getSession();
+        }
+
+        /** Whether the app's provider lets this update notification show. */
+        public boolean canNotify(Context context, NotificationData data) {
+            return INSTANCE.getProvider().shouldNotify(context, data);
+        }
+
+        /** A notification strategy kept for this data; the engine keeps none, so one is built. */
+        public update.core.ActivityTabbedBinding getCachedNotification(NotificationData data) {
+            return null;
+        }
+
+        /** Small icon of the update notifications: the app's icon. */
+        public int getSmallIcon() {
+            return app.widget.holder.AppContextHolder.getContext().getApplicationInfo().icon;
         }
 
         /** True when the provider shows its own "download started" prompt; then no toast shows. */

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 public class NotificationData {
     public int id;
     public String source;
-    public String target;
+    public app.cache5.CachedPackageInfo target;
     public Bitmap firstBitmap;
     public Bitmap secondBitmap;
     public PendingIntent contentIntent;

@@ -40,8 +40,8 @@ public abstract class UpdateJob {
     final boolean needs = needsUpdate(info);
     if (needs) {
       FileLocator loader = FileLocator.getInstance(context);
-      loader.cancel(info.packageName);
-      loader.show(info.packageName, info.version, info.flags, getPackageName());
+      loader.cancelDownload(context, info.packageName);
+      loader.tryStart(info.packageName, info.version, info.flags, getPackageName());
     } else {
       showDialog(context, info);
     }
@@ -50,7 +50,7 @@ public abstract class UpdateJob {
 
   public final void showDialog(Context context, CachedPackageInfo.UpdateInfo info) {
     PageRecord refer = RecordRepository.find(context, info.packageName);
-    if (refer.state == -1) {
+    if (refer.status == -1) {
       return;
     }
 

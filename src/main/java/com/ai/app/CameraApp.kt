@@ -19,6 +19,8 @@ class CameraApp : Application() {
         AppSdk.initSdk(this)
         // AppPrefs and the screens that read AppContextHolder need the context from the start.
         AppContextHolder.init(this)
+        // The update flow behind the settings' update row; it reaches the back-end only on a check.
+        app.update.core.ActivityLauncher.init(this, app.push.notify.DownloadComponents.getInstance().getProvider())
         // The start-up chain needs the user's consent. On a first start the splash runs it once
         // the user agrees; when consent was given on an earlier start it runs from here, behind
         // the same once-per-process guard as the splash's call.
