@@ -31,12 +31,14 @@ import adapters.StaticOaidSupplier;
 import ads.mediation.ecpm.AnalyticsTracker;
 import ads.mediation.ecpm.EcpmUtils;
 import ads.mediation.loader.AdapterLoader;
+import ads.mediation.loader.LoaderRegistry;
 import ads.mediation.registry.adapters.DebugProbe;
 import ads.mediation.registry.adapters.MediationInitializer2;
 import ads.mediation.sdk.request.cancel.PermissionCallback;
 import app.ads.init.AdConfig;
 import app.ads.init.BaiduSdkInitializer;
 import app.ads.init.adapter.SdkAdapterH;
+import app.ads.provider.AdsProvider;
 import app.cache.provider.DeviceIdSource;
 import app.plugin.registry.TaskRegistry;
 import gdt.adapter.GdtBannerAdapter;
@@ -109,8 +111,11 @@ public class AdSdkStartTest {
     @Test
     public void sdkInitsReportFailureWithoutAnAppId() {
         Context app = RuntimeEnvironment.getApplication();
+        // The shipped ids are hidden strings, which stay empty here.
         assertEquals("", AdConfig.getInstance().getAppId());
         assertEquals("", GdtConfig.getInstance().getAppId());
+        assertEquals("", AdsProvider.getInstance().getName());
+        assertEquals("", LoaderRegistry.getInstance().getName());
 
         new SdkAdapterH().init(app);
         new GdtBannerAdapter().init(app);
