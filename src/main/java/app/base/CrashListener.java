@@ -5,8 +5,8 @@ import android.app.Application;
 import java.util.List;
 
 import matcher.StreamMatcher;
-import core.crash.report.CrashHandler;
-import core.crash.report.config.ReportConfig;
+import app.crash.report2.CrashHandler;
+import sdk.report.core.config.ReportConfig;
 
 public interface CrashListener extends ReportConfig.ReportInfo {
     boolean isEnabled();

@@ -1,5 +1,9 @@
 package app.config6;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+
 import app.cache.strings.AppSdk;
 
 /**
@@ -58,5 +62,28 @@ public final class Cache2 {
     public String combine(String key, String defaultValue) {
         String value = getStringByKey(key, defaultValue);
         return value == null || value.isEmpty() ? defaultValue : value;
+    }
+
+    /** The named config file of the app's assets, or null when it can't be opened. */
+    public static InputStream openStream(String name) {
+        try {
+            return AppSdk.getContext().getAssets().open(name);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Tells the callback the key whenever a new value of it is stored. */
+    public static void registerCallback(final StringCallback callback, String key) {
+        AppSdk.registerCallback(new AppSdk.ResultCallback() {
+            @Override
+            public void onResult(String type, Map<String, String> info) {
+                callback.onResult(type);
+            }
+        }, key);
+    }
+
+    public interface StringCallback {
+        void onResult(String key);
     }
 }

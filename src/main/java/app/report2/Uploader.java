@@ -21,7 +21,7 @@ public class Uploader {
         if (descriptor == null) {
             return;
         }
-        String name = descriptor.getId();
+        String name = descriptor.getAppId();
         if (TextUtils.isEmpty(name)) {
             return;
         }

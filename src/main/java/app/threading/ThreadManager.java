@@ -68,6 +68,11 @@ public final class ThreadManager
 	}
 
 
+	public void execute(Runnable runner)
+	{
+		submit(runner);
+	}
+
 	/*Submits a task to the pool; returns null if it was rejected*/
 	public Future<?> submit(Runnable runner)
 	{

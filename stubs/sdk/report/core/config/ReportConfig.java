@@ -33,4 +33,9 @@ public final class ReportConfig {
     public interface Condition {
         boolean isMet();
     }
+
+    /** What the app tells the SDK about itself. */
+    public interface ReportInfo {
+        String getAppKey();
+    }
 }

@@ -1,5 +1,8 @@
 package app.cache.strings;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import java.nio.charset.StandardCharsets;
 
 /** Holds the string decoder the callers use (Engine.Strings.Decoder); decode hands its bytes back unchanged, as a UTF-8 String. */
@@ -17,6 +20,20 @@ public final class Engine {
 
             public static String decode(byte[] bytes) {
                 return new String(bytes, StandardCharsets.UTF_8);
+            }
+        }
+    }
+
+    public static final class PrefsFactory {
+        private PrefsFactory() {
+        }
+
+        public static final class PrefsOpener {
+            private PrefsOpener() {
+            }
+
+            public static SharedPreferences open(Context context, String name) {
+                return context.getSharedPreferences(name, Context.MODE_PRIVATE);
             }
         }
     }

@@ -45,6 +45,12 @@ public class TrustedTime
         return getSingleton().currentNtpMillis();
     }
 
+    /** The network time of the last refresh, or 0 when none was had yet. */
+    public static long getCachedNtpMillis()
+    {
+        return getSingleton().cachedNtpMillis;
+    }
+
     /**
      * static Interface
      * Singleton instance
