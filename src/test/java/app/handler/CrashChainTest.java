@@ -109,6 +109,8 @@ public class CrashChainTest {
 
     @Test
     public void attachedEngineLetsAHandlerTakeOverACrash() throws Exception {
+        // The Application attached the crash engine when it started.
+        assertTrue(before instanceof app.crash.report.CrashHandler);
         Thread.setDefaultUncaughtExceptionHandler(next);
         CrashHelper.init(application, tracker(application, new app.crash.report2.CrashHandler() {
             @Override

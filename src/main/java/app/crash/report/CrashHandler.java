@@ -119,6 +119,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         writeReport(thread, e);
         if (next != null) {
             next.uncaughtException(thread, e);
+        } else {
+            // With no handler before it, the trace is printed as the JVM would.
+            e.printStackTrace();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.ai.app
 import android.app.Application
 import android.content.Context
 import app.cache.strings.AppSdk
+import app.crash.report2.CrashHelper
 import app.widget.holder.AppContextHolder
 import base.cache.strings.table.FlatTableFive
 import core.main.ui.ActivityLauncher
@@ -12,6 +13,11 @@ import core.main.ui.ActivityLauncher
  * CameraApp.Companion.getInstance()/getContext() and CameraApp.getGlobalContext().
  */
 class CameraApp : Application() {
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        CrashHelper.attach()
+    }
 
     override fun onCreate() {
         super.onCreate()
