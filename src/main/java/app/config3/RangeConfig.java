@@ -25,9 +25,9 @@ import org.json.JSONObject;
 
 import common.RequestFilter.bundle.StringHelper;
 
-import app.config6.RequestFilter.Cache2;
+import app.config6.Cache2;
 
-import app.bundle.RequestFilter.args.ArgsBuilder;
+import app.bundle.args.ArgsBuilder;
 
 /**
  * Store range config.
@@ -44,7 +44,7 @@ public final class RangeConfig {
      * @return Cache limit.
      */
     public static @NonNull Integer getCacheLimit() {
-        int value = Cache2.getInt(cacheLimitKey, -1);
+        int value = Cache2.getIntByKey(cacheLimitKey, -1);
         if (value <= 0) {
             return defaultCacheLimit;
         }
@@ -59,7 +59,7 @@ public final class RangeConfig {
      */
     @NonNull
     public static Optional<Map<String, List<Range<Double>>>> getRanges() {
-        String data = Cache2.getString(rangesKey, null);
+        String data = Cache2.getStringByKey(rangesKey, null);
         if (Strings.isNullOrEmpty(data)) {
             return Optional.absent();
         }
@@ -74,7 +74,7 @@ public final class RangeConfig {
                 event.setAction(StringHelper.transform(""));
                 event.setCategory(StringHelper.transform(""));
                 event.setSource(StringHelper.transform(""));
-                event.build().send();
+                event.build().dispatch();
 
                 return Optional.absent();
             }
@@ -88,7 +88,7 @@ public final class RangeConfig {
                 event.setAction(StringHelper.transform(""));
                 event.setCategory(StringHelper.transform(""));
                 event.setSource(StringHelper.transform(""));
-                event.build().send();
+                event.build().dispatch();
 
                 return Optional.absent();
             }
@@ -105,7 +105,7 @@ public final class RangeConfig {
                     event.setCategory(StringHelper.transform(""));
                     event.setKey(key);
                     event.setCount(count);
-                    event.build().send();
+                    event.build().dispatch();
                 }
             }
 
@@ -120,7 +120,7 @@ public final class RangeConfig {
                     event.setCategory(StringHelper.transform(""));
                     event.setSource(StringHelper.transform(""));
                     event.setKey(range);
-                    event.build().send();
+                    event.build().dispatch();
 
                     continue;
                 }
@@ -133,7 +133,7 @@ public final class RangeConfig {
                     event.setCategory(StringHelper.transform(""));
                     event.setSource(StringHelper.transform(""));
                     event.setKey(range);
-                    event.build().send();
+                    event.build().dispatch();
 
                     continue;
                 }
@@ -155,7 +155,7 @@ public final class RangeConfig {
                         event.setKey(range);
                         event.setMessage(ex.getMessage());
                         event.setSource(StringHelper.transform(""));
-                        event.build().send();
+                        event.build().dispatch();
                         continue;
                     }
 
@@ -182,7 +182,7 @@ public final class RangeConfig {
                             event.setKey(range);
                             event.setSource(StringHelper.transform(""));
                             event.setDetail(added.toString());
-                            event.build().send();
+                            event.build().dispatch();
 
                             // Skip the whole key
                             continue rangeLoop;
@@ -207,7 +207,7 @@ public final class RangeConfig {
                 event.setAction(StringHelper.transform(""));
                 event.setCategory(StringHelper.transform(""));
                 event.setSource(StringHelper.transform(""));
-                event.build().send();
+                event.build().dispatch();
 
                 return Optional.absent();
             }
@@ -216,7 +216,7 @@ public final class RangeConfig {
             event.setEvent(StringHelper.transform(""));
             event.setAction(StringHelper.transform(""));
             event.setCategory(String.valueOf(ranges.size()));
-            event.build().send();
+            event.build().dispatch();
 
             return Optional.of(ranges);
         } catch (Exception ex) {
@@ -225,7 +225,7 @@ public final class RangeConfig {
             event.setAction(StringHelper.transform(""));
             event.setCategory(StringHelper.transform(""));
             event.setError(ex.getMessage());
-            event.build().send();
+            event.build().dispatch();
         }
 
         return Optional.absent();

@@ -48,7 +48,7 @@ public class UsageLimiter {
     private static final int MODE_NEVER = 2;
 
     private UsageLimiter() {
-        PageConfigCache.getInstance().warmUp();
+        PageConfigCache.get().load();
         loadMode();
     }
 
@@ -199,7 +199,7 @@ public class UsageLimiter {
      * Persist usage mode through PageConfigCache.
      */
     public void saveMode(int modeVal) {
-        PageConfigCache.getInstance().saveMode(modeVal);
+        PageConfigCache.get().saveMode(modeVal);
     }
 
     public int getLaunchCount() {

@@ -700,3 +700,25 @@ fun logAnimationSourceEvent(eventName: String, fromSource: String?) {
 fun logTypedSourceEvent(eventName: String?, fromSource: String?) {
     logTypedEvent(eventName, fromSource)
 }
+
+/**
+ * The order result event in the form the purchase flows call it: logPayResultEvent's arguments, then the
+ * defaults mask and marker of that form (every defaulted argument is passed as null).
+ */
+@Suppress("UNUSED_PARAMETER")
+fun logOrderEvent(
+    eventName: String, payCategory: String?, payStyle: String?, payType: String?, fromSource: String?,
+    guideStyle: String?, guideType: String?, guideContainer: String?, unitId: String?, strategyId: String?,
+    guideClickName: String?, flag: String?, payTypes: String?, resultCode: String?, productId: String?,
+    amount: Double?, mask: Int, marker: Any?
+) = logPayResultEvent(eventName, payCategory, payStyle, payType, fromSource, guideStyle, guideType, guideContainer,
+    unitId, strategyId, guideClickName, flag, payTypes, resultCode, productId, amount)
+
+/** The failed-order event of the payment cancel actions: the same event and form as logOrderEvent. */
+fun logEvent(
+    eventName: String, payCategory: String?, payStyle: String?, payType: String?, fromSource: String?,
+    guideStyle: String?, guideType: String?, guideContainer: String?, unitId: String?, strategyId: String?,
+    guideClickName: String?, flag: String?, payTypes: String?, resultCode: String?, productId: String?,
+    amount: Double?, mask: Int, marker: Any?
+) = logOrderEvent(eventName, payCategory, payStyle, payType, fromSource, guideStyle, guideType, guideContainer,
+    unitId, strategyId, guideClickName, flag, payTypes, resultCode, productId, amount, mask, marker)

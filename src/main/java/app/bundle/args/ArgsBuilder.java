@@ -233,4 +233,23 @@ public class ArgsBuilder extends BaseBuilder {
     public String actionName() {
         return StringHelper.transform("");
     }
+
+    // Named setters of the range config's events: each fills one of the fields above.
+    public ArgsBuilder setEvent(@Nullable String event) { return setText1(event); }
+
+    public ArgsBuilder setAction(@Nullable String action) { return setText2(action); }
+
+    public ArgsBuilder setCategory(@Nullable String category) { return setText3(category); }
+
+    public ArgsBuilder setSource(@Nullable String source) { return setText5(source); }
+
+    public ArgsBuilder setKey(@Nullable String key) { return setText6(key); }
+
+    public ArgsBuilder setCount(@Nullable Integer count) { return setNumber1(count); }
+
+    public ArgsBuilder setMessage(@Nullable String message) { return setText7(message); }
+
+    public ArgsBuilder setDetail(@Nullable String detail) { return setText8(detail); }
+
+    public ArgsBuilder setError(@Nullable String error) { return setText9(error); }
 }

@@ -171,4 +171,21 @@ public class ExtrasBuilder extends BaseBuilder {
     public String actionName() {
         return StringHelper.transform("");
     }
+
+    // Named setters of the event logger: each fills one of the fields above.
+    public ExtrasBuilder setTag(@Nullable String tag) { return setText1(tag); }
+
+    public ExtrasBuilder setName(@Nullable String name) { return setText2(name); }
+
+    public ExtrasBuilder setCategory(@Nullable String category) { return setText3(category); }
+
+    public ExtrasBuilder setLabel(@Nullable String label) { return setText4(label); }
+
+    public ExtrasBuilder setAction(@Nullable String action) { return setText5(action); }
+
+    public ExtrasBuilder setValue(@Nullable String value) { return setText6(value); }
+
+    public ExtrasBuilder setDuration(@Nullable Integer duration) { return setNumber1(duration); }
+
+    public ExtrasBuilder setCount(@Nullable Integer count) { return setNumber2(count); }
 }

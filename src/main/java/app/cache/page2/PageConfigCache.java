@@ -13,6 +13,7 @@ import app.camera.ui.StringHelper;
 import app.cache.strings.AppSdk;
 import app.cache.page.config.LookupKeys;
 import app.limiter.model.Config2;
+import app.settings.core.SettingsManager;
 
 public class PageConfigCache {
     public static final Config2 EMPTY = new Config2();
@@ -67,6 +68,14 @@ public class PageConfigCache {
             }
         }
         return config;
+    }
+
+    /** Stores the usage mode under the key that UsageLimiter.readMode reads. */
+    public void saveMode(int mode) {
+        SettingsManager.ConfigBridge bridge = SettingsManager.getConfigBridge();
+        if (bridge != null) {
+            bridge.put(StringHelper.transform(""), String.valueOf(mode));
+        }
     }
 
     public void storeEntry(int key, String json) {

@@ -2,11 +2,11 @@ package app.cache.worker;
 
 import com.data.VipOrder;
 
-import app.cache.BaseView;
 import app.cache.page.PageHolder;
 import app.core.StringDecoder;
-import app.core.data.Checks;
-import app.model.PageResult;
+import app.camera.ui.support.Checks;
+import app.core.ui.overlay.ContextProvider;
+import app.net.api.request.PageResult;
 import app.order.callback.BaseCallback;
 import app.order.callback.OrderPageView;
 
@@ -33,7 +33,7 @@ public class CacheWorker extends PageHolder implements BaseCallback {
     }
 
     @Override
-    public void onStop() {
+    public void onFinish() {
         runWork(false);
     }
 
@@ -80,7 +80,7 @@ public class CacheWorker extends PageHolder implements BaseCallback {
                     ResultKt.throwOnFailure(result);
                 }
                 PageResult page = (PageResult) result;
-                BaseView host = worker.getView();
+                ContextProvider host = worker.currentContext();
                 OrderPageView view = host instanceof OrderPageView ? (OrderPageView) host : null;
                 if (page == null) {
                     if (view != null) {
@@ -89,11 +89,11 @@ public class CacheWorker extends PageHolder implements BaseCallback {
                     return Unit.INSTANCE;
                 }
                 if (view != null) {
-                    view.onLoadSuccess(forward, page.getItems(), page.getTotal());
+                    view.onLoadSuccess(forward, page.getList(), page.getTotal());
                 }
                 return Unit.INSTANCE;
             } catch (Exception e) {
-                BaseView host = worker.getView();
+                ContextProvider host = worker.currentContext();
                 OrderPageView view = host instanceof OrderPageView ? (OrderPageView) host : null;
                 if (view != null) {
                     view.onLoadFailed(forward);
@@ -133,7 +133,7 @@ public class CacheWorker extends PageHolder implements BaseCallback {
                 throw new IllegalStateException(StringDecoder.decode(""));
             }
             ResultKt.throwOnFailure(result);
-            return Checks.instance.compute(CacheWorker.getCount(worker), 10);
+            return Checks.INSTANCE.fetchOrders(CacheWorker.getCount(worker), 10);
         }
 
         public FetchLambda(CacheWorker worker, Continuation<? super FetchLambda> completion) {

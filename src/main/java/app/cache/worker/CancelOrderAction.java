@@ -8,6 +8,7 @@ import com.chaos.plugin.iap.model.IAPResult;
 import app.analytics.events.EventLoggerKt;
 import app.core.feature.billing.callback.OrderCallback;
 import app.core.ui.overlay.ContextProvider;
+import app.core.vip.purchase.worker.PurchaseManager;
 import app.camera.ui.StringHelper;
 import app.config6.Cache2;
 import kotlin.Unit;
@@ -16,11 +17,11 @@ import kotlin.jvm.internal.Lambda;
 
 public final class CancelOrderAction extends Lambda
         implements Function0 {
-    public final RequestFilter requestFilter;
+    public final PurchaseManager requestFilter;
     public final IAPCommonApi.IAPCallback callback;
     public final Context context;
 
-    public CancelOrderAction(RequestFilter requestFilter, IAPCommonApi.IAPCallback callback, Context context) {
+    public CancelOrderAction(PurchaseManager requestFilter, IAPCommonApi.IAPCallback callback, Context context) {
         super(0);
         this.requestFilter = requestFilter;
         this.callback = callback;
@@ -37,17 +38,17 @@ public final class CancelOrderAction extends Lambda
      * 报告事件/上报数据
      */
     public final void reportFailure() {
-        String productId = requestFilter.getName();
+        String productId = requestFilter.getOrderNo();
         String orderId = Cache2.INSTANCE.getStringByKey(
                 StringHelper.transform(""),
                 StringHelper.transform(""));
-        RequestFilter requestFilter2 = requestFilter;
-        String adScene = StringHelper.transform(requestFilter2.isPaid() ? "" : "");
-        String productDes = requestFilter.getDesc();
-        String orderType = requestFilter.getCode();
-        String payToken = RequestFilter.getExtra(requestFilter);
-        RequestFilter requestFilter3 = requestFilter;
-        double revenue = RequestFilter.computeAmount(requestFilter3, RequestFilter.getExtra(requestFilter3));
+        PurchaseManager requestFilter2 = requestFilter;
+        String adScene = StringHelper.transform(requestFilter2.isVipFlag() ? "" : "");
+        String productDes = requestFilter.getErrorMsg();
+        String orderType = requestFilter.getPayMethod();
+        String payToken = PurchaseManager.productIdOf(requestFilter);
+        PurchaseManager requestFilter3 = requestFilter;
+        double revenue = PurchaseManager.priceOf(requestFilter3, PurchaseManager.productIdOf(requestFilter3));
         String step = StringHelper.transform("");
         String currency = StringHelper.transform("");
         String failReason = StringHelper.transform("");
@@ -58,7 +59,7 @@ public final class CancelOrderAction extends Lambda
             String string2 = context.getString(2131887197);
             iAPCallback2.onResult(IAPResult.fail(string2));
         }
-        ContextProvider contextProvider = requestFilter.getContextProvider();
+        ContextProvider contextProvider = requestFilter.currentContext();
         OrderCallback orderCallback = (contextProvider instanceof OrderCallback) ? (OrderCallback) contextProvider : null;
         if (orderCallback != null) {
             OrderCallback orderCallback2 = orderCallback;

@@ -9,30 +9,31 @@ import java.util.Arrays;
 
 import app.core.feature.billing.callback.OrderCallback;
 import app.core.ui.overlay.ContextProvider;
+import app.core.vip.purchase.worker.PurchaseManager;
 import app.camera.ui.StringHelper;
 import app.ad.dialog.ToastUtil;
-import base.runtime.Engine;
+import app.cache.strings.AppSdk;
 
 public final class CancelOrderDialogHandler
         implements app.widget.PromptDialog.Listener {
     public final IAPCommonApi.IAPCallback callback;
     public final Context context;
-    public final RequestFilter requestFilter;
+    public final PurchaseManager requestFilter;
 
     /**
      * 弹出提示并通知回调失败
      */
     @Override
     public void showErrorDialog() {
-        Context appContext = Engine.AppSdk.getContext();
-        String message = String.format(Engine.AppSdk.getContext().getString(2131887044), Arrays.copyOf(new Object[]{Engine.AppSdk.getContext().getString(2131887213)}, 1));
-        ToastUtil.show(appContext, message);
+        Context appContext = AppSdk.getContext();
+        String message = String.format(AppSdk.getContext().getString(2131887044), Arrays.copyOf(new Object[]{AppSdk.getContext().getString(2131887213)}, 1));
+        ToastUtil.showToast(appContext, message);
         IAPCommonApi.IAPCallback iAPCallback = this.callback;
         if (iAPCallback != null) {
             IAPCommonApi.IAPCallback iAPCallback2 = iAPCallback;
             iAPCallback2.onResult(IAPResult.fail(context.getString(2131887044)));
         }
-        ContextProvider contextProvider = requestFilter.getContextProvider();
+        ContextProvider contextProvider = requestFilter.currentContext();
         OrderCallback orderCallback = (contextProvider instanceof OrderCallback) ? (OrderCallback) contextProvider : null;
         if (orderCallback != null) {
             OrderCallback orderCallback2 = orderCallback;
@@ -41,7 +42,7 @@ public final class CancelOrderDialogHandler
     }
 
 
-    public CancelOrderDialogHandler(IAPCommonApi.IAPCallback callback, Context context, RequestFilter requestFilter) {
+    public CancelOrderDialogHandler(IAPCommonApi.IAPCallback callback, Context context, PurchaseManager requestFilter) {
 
         this.callback = callback;
         this.context = context;
@@ -59,7 +60,7 @@ public final class CancelOrderDialogHandler
             String string2 = StringHelper.transform("");
             iAPCallback2.onResult(IAPResult.fail(string2));
         }
-        ContextProvider contextProvider = requestFilter.getContextProvider();
+        ContextProvider contextProvider = requestFilter.currentContext();
         OrderCallback orderCallback = (contextProvider instanceof OrderCallback) ? (OrderCallback) contextProvider : null;
         if (orderCallback != null) {
             OrderCallback orderCallback2 = orderCallback;

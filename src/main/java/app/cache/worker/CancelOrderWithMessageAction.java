@@ -6,6 +6,7 @@ import com.chaos.plugin.iap.model.IAPResult;
 import app.analytics.events.EventLoggerKt;
 import app.core.feature.billing.callback.OrderCallback;
 import app.core.ui.overlay.ContextProvider;
+import app.core.vip.purchase.worker.PurchaseManager;
 import app.camera.ui.StringHelper;
 import app.config6.Cache2;
 import kotlin.Unit;
@@ -17,10 +18,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CancelOrderWithMessageAction extends Lambda
         implements Function1 {
-    public final RequestFilter requestFilter;
+    public final PurchaseManager requestFilter;
     public final IAPCommonApi.IAPCallback callback;
 
-    public CancelOrderWithMessageAction(RequestFilter requestFilter, IAPCommonApi.IAPCallback callback) {
+    public CancelOrderWithMessageAction(PurchaseManager requestFilter, IAPCommonApi.IAPCallback callback) {
         super(1);
         this.requestFilter = requestFilter;
         this.callback = callback;
@@ -36,15 +37,15 @@ public final class CancelOrderWithMessageAction extends Lambda
      * 报告事件/上报数据
      */
     public final void reportFailure(String message) {
-        String productId = requestFilter.getName();
+        String productId = requestFilter.getOrderNo();
         String orderId = Cache2.INSTANCE.getStringByKey(StringHelper.transform(""), StringHelper.transform(""));
-        RequestFilter requestFilter2 = requestFilter;
-        String adScene = StringHelper.transform(requestFilter2.isPaid() ? "" : "");
-        String productDes = requestFilter.getDesc();
-        String orderType = requestFilter.getCode();
-        String payToken = RequestFilter.getExtra(requestFilter);
-        RequestFilter requestFilter3 = requestFilter;
-        double revenue = RequestFilter.computeAmount(requestFilter3, RequestFilter.getExtra(requestFilter3));
+        PurchaseManager requestFilter2 = requestFilter;
+        String adScene = StringHelper.transform(requestFilter2.isVipFlag() ? "" : "");
+        String productDes = requestFilter.getErrorMsg();
+        String orderType = requestFilter.getPayMethod();
+        String payToken = PurchaseManager.productIdOf(requestFilter);
+        PurchaseManager requestFilter3 = requestFilter;
+        double revenue = PurchaseManager.priceOf(requestFilter3, PurchaseManager.productIdOf(requestFilter3));
         String step = StringHelper.transform("");
         String currency = StringHelper.transform("");
         String failReason = message;
@@ -55,7 +56,7 @@ public final class CancelOrderWithMessageAction extends Lambda
             String string2 = StringHelper.transform("");
             iAPCallback2.onResult(IAPResult.fail(string2));
         }
-        ContextProvider contextProvider = requestFilter.getContextProvider();
+        ContextProvider contextProvider = requestFilter.currentContext();
         OrderCallback orderCallback = (contextProvider instanceof OrderCallback) ? (OrderCallback) contextProvider : null;
         if (orderCallback != null) {
             OrderCallback orderCallback2 = orderCallback;

@@ -18,8 +18,9 @@ import app.net.api.ApiException;
 import app.account.login.VipStatusManager;
 import app.ad.dialog.ToastUtil;
 import app.core.ui.overlay.ContextProvider;
+import app.core.vip.purchase.worker.PurchaseManager;
 import app.main.feature.pay.goods.GoodsCallback;
-import app.ui.base.ActivityTabbedBinding;
+import app.share.alipay.ActivityTabbedBinding;
 import app.ui.dialog.InfoSection;
 import app.ui.dialog.InfoSectionDialog;
 import app.cache.strings.AppSdk;
@@ -34,7 +35,7 @@ import concurrent.tasks.PurchaseTicketProvider;
  */
 public final class PurchaseCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public int label;
-    public final Companion coroutine;
+    public final PurchaseManager coroutine;
 
     public final IAPCommonApi.IAPCallback callback;
 
@@ -69,15 +70,15 @@ public final class PurchaseCoroutine extends SuspendLambda implements Function2<
                 ThrowableWrapper.throwOnFailure(obj);
             } else {
                 if (!VipStatusManager.isVipUser(this.context)) {
-                    ToastUtil.show(this.context, AppSdk.getContext().getString(2131887194));
+                    ToastUtil.showToast(this.context, AppSdk.getContext().getString(2131887194));
                     if (this.callback != null) {
                         this.callback.onResult(IAPResult.fail(this.context.getString(2131887194)));
                     }
                     return Unit.INSTANCE;
                 }
-                Companion.startPolling(this.coroutine, 0);
+                PurchaseManager.setRetryCount(this.coroutine, 0);
                 tokenFlow = PurchaseTicketProvider.create();
-                FetchPayInfoAction block = new FetchPayInfoAction(productId, requestCode, isDirect, extra, null);
+                SuspendCancelOrderTask block = new SuspendCancelOrderTask(productId, requestCode, isDirect, extra, null);
                 this.label = 1;
 
                 obj = PurchaseFlowKt.runFlow(tokenFlow, block, this);
@@ -87,11 +88,11 @@ public final class PurchaseCoroutine extends SuspendLambda implements Function2<
             String rawResult = (String) obj;
 
             if ((rawResult == null) || rawResult.length() == 0) {
-                ToastUtil.show(this.context, AppSdk.getContext().getString(2131887194));
+                ToastUtil.showToast(this.context, AppSdk.getContext().getString(2131887194));
                 if (this.callback != null) {
                     this.callback.onResult(IAPResult.fail(this.context.getString(2131887194)));
                 }
-                ContextProvider provider = this.coroutine.getProvider();
+                ContextProvider provider = this.coroutine.currentContext();
                 GoodsCallback goodsCallback = (provider instanceof GoodsCallback) ? (GoodsCallback) provider : null;
                 if (goodsCallback != null) {
                     goodsCallback.onGoodsFailed();
@@ -111,7 +112,7 @@ public final class PurchaseCoroutine extends SuspendLambda implements Function2<
                 Activity activity = (this.context instanceof Activity) ? (Activity) this.context : null;
 
                 if (activity == null) {
-                    ContextProvider provider = this.coroutine.getProvider();
+                    ContextProvider provider = this.coroutine.currentContext();
                     GoodsCallback goodsCallback = (provider instanceof GoodsCallback) ? (GoodsCallback) provider : null;
                     if (goodsCallback != null) {
                         goodsCallback.onGoodsFailed();
@@ -129,26 +130,26 @@ public final class PurchaseCoroutine extends SuspendLambda implements Function2<
             }
         } catch (final ApiException e) {
             // A matching error code marks the order for a retry.
-            if (e.getCode() == this.coroutine.getExpectedCode()) {
-                ToastUtil.show(this.context, AppSdk.getContext().getString(2131887193));
-                Companion.setNeedRetry(this.coroutine, true);
+            if (e.getCode() == this.coroutine.getFixedCode()) {
+                ToastUtil.showToast(this.context, AppSdk.getContext().getString(2131887193));
+                this.coroutine.setPendingFlag(true);
             } else {
-                ToastUtil.show(this.context, AppSdk.getContext().getString(2131887194));
+                ToastUtil.showToast(this.context, AppSdk.getContext().getString(2131887194));
                 if (this.callback != null) {
                     this.callback.onResult(IAPResult.fail(this.context.getString(2131887194)));
                 }
-                ContextProvider provider = this.coroutine.getProvider();
+                ContextProvider provider = this.coroutine.currentContext();
                 GoodsCallback goodsCallback = (provider instanceof GoodsCallback) ? (GoodsCallback) provider : null;
                 if (goodsCallback != null) {
                     goodsCallback.onGoodsFailed();
                 }
             }
         } catch (final Exception e) {
-            ToastUtil.show(this.context, AppSdk.getContext().getString(2131887194));
+            ToastUtil.showToast(this.context, AppSdk.getContext().getString(2131887194));
             if (this.callback != null) {
                 this.callback.onResult(IAPResult.fail(this.context.getString(2131887194)));
             }
-            ContextProvider provider = this.coroutine.getProvider();
+            ContextProvider provider = this.coroutine.currentContext();
             GoodsCallback goodsCallback = (provider instanceof GoodsCallback) ? (GoodsCallback) provider : null;
             if (goodsCallback != null) {
                 goodsCallback.onGoodsFailed();
@@ -157,7 +158,7 @@ public final class PurchaseCoroutine extends SuspendLambda implements Function2<
         return Unit.INSTANCE;
     }
 
-    public PurchaseCoroutine(Context context, IAPCommonApi.IAPCallback callback, Companion coroutine, int requestCode, boolean isDirect, String productId, String extra, boolean isVip, Continuation<? super PurchaseCoroutine> permissionItem) {
+    public PurchaseCoroutine(Context context, IAPCommonApi.IAPCallback callback, PurchaseManager coroutine, int requestCode, boolean isDirect, String productId, String extra, boolean isVip, Continuation<? super PurchaseCoroutine> permissionItem) {
         super(2, (Continuation) permissionItem);
         this.context = context;
         this.callback = callback;

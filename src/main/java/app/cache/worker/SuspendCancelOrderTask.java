@@ -1,7 +1,7 @@
 package app.cache.worker;
 
 import app.camera.ui.StringHelper;
-import app.core.util.check.Checks;
+import app.camera.ui.support.Checks;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -51,7 +51,7 @@ public final class SuspendCancelOrderTask extends SuspendLambda
                 if (tokenValue == null) {
                     tokenValue = "";
                 }
-                return putInt.verify(requestUrl, idText, isEnabled, tokenValue);
+                return putInt.requestBuy(requestUrl, idText, isEnabled, tokenValue);
             default:
                 throw new IllegalStateException(StringHelper.transform(""));
         }

@@ -23,7 +23,7 @@ import app.config3.ItemConfigList;
 import app.config3.RangeConfig;
 import app.config3.Thresholds;
 import app.util2.CollectionUtils;
-import app.engine.Engine.AppSdk;
+import app.cache.strings.AppSdk;
 import app.cache.ipc.PrefsAccess;
 
 public final class PercentileTracker {
@@ -77,11 +77,11 @@ public final class PercentileTracker {
             } else {
                 recs = new ItemConfigList();
             }
-            if (rec.isFirst() && !recs.isEmpty()) {
+            if (rec.isEnabled() && !recs.isEmpty()) {
                 recs.clear();
             }
             recs.add(rec);
-            Optional<String> resultOptional = recs.serialize();
+            Optional<String> resultOptional = recs.toJson();
             if (resultOptional.isPresent()) {
                 String result = resultOptional.get();
                 writeString(KEY, result);
@@ -114,7 +114,7 @@ public final class PercentileTracker {
             ItemConfigList list = previous.get();
             ItemConfig first = null;
             for (ItemConfig rec : list) {
-                if (rec.isFirst()) {
+                if (rec.isEnabled()) {
                     if (hasFirst) {
                         throw new IllegalArgumentException(StringDecoder.decrypt(""));
                     }
@@ -123,7 +123,7 @@ public final class PercentileTracker {
                 }
             }
             if (hasFirst) {
-                return first.getPosition();
+                return first.getLimit();
             }
         }
         return 0;
@@ -169,7 +169,7 @@ public final class PercentileTracker {
             return;
         }
 
-        ItemConfig first = CollectionUtils.findOnly(recs, ItemConfig::isFirst);
+        ItemConfig first = CollectionUtils.findOnly(recs, ItemConfig::isEnabled);
         int firstIndex = recs.indexOf(first);
 
         // If the first record is the last one saved, append this score.
@@ -198,28 +198,28 @@ public final class PercentileTracker {
         // If every recent record has a higher position than the first one,
         //   the lowest of them becomes the new first record.
         if (Iterables.all(testRecords,
-                config -> config.getPosition() > first.getPosition())) {
+                config -> config.getLimit() > first.getLimit())) {
             ItemConfig worst = new Ordering<ItemConfig>() {
                 @Override
                 public int compare(@Nullable ItemConfig o1, @Nullable ItemConfig o2) {
-                    return o1.getPosition().compareTo(o2.getPosition());
+                    return o1.getLimit().compareTo(o2.getLimit());
                 }
             }.min(testRecords);
             worst = worst.clone();
-            worst.setSelected(true);
+            worst.setEnabled(true);
             Store.save(worst);
         // If every recent record has a lower position than the first one,
         //   the highest of them becomes the new first record.
         } else if (Iterables.all(testRecords,
-                config -> config.getPosition() < first.getPosition())) {
+                config -> config.getLimit() < first.getLimit())) {
             ItemConfig best = new Ordering<ItemConfig>() {
                 @Override
                 public int compare(@Nullable ItemConfig o1, @Nullable ItemConfig o2) {
-                    return o1.getPosition().compareTo(o2.getPosition());
+                    return o1.getLimit().compareTo(o2.getLimit());
                 }
             }.max(testRecords);
             best = best.clone();
-            best.setSelected(true);
+            best.setEnabled(true);
             Store.save(best);
         } else {
             Store.save(thresholds.createConfig(false, score, dataType));

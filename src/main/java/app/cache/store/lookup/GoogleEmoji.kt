@@ -98,10 +98,10 @@ class GoogleEmoji(
 
                 val variantCount = parcel.readInt()
                 val variants = ArrayList<GoogleEmoji>(variantCount).also {
-                    for (i in 0 until variantCount) it.add(CREATOR.createFromParcel(parcel))
+                    for (i in 0 until variantCount) it.add(createFromParcel(parcel))
                 }
 
-                val parent = if (parcel.readInt() == 0) null else CREATOR.createFromParcel(parcel)
+                val parent = if (parcel.readInt() == 0) null else createFromParcel(parcel)
                 return GoogleEmoji(unicode, shortcodes!!, x, y, isDuplicate, variants, parent)
             }
 

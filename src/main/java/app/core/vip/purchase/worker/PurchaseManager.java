@@ -31,20 +31,21 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import app.wxapi.payment.AdContainer;
-import app.wxapi.payment.PermissionItem;
+import pay.wxapi.payment.AdContainer;
+import pay.wxapi.payment.WechatPay;
+import app.cache.worker.PurchaseCoroutine;
 import app.camera.ui.StringHelper;
 import app.support.RightsAndInterests;
 import app.core.util.ActivityResolver;
-import app.ad.dialog.ShareAdHelper;
+import app.ad.dialog.ToastUtil;
 import app.launch.BadgeCounter;
 import app.core.vip.purchase.view.PurchaseCallback;
 import app.account.login.ToastHelper;
 import app.account.login.VipStatusManager;
 import app.core.cache.ActivityEntry;
-import app.core.common.utils.EventBroadcaster;
-import app.core.common.utils.NetworkUtils;
+import app.location.wifi.NetworkFacade;
 import app.storage.util.EventHelper;
+import app.ui.common.prefs.PrefsUtils;
 import app.analytics.events.EventLoggerKt;
 import app.widget.holder.config.RemoteSettings;
 import app.core.ui.overlay.ContextProvider;
@@ -52,7 +53,7 @@ import app.core.ui.overlay.Releasable;
 import app.cache.page.PageHolder;
 
 import app.config6.Cache2;
-import base.app.context.ContextProviderHolder;
+import app.widget.holder.AppContextHolder;
 
 /**
  * VIP 购买管理：发起支付、查询权益，并在查询失败时延迟重试
@@ -82,10 +83,10 @@ public final class PurchaseManager extends PageHolder implements Releasable {
 
     {
         new ArrayList<>();
-        PermissionItem.PREFIX.register(new AdContainer() {
+        WechatPay.INSTANCE.setCallback(new AdContainer() {
             @Override
             public void onSuccess() {
-                String str = Cache2.INSTANCE.getString(StringHelper.transform(""), StringHelper.transform(""));
+                String str = Cache2.getStringByKey(StringHelper.transform(""), StringHelper.transform(""));
                 String str2 = getOrderNo();
                 String vipTag = StringHelper.transform(isVipFlag() ? "" : "");
                 String str3 = getErrorMsg();
@@ -99,7 +100,7 @@ public final class PurchaseManager extends PageHolder implements Releasable {
                     boolean isPayModeMatch = isPayModeMatch(goodsId);
                     String bindGoodsId = isPayModeMatch ? getBindId(goodsId) : null;
                     if (isPayModeMatch && bindGoodsId != null && bindGoodsId.length() > 0) {
-                        BadgeCounter.INSTANCE.addBadge(ContextProviderHolder.getContext(), goodsId);
+                        BadgeCounter.INSTANCE.decrement(AppContextHolder.getContext(), goodsId);
                     }
                 }
                 VipStatusManager.INSTANCE.setVipOverride(true);
@@ -107,7 +108,7 @@ public final class PurchaseManager extends PageHolder implements Releasable {
                 message.arg1 = 1000;
                 message.arg2 = 1;
                 handlerOf(PurchaseManager.this).sendMessage(message);
-                ContextProvider provider = PurchaseManager.this.getProvider();
+                ContextProvider provider = PurchaseManager.this.currentContext();
                 if (provider instanceof PurchaseCallback) {
                     purchaseCallback = (PurchaseCallback) provider;
                 }
@@ -121,9 +122,9 @@ public final class PurchaseManager extends PageHolder implements Releasable {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onFail(String msg) {
                 String str = getOrderNo();
-                String str2 = Cache2.INSTANCE.getString(StringHelper.transform(""), StringHelper.transform(""));
+                String str2 = Cache2.getStringByKey(StringHelper.transform(""), StringHelper.transform(""));
                 String vipTag = StringHelper.transform(isVipFlag() ? "" : "");
                 String str3 = getErrorMsg();
                 String str4 = getPayMethod();
@@ -134,7 +135,7 @@ public final class PurchaseManager extends PageHolder implements Releasable {
                 if (callback != null) {
                     callback.onResult(IAPResult.fail(StringHelper.transform("")));
                 }
-                ContextProvider provider = PurchaseManager.this.getProvider();
+                ContextProvider provider = PurchaseManager.this.currentContext();
                 PurchaseCallback purchaseCallback = provider instanceof PurchaseCallback ? (PurchaseCallback) provider : null;
                 if (purchaseCallback != null) {
                     purchaseCallback.onFailure();
@@ -221,7 +222,7 @@ public final class PurchaseManager extends PageHolder implements Releasable {
     }
 
     public final boolean isDebugLogin() {
-        return RemoteSettings.isDebugMode() && !VipStatusManager.INSTANCE.isLoginAvailable();
+        return RemoteSettings.isTestModeOn() && !VipStatusManager.INSTANCE.isLoggedIn();
     }
 
     public final void checkLongTerm(RightsAndInterests info, IAPCommonApi.IAPCallback callback) {
@@ -242,7 +243,7 @@ public final class PurchaseManager extends PageHolder implements Releasable {
         this.productId = goodsId;
         this.pendingCallback = callback;
         if (longTermVip) {
-            ShareAdHelper.showCenterToast(context, context.getString(2131886119));
+            ToastUtil.showCenterToast(context, context.getString(2131886119));
             if (callback != null) {
                 callback.onResult(IAPResult.fail(context.getString(2131886119)));
             }
@@ -259,13 +260,13 @@ public final class PurchaseManager extends PageHolder implements Releasable {
     }
 
     public final void startPurchase(boolean withResult, IAPCommonApi.IAPCallback callback) {
-        ContextProvider provider = getProvider();
-        final Context context = provider != null ? provider.getContext() : null;
+        ContextProvider provider = currentContext();
+        final Context context = provider != null ? provider.provideContext() : null;
         if (context == null) {
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(context)) {
-            ShareAdHelper.showCenterToast(context, ContextProviderHolder.getContext().getString(2131887194));
+        if (!NetworkFacade.isNetworkAvailable(context)) {
+            ToastUtil.showCenterToast(context, AppContextHolder.getContext().getString(2131887194));
             return;
         }
         // 在后台查询权益：状态为 1 时回调结果，否则按计划重试
@@ -307,10 +308,10 @@ public final class PurchaseManager extends PageHolder implements Releasable {
                         }
                         try {
                             RightsAndInterests info = (RightsAndInterests) result;
-                            if (info != null && info.getStatus() == 1) {
+                            if (info != null && info.getHas() == 1) {
                                 checkLongTerm(info, callback);
                                 if (withResult) {
-                                    handleRetryResult(info.getStatus(), info.getEndTime());
+                                    handleRetryResult(info.getHas(), info.getEndTime());
                                 }
                                 retryCount = 0;
                                 return Unit.INSTANCE;
@@ -355,8 +356,8 @@ public final class PurchaseManager extends PageHolder implements Releasable {
         } else if (retryCount == 2) {
             handler.sendMessageDelayed(message, 60000L);
         } else {
-            long installTime = EventHelper.getInstallTime(StringHelper.transform(""), ContextProviderHolder.getContext(), StringHelper.transform(""), 0L);
-            int sourceType = EventHelper.getCount(StringHelper.transform(""), ContextProviderHolder.getContext(), StringHelper.transform(""), 0);
+            long installTime = PrefsUtils.getLong(StringHelper.transform(""), AppContextHolder.getContext(), StringHelper.transform(""), 0L);
+            int sourceType = PrefsUtils.getInt(StringHelper.transform(""), AppContextHolder.getContext(), StringHelper.transform(""), 0);
             if (withResult) {
                 handleRetryResult(sourceType, installTime);
             }
@@ -370,15 +371,15 @@ public final class PurchaseManager extends PageHolder implements Releasable {
         if (i != 1) {
             return;
         }
-        EventBroadcaster.broadcastSync(new EventBroadcaster.Message<>(6));
-        if (VipStatusManager.INSTANCE.isLoginAvailable()) {
+        EventHelper.post(new EventHelper.Message2<>(6));
+        if (VipStatusManager.INSTANCE.isLoggedIn()) {
             Function0<Unit> action = pendingAction;
             if (action != null) {
                 action.invoke();
             }
         } else {
-            ContextProvider provider = getProvider();
-            Context context = provider != null ? provider.getContext() : null;
+            ContextProvider provider = currentContext();
+            Context context = provider != null ? provider.provideContext() : null;
             if (context != null && (context instanceof Activity)) {
                 ThirdLoginActivity.Companion.startActivityForResult((Activity) context, StringHelper.transform(""), payMethod, 5001);
             }
@@ -390,7 +391,7 @@ public final class PurchaseManager extends PageHolder implements Releasable {
             public void doAction() {
                 ActivityEntry entry = ActivityResolver.INSTANCE.getCache();
                 if (entry != null) {
-                    ContextProvider provider = PurchaseManager.this.getProvider();
+                    ContextProvider provider = PurchaseManager.this.currentContext();
                     PurchaseCallback purchaseCallback = provider instanceof PurchaseCallback ? (PurchaseCallback) provider : null;
                     if (purchaseCallback != null) {
                         purchaseCallback.onResult(entry.getCode());
@@ -520,8 +521,8 @@ public final class PurchaseManager extends PageHolder implements Releasable {
     }
 
     public final void requestRefresh(boolean withResult) {
-        ContextProvider provider = getProvider();
-        Context ctx = provider != null ? provider.getContext() : null;
+        ContextProvider provider = currentContext();
+        Context ctx = provider != null ? provider.provideContext() : null;
         if (ctx == null) return;
         launch(new RefreshCoroutine(ctx, this, withResult, null));
     }
@@ -531,24 +532,24 @@ public final class PurchaseManager extends PageHolder implements Releasable {
     }
 
     public void refreshPurchase() {
-        ContextProvider provider = getProvider();
-        Context context = provider != null ? provider.getContext() : null;
+        ContextProvider provider = currentContext();
+        Context context = provider != null ? provider.provideContext() : null;
         if (context == null) {
             return;
         }
-        if (EventHelper.isReady(StringHelper.transform(""), context, StringHelper.transform(""), true)) {
+        if (PrefsUtils.getBoolean(StringHelper.transform(""), context, StringHelper.transform(""), true)) {
             Message message = Message.obtain();
             message.arg1 = 2000;
             handler.sendMessage(message);
-            EventHelper.report(StringHelper.transform(""), context, StringHelper.transform(""), false);
+            PrefsUtils.putBoolean(StringHelper.transform(""), context, StringHelper.transform(""), false);
         } else {
             requestRefresh(false);
         }
     }
 
     public void setGoods(int index, String goodsId) {
-        ContextProvider provider = getProvider();
-        Context context = provider != null ? provider.getContext() : null;
+        ContextProvider provider = currentContext();
+        Context context = provider != null ? provider.provideContext() : null;
         if (context == null) {
             return;
         }

@@ -1,0 +1,35 @@
+package app.core.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.core.cache.ActivityEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/** Runs actions on the main thread and keeps the last result entry left for the purchase flow. */
+public final class ActivityResolver {
+    public static final ActivityResolver INSTANCE = new ActivityResolver();
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private volatile ActivityEntry cache;
+
+    private ActivityResolver() {
+    }
+
+    public void dispatch(final Function0<Unit> action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            action.invoke();
+        } else {
+            main.post(action::invoke);
+        }
+    }
+
+    public ActivityEntry getCache() {
+        return cache;
+    }
+
+    public void setCache(ActivityEntry entry) {
+        cache = entry;
+    }
+}
