@@ -12,6 +12,7 @@ import app.cache.page.prefs.PreferenceAccess;
 import app.cache.page2.PageConfigCache;
 import app.limiter.prefs.ClockSource;
 import app.settings.core.SettingsManager;
+import testsupport.SdkSettings;
 
 /**
  * Usage limits: the stored mode picks the policy; the limited one answers from the day's counters and the
@@ -21,11 +22,12 @@ import app.settings.core.SettingsManager;
 public class UsageLimiterTest {
 
     @After
-    public void backToUnlimited() {
+    public void backToUnlimited() throws Exception {
         PreferenceAccess.getEditor().clear().commit();
         UsageLimiter.getInstance().saveMode(0);
         UsageLimiter.getInstance().loadMode();
         PageConfigCache.get().storeEntry(1, "");
+        SdkSettings.remove("");
     }
 
     @Test

@@ -20,6 +20,7 @@ import app.account.login.VipStatusManager;
 import app.core.feature.billing.callback.OrderCallback;
 import app.core.vip.purchase.worker.PurchaseManager;
 import app.share.alipay.ActivityTabbedBinding;
+import pay.wxapi.payment.WechatPay;
 import testsupport.MainLooper;
 
 /**
@@ -62,5 +63,6 @@ public class OrderActionsTest {
         assertEquals("failed", page.get(0));
         assertFalse(VipStatusManager.isVip());
         manager.release();
+        WechatPay.INSTANCE.setCallback(null);
     }
 }

@@ -16,14 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import app.config3.RangeConfig;
 import app.config3.Thresholds;
 import app.settings.core.SettingsManager;
+import testsupport.SdkSettings;
 
 /** Rank: a score's share of the configured ranges, from the highest range down. */
 @RunWith(RobolectricTestRunner.class)
 public class PercentileTrackerTest {
 
     @After
-    public void clearRanges() {
-        SettingsManager.getConfigBridge().put("", "");
+    public void clearRanges() throws Exception {
+        SdkSettings.remove("");
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.account.login.VipStatusManager;
 import app.launch.BadgeCounter;
 import app.support.RightsAndInterests;
+import pay.wxapi.payment.WechatPay;
 import testsupport.AiHostServer;
 import testsupport.MainLooper;
 
@@ -48,6 +49,7 @@ public class PurchaseManagerTest {
     public void tearDown() {
         host.stop();
         VipStatusManager.setVipOverride(false);
+        WechatPay.INSTANCE.setCallback(null);
     }
 
     private static VipGoods goods(String id, String bindId) {
