@@ -7,11 +7,13 @@ import app.core.cache.ActivityEntry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** Runs actions on the main thread and keeps the last result entry left for the purchase flow. */
+/**
+ * Runs actions on the main thread and holds the last result entry left for the purchase flow (no page leaves one
+ * yet, so it stays null).
+ */
 public final class ActivityResolver {
     public static final ActivityResolver INSTANCE = new ActivityResolver();
 
-    private final Handler main = new Handler(Looper.getMainLooper());
     private volatile ActivityEntry cache;
 
     private ActivityResolver() {
@@ -21,15 +23,11 @@ public final class ActivityResolver {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             action.invoke();
         } else {
-            main.post(action::invoke);
+            new Handler(Looper.getMainLooper()).post(action::invoke);
         }
     }
 
     public ActivityEntry getCache() {
         return cache;
-    }
-
-    public void setCache(ActivityEntry entry) {
-        cache = entry;
     }
 }
