@@ -16,6 +16,12 @@ public final class PrivacyNotifier extends Observable {
         addObserver(observer);
     }
 
+    /** Tells the subscribers that the user has agreed to the privacy policy. */
+    public final void notifyAgreed() {
+        setChanged();
+        notifyObservers();
+    }
+
     /**
      * 状态监听器
      */

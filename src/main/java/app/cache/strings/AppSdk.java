@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import app.account.login.VipStatusManager;
 import app.device.check.CloseUtils;
 import app.cache.strings.info.AnalyticsTracker;
 import app.info.ChannelInfoProvider;
@@ -63,6 +64,11 @@ public class AppSdk {
      */
     public static void addAnalyticsTracker(AnalyticsTracker tracker) {
         ChannelInfoProvider.getInstance().addTracker(tracker);
+    }
+
+    /** Whether an account is signed in. */
+    public static boolean isAuthenticated() {
+        return VipStatusManager.INSTANCE.isLoggedIn();
     }
 
     /**

@@ -15,7 +15,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import plugin.api.common.service.ServiceRegistry;
+import app.privacy.Attribution;
+import app.privacy.AttributionGuard;
+import app.privacy.AttributionObservable;
+import app.privacy.AttributionProvider;
+import app.privacy.OneShotGuard;
+import app.privacy.PrivacyCallback;
+import app.privacy.PrivacyChecker;
+import app.privacy.PrivacyNotifier;
+import app.privacy.WallpaperSource;
+import sdk.service.registry.api.ServiceRegistry;
 
 /**
  * Wraps an application that is its own callback, wallpaper source, checker and attribution
@@ -36,7 +45,7 @@ public final class AdContainer<T extends PrivacyCallback & WallpaperSource & Pri
             public final List<PrivacyCallback> invoke() {
                 // Order matters: the collected observers are notified first and the wrapped
                 // application last, in every callback.
-                return CollectionsKt.plus(((WallpaperSource) runAloneOf(AdContainer.this)).collect(), runAloneOf(AdContainer.this));
+                return CollectionsKt.plus((List) ((WallpaperSource) runAloneOf(AdContainer.this)).collect(), runAloneOf(AdContainer.this));
             }
 
             public ObserversLoader() {
@@ -117,9 +126,9 @@ public final class AdContainer<T extends PrivacyCallback & WallpaperSource & Pri
                     super(0);
                 }
             }
-            // Goes through the same PrivacyNotifier.runOnce as the deferred dispatch in the
+            // Goes through the same OneShotGuard.runOnce as the deferred dispatch in the
             // listener below, so both paths pass one shared gate.
-            PrivacyNotifier.INSTANCE.runOnce(new AgreementDispatch());
+            OneShotGuard.INSTANCE.runOnce(new AgreementDispatch());
             Attribution attribution = getAttribution(application);
             if (attribution != null) {
                 final class AttributionDispatch extends Lambda<Unit> implements Function1<Attribution, Unit> {
@@ -148,14 +157,14 @@ public final class AdContainer<T extends PrivacyCallback & WallpaperSource & Pri
             return;
         }
         // Reports the agreement once the user agrees later on
-        AdCloseListener.INSTANCE.subscribe(new AdCloseListener.Listener() {
+        PrivacyNotifier.INSTANCE.subscribe(new PrivacyNotifier.Listener2() {
             @Override
-            public void update(AdCloseListener observable) {
+            public void update(PrivacyNotifier observable) {
                 Intrinsics.checkParameterIsNotNull(observable, "observable");
                 // The listener removes itself on its first update, so later updates don't dispatch
                 // the agreement again.
                 observable.deleteObserver(this);
-                PrivacyNotifier.INSTANCE.runOnce(new DeferredAgreementDispatch(AdContainer.this, application));
+                OneShotGuard.INSTANCE.runOnce(new DeferredAgreementDispatch(AdContainer.this, application));
             }
         });
         // The attribution is awaited even without agreement. The disagreed callback follows only
@@ -167,7 +176,7 @@ public final class AdContainer<T extends PrivacyCallback & WallpaperSource & Pri
     // Waits for the attribution to arrive, then reports it to the observers
     public final void awaitAttribution(final Application application) {
         // The subscription is made on every call, with no check for an earlier one.
-        AttributionObservable.INSTANCE.subscribe(new AttributionObservable.Listener() {
+        AttributionObservable.INSTANCE.subscribe(new AttributionObservable.Listener2() {
             @Override
             public void update(AttributionObservable observable, Attribution attribution) {
                 Intrinsics.checkParameterIsNotNull(observable, "observable");

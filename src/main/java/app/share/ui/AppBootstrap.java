@@ -29,7 +29,7 @@ import sdk.report.core.ReportBindings;
 import sdk.report.core.ReportSdk;
 import sdk.splash.api.SplashSdk;
 import sdk.splash.api.SplashSource;
-import sdk.util.core.process.ProcessUtils;
+import app.device.check.ProcessNameHelper;
 
 /**
  * 启动处理
@@ -183,6 +183,6 @@ public final class AppBootstrap {
     }
 
     public final boolean isReadyFlag() {
-        return Intrinsics.areEqual(ProcessUtils.processName(),StringDecoder.transform(""));
+        return Intrinsics.areEqual(ProcessNameHelper.processName(),StringDecoder.transform(""));
     }
 }

@@ -9,13 +9,13 @@ import android.view.View;
 import painter.AnimationView;
 import painter.SplashActivity;
 import painter.MainTabActivity;
-import painter.TabStyleActivity;
+import painter.TabStyleMainActivity;
 import painter.CreateActivity;
 
 import app.core.common.StringDecoder;
 import app.core.widget.dialog.AnimationDialog;
 
-import sdk.util.core.ContextHolder;
+import app.widget.holder.AppContextHolder;
 
 public final class PageNavigator {
 
@@ -56,20 +56,20 @@ public final class PageNavigator {
         return CreateActivity.class;
     }
 
-    public final Class<TabStyleActivity> getTabStyleActivity() {
-        return TabStyleActivity.class;
+    public final Class<TabStyleMainActivity> getTabStyleActivity() {
+        return TabStyleMainActivity.class;
     }
 
     // 动画加载
     public final void showAnimation() {
-        View inflate = LayoutInflater.from(ContextHolder.getContext()).inflate(R.layout.layout_animation, null, false);
+        View inflate = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.layout_animation, null, false);
         AnimationView animationView = inflate.findViewById(R.id.animationView);
         // 设置动画循环播放
         animationView.setRepeatCount(ValueAnimator.INFINITE);
         animationView.setRepeatMode(ValueAnimator.RESTART);
         animationView.setImageAssetsFolder(StringDecoder.transform(""));
         animationView.setAnimation(StringDecoder.transform(""));
-        AnimationDialog.INSTANCE.get(ContextHolder.getContext())
+        AnimationDialog.INSTANCE.get(AppContextHolder.getContext())
                 .show(inflate, new PageNavigator$1(animationView), new PageNavigator$2(animationView));
     }
 }

@@ -3,6 +3,9 @@ package com.ai.app
 import android.app.Application
 import android.content.Context
 import app.cache.strings.AppSdk
+import app.privacy.Attribution
+import app.privacy.PrivacyComponent
+import app.sdk.privacy.AdContainer
 import app.widget.holder.AppContextHolder
 import base.cache.strings.table.FlatTableFive
 import core.main.ui.ActivityLauncher
@@ -11,7 +14,15 @@ import core.main.ui.ActivityLauncher
  * The app's Application: keeps the instance that the rest of the code reaches through
  * CameraApp.Companion.getInstance()/getContext() and CameraApp.getGlobalContext().
  */
-class CameraApp : Application() {
+class CameraApp : Application(), PrivacyComponent {
+
+    /** Runs the privacy lifecycle: the start-up chain runs once the user has agreed. */
+    private val privacy by lazy { AdContainer(this) }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        privacy.attach(base, this)
+    }
 
     override fun onCreate() {
         super.onCreate()
@@ -20,12 +31,36 @@ class CameraApp : Application() {
         // AppPrefs and the screens that read AppContextHolder need the context from the start.
         AppContextHolder.init(this)
         // The start-up chain needs the user's consent. On a first start the splash runs it once
-        // the user agrees; when consent was given on an earlier start it runs from here, behind
-        // the same once-per-process guard as the splash's call.
-        if (FlatTableFive.isConfirmed(this)) {
-            ActivityLauncher.launch(this)
-        }
+        // the user agrees; when consent was given on an earlier start the privacy lifecycle runs
+        // it from here, behind the same once-per-process guard as the splash's call.
+        privacy.create(this)
     }
+
+    // While the base context is being attached there is no application context to read it from yet.
+    override fun isPrivacyAgreementAgreed(context: Context): Boolean =
+        context.applicationContext != null && FlatTableFive.isConfirmed(context)
+
+    override fun onPrivacyAgreementAgreed(application: Application, componentContext: Boolean) {
+        ActivityLauncher.launch(application)
+    }
+
+    override fun getAttribution(context: Context): Attribution? = null
+
+    override fun collect(): List<Any> = PrivacyComponent.PrivacyComponentImpls.collect(this)
+
+    override fun provideServiceRegistrant() = PrivacyComponent.PrivacyComponentImpls.provideServiceRegistrant(this)
+
+    override fun onBaseContextAttached(application: Application, componentContext: Boolean, hasCrashHandler: Boolean) =
+        PrivacyComponent.PrivacyComponentImpls.onBaseContextAttached(this, application, componentContext, hasCrashHandler)
+
+    override fun onCreate(application: Application, componentContext: Boolean, hasCrashHandler: Boolean) =
+        PrivacyComponent.PrivacyComponentImpls.onCreate(this, application, componentContext, hasCrashHandler)
+
+    override fun onPrivacyAgreementDisagreedWhenApplicationOnCreate(application: Application, componentContext: Boolean) =
+        PrivacyComponent.PrivacyComponentImpls.onPrivacyAgreementDisagreedWhenApplicationOnCreate(this, application, componentContext)
+
+    override fun onAttributionComplete(application: Application, attribution: Attribution, componentContext: Boolean) =
+        PrivacyComponent.PrivacyComponentImpls.onAttributionComplete(this, application, attribution, componentContext)
 
     companion object {
         lateinit var instance: CameraApp

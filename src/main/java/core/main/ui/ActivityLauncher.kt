@@ -1,6 +1,8 @@
 package core.main.ui
 
 import android.app.Application
+import app.cache10.SdkHelper
+import app.privacy.PrivacyNotifier
 import androidx.fragment.app.FragmentActivity
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -13,6 +15,8 @@ object ActivityLauncher {
 
     /** Runs the app's startup initialisation once per process; later calls do nothing. */
     fun launch(activity: FragmentActivity) {
+        // The user agreed on the splash: the Application's privacy lifecycle hears of it too.
+        PrivacyNotifier.INSTANCE.notifyAgreed()
         launch(activity.application)
     }
 
@@ -25,9 +29,10 @@ object ActivityLauncher {
             return
         }
         val startup = app.core.startup.ActivityLauncher()
+        SdkHelper.init()
         startup.init(application)
         startup.initMonitor(application)
-        startup.initAds(application)
+        SdkHelper.initAds()
         // Push starts only here, after consent: the SDK steps, then the push client and its callback.
         app.push.impl.AppInitializer.initAll(application)
         app.push.impl.PushBootstrap.INSTANCE.start()

@@ -3,12 +3,15 @@ package app.sdk.core.impl.storage;
 public final class PropertyCleaner {
 
     /**
-     * Clears the system property named key and always returns an empty string.
+     * Clears the system property named key and returns the value it had, or an empty string.
      */
     public static String bindings(String key) {
         String value = "";
         try {
-            System.clearProperty(key);
+            String old = System.clearProperty(key);
+            if (old != null) {
+                value = old;
+            }
         } catch (Throwable ignore) {
         }
         return value;
