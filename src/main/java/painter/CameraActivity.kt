@@ -29,8 +29,8 @@ import app.editor.option.CameraFacing
 import app.editor.option.FlashMode
 import app.editor.option.GridMode
 import app.editor.option.MediaType2
-import toolkit.dialog.colorpicker.ActivityResolver
-import toolkit.ui.view.click.setOnThrottledClickListener
+import shared.colorpicker.dialog.ActivityTabbedBinding as ActivityResolver
+import app.common.ext.view.setThrottledClickListener as setOnThrottledClickListener
 
 public class CameraActivity : BaseBindingActivity<CameraActivityBinding>() {
 
@@ -62,7 +62,7 @@ public class CameraActivity : BaseBindingActivity<CameraActivityBinding>() {
 
   lateinit var facing: CameraFacing
 
-  val cameraController = CameraController(this, this) { requireBinding().preview }
+  val cameraController = CameraController(this, this) { getBinding().preview }
 
   override fun onDestroy() {
     super.onDestroy()
@@ -93,7 +93,7 @@ public class CameraActivity : BaseBindingActivity<CameraActivityBinding>() {
   override fun initViews(binding: CameraActivityBinding, savedInstanceState: Bundle?) {
 
 
-    binding.captureButton.setOnClickListener {
+    binding.imageCaptureButton.setOnClickListener {
       cameraController.takePicture({
 
       }, {
@@ -104,16 +104,16 @@ public class CameraActivity : BaseBindingActivity<CameraActivityBinding>() {
     // The button is disabled by the first callback and re-enabled by the second or third, so it
     // cannot be tapped between them. The label shows stop after the second callback and start
     // after the third.
-    binding.recordButton.setOnClickListener {
+    binding.videoCaptureButton.setOnClickListener {
       cameraController.startRecording({
-        requireBinding().recordButton.isEnabled = false
+        getBinding().videoCaptureButton.isEnabled = false
       }, {
-        requireBinding().recordButton.run {
+        getBinding().videoCaptureButton.run {
           text = getString(R.string.nc_camerax_stop_capture)
           isEnabled = true
         }
       }) {
-        requireBinding().recordButton.run {
+        getBinding().videoCaptureButton.run {
           text = getString(R.string.nc_camerax_start_capture)
           isEnabled = true
         }
@@ -160,6 +160,9 @@ public class CameraActivity : BaseBindingActivity<CameraActivityBinding>() {
 
         }
 
+        override fun onLongTouch(slider: QMUISlider, progress: Int, max: Int) {
+        }
+
         override fun onStartMoving(slider: QMUISlider, progress: Int, max: Int) {
 
         }
@@ -190,7 +193,7 @@ public class CameraActivity : BaseBindingActivity<CameraActivityBinding>() {
             parent: ViewGroup
           ): View =
             super.getDropDownView(position, convertView, parent).apply {
-              findViewById<TextView>(android.R.id.text1).run {
+              findViewById<TextView>(android.R.id.text1)?.run {
                 setTextColor(Color.BLACK)
               }
             }
@@ -233,7 +236,7 @@ public class CameraActivity : BaseBindingActivity<CameraActivityBinding>() {
             parent: ViewGroup
           ): View =
             super.getDropDownView(position, convertView, parent).apply {
-              findViewById<TextView>(android.R.id.text1).run {
+              findViewById<TextView>(android.R.id.text1)?.run {
                 setTextColor(Color.BLACK)
               }
             }
@@ -258,7 +261,7 @@ public class CameraActivity : BaseBindingActivity<CameraActivityBinding>() {
         flash = FlashMode.values()[selectedItemPosition]
       }
 
-      modeSpinner.run {
+      spinnerRatio.run {
         adapter = object : ArrayAdapter<MediaType2>(
           this@CameraActivity,
           android.R.layout.simple_list_item_1,
@@ -271,7 +274,7 @@ public class CameraActivity : BaseBindingActivity<CameraActivityBinding>() {
             parent: ViewGroup
           ): View =
             super.getDropDownView(position, convertView, parent).apply {
-              findViewById<TextView>(android.R.id.text1).run { setTextColor(Color.BLACK) }
+              findViewById<TextView>(android.R.id.text1)?.run { setTextColor(Color.BLACK) }
             }
         }
         setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
@@ -300,7 +303,7 @@ public class CameraActivity : BaseBindingActivity<CameraActivityBinding>() {
             parent: ViewGroup
           ): View =
             super.getDropDownView(position, convertView, parent).apply {
-              findViewById<TextView>(android.R.id.text1).run {
+              findViewById<TextView>(android.R.id.text1)?.run {
                 setTextColor(Color.BLACK)
               }
             }
@@ -374,16 +377,16 @@ public class CameraActivity : BaseBindingActivity<CameraActivityBinding>() {
    * the reported zoom only when zoom is supported, and hidden otherwise.
    */
   fun startCamera() {
-    cameraController.bind(mode, facing, flash) {
+    cameraController.startCamera(mode, facing, flash) {
       if (it.zoomSupported) {
-        requireBinding().slider.run {
+        getBinding().slider.run {
           visibility = View.VISIBLE
           // Converts the 0..1 zoom back to a slider position, for example 0.3 with tickCount 100
           // gives 30. The fraction is truncated, not rounded.
           currentProgress = (it.linearZoom * tickCount).toInt()
         }
       } else {
-        requireBinding().slider.visibility = View.GONE
+        getBinding().slider.visibility = View.GONE
       }
     }
   }

@@ -17,9 +17,9 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.camerax.R
-import app.camera.ui.binding2.AlbumFragmentBinding
+import app.camera.ui.binding2.ActivityResolver as AlbumFragmentBinding
 import app.camera.ui.binding2.GalleryActivityBinding
-import app.camera.ui.binding2.ItemAlbumListBinding
+import app.camera.ui.binding.AlbumListItemBinding as ItemAlbumListBinding
 import app.camerax.video.Album
 import app.camerax.video.MediaStoreHelper
 import app.camerax.video.Photo
@@ -29,7 +29,8 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.bumptech.glide.Glide
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.qmuiteam.qmui.kotlin.throttleClick
+import app.common.ext.view.setThrottledClickListener as throttleClick
+import camera.PhotoEditActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.base.ui.BaseBindingActivity
 import app.base.ui.BaseBindingFragment
@@ -51,7 +52,7 @@ class MediaBrowserActivity : BaseBindingActivity<GalleryActivityBinding>() {
         return GalleryActivityBinding.inflate(inflater)
     }
 
-    override fun setupView(binding: GalleryActivityBinding, savedInstanceState: Bundle?) {
+    override fun initViews(binding: GalleryActivityBinding, savedInstanceState: Bundle?) {
         XXPermissions
             .with(this)
             .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -66,7 +67,7 @@ class MediaBrowserActivity : BaseBindingActivity<GalleryActivityBinding>() {
                         scope.launch {
                             // Image albums come before video albums, and the tab order follows
                             // this list.
-                            val albums = MediaStoreHelper.getImageAlbums(this@MediaBrowserActivity) +
+                            val albums = MediaStoreHelper.getPhotoAlbums(this@MediaBrowserActivity) +
                                     MediaStoreHelper.getVideoAlbums(this@MediaBrowserActivity)
                             binding.viewPager.adapter =
                                 object : FragmentPagerAdapter(supportFragmentManager) {
@@ -84,7 +85,7 @@ class MediaBrowserActivity : BaseBindingActivity<GalleryActivityBinding>() {
                                 }
                             // Tab titles are read from getPageTitle, so this must run after the
                             // adapter is set.
-                            binding.tabs.setupWithViewPager(binding.viewPager)
+                            binding.tabLayout.setupWithViewPager(binding.viewPager)
                         }
                     } else {
                         finish()
@@ -124,8 +125,8 @@ class MediaBrowserActivity : BaseBindingActivity<GalleryActivityBinding>() {
 
                 private fun applyThumbnail(holder: ThumbnailViewHolder, position: Int, thumbnail: Bitmap) {
                     // Skip results whose view has since been bound to another position
-                    if (position == holder.binding.thumbnail.getTag(R.id.nc_camerax_list_thumbnail).toString().toInt()) {
-                        holder.binding.thumbnail.setImageBitmap(thumbnail)
+                    if (position == holder.binding.media.getTag(R.id.nc_camerax_list_thumbnail).toString().toInt()) {
+                        holder.binding.media.setImageBitmap(thumbnail)
                     }
                 }
             }
@@ -137,14 +138,14 @@ class MediaBrowserActivity : BaseBindingActivity<GalleryActivityBinding>() {
                     // The tag marks which position this holder now shows; it is set before the
                     // load is queued, so a result that finishes after the holder is rebound is
                     // dropped in applyThumbnail.
-                    binding.thumbnail.setTag(R.id.nc_camerax_list_thumbnail, position)
+                    binding.media.setTag(R.id.nc_camerax_list_thumbnail, position)
                     executor.execute {
                         loadThumbnail(context, uri, sizeLimit, this, position)
                     }
                 } else {
-                    Glide.with(binding.thumbnail)
+                    Glide.with(binding.media)
                         .load(uri)
-                        .into(binding.thumbnail)
+                        .into(binding.media)
                 }
             }
 
@@ -152,8 +153,8 @@ class MediaBrowserActivity : BaseBindingActivity<GalleryActivityBinding>() {
                 // Only the Glide path has a request to cancel; Q-and-later loads are not cancelled
                 // and rely on the position tag check instead.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    Glide.with(binding.thumbnail)
-                        .clear(binding.thumbnail)
+                    Glide.with(binding.media)
+                        .clear(binding.media)
                 }
             }
         }
@@ -176,7 +177,7 @@ class MediaBrowserActivity : BaseBindingActivity<GalleryActivityBinding>() {
                 }
 
                 override fun getItemCount(): Int {
-                    return album.media.size
+                    return album.medias.size
                 }
 
                 override fun onBindViewHolder(holder: ThumbnailViewHolder, position: Int) {
@@ -188,7 +189,7 @@ class MediaBrowserActivity : BaseBindingActivity<GalleryActivityBinding>() {
                     frameParams.height = itemSize
                     holder.binding.content.layoutParams = frameParams
 
-                    val item = album.media[position]
+                    val item = album.medias[position]
                     if (item is Photo) {
                         // Photos hide the duration label, because a recycled holder may have shown
                         // it for a video.
@@ -207,11 +208,11 @@ class MediaBrowserActivity : BaseBindingActivity<GalleryActivityBinding>() {
                             val dialogBuilder = QMUIDialog.MenuDialogBuilder(requireActivity())
                             dialogBuilder.addItem(recyclerView.context.getString(R.string.nc_camerax_view_image)) { dialog, _ ->
                                 dialog.dismiss()
-                                PhotoPreviewActivity.PhotoPreviewLauncher.start(recyclerView.context, item)
+                                PhotoPreviewActivity.launcher.start(recyclerView.context, item)
                             }
                             dialogBuilder.addItem(recyclerView.context.getString(R.string.nc_camerax_edit_image)) { dialog, _ ->
                                 dialog.dismiss()
-                                PhotoEditActivity.start(recyclerView.context, item)
+                                PhotoEditActivity.start(recyclerView.context, item, 0)
                             }
                             dialogBuilder.setTitle(R.string.nc_camerax_please_choose)
                             dialogBuilder.create().show()
@@ -219,11 +220,11 @@ class MediaBrowserActivity : BaseBindingActivity<GalleryActivityBinding>() {
                             val dialogBuilder = QMUIDialog.MenuDialogBuilder(requireActivity())
                             dialogBuilder.addItem(recyclerView.context.getString(R.string.nc_camerax_play_video)) { dialog, _ ->
                                 dialog.dismiss()
-                                VideoPlayActivity.start(recyclerView.context, item)
+                                PlayerActivity.companion.start(recyclerView.context, item)
                             }
                             dialogBuilder.addItem(recyclerView.context.getString(R.string.nc_camerax_edit_video)) { dialog, _ ->
                                 dialog.dismiss()
-                                VideoEditActivity.start(recyclerView.context, item)
+                                VideoEditActivity.companion.start(recyclerView.context, item)
                             }
                             dialogBuilder.setTitle(R.string.nc_camerax_please_choose)
                             dialogBuilder.create().show()

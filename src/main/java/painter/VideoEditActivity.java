@@ -46,7 +46,7 @@ public final class VideoEditActivity extends BaseBindingActivity<ActivityVideoEd
     }
 
     @Override
-    public void onBindView(ActivityVideoEditorBinding binding, Bundle savedInstanceState) {
+    public void initViews(ActivityVideoEditorBinding binding, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter(binding, "binding");
         // Expects the video under "Video", as put by Companion.start; a missing extra fails the
         // null check.
@@ -82,7 +82,7 @@ public final class VideoEditActivity extends BaseBindingActivity<ActivityVideoEd
     public static final void onEnhanceSelected(Video video, VideoEditActivity this$0, DialogInterface dialog, int which) {
         NullChecks.checkNotNullParameter(video, "$video");
         NullChecks.checkNotNullParameter(this$0, "this$0");
-        this$0.addFragment(VideoEditFragment.Companion.start(video));
+        this$0.addFragment(VideoEditFragment.Companion.newInstance(video));
         dialog.dismiss();
     }
 

@@ -9,6 +9,7 @@ public interface CameraControl {
     void startFocusAndMetering(FocusMeteringAction action);
 
     void setZoomRatio(float ratio);
+    void setLinearZoom(float linearZoom);
 
     void setExposureCompensationIndex(int value);
 }

@@ -6,4 +6,10 @@ package androidx.camera.core;
  */
 public interface ZoomState {
     float getZoomRatio();
+
+    float getMinZoomRatio();
+
+    float getMaxZoomRatio();
+
+    float getLinearZoom();
 }

@@ -82,6 +82,10 @@ public final class ProcessCameraProvider {
         }
 
         @Override
+        public void setLinearZoom(float linearZoom) {
+        }
+
+        @Override
         public void setExposureCompensationIndex(int value) {
         }
 
@@ -108,6 +112,21 @@ public final class ProcessCameraProvider {
         @Override
         public float getZoomRatio() {
             return 1f;
+        }
+
+        @Override
+        public float getMinZoomRatio() {
+            return 1f;
+        }
+
+        @Override
+        public float getMaxZoomRatio() {
+            return 1f;
+        }
+
+        @Override
+        public float getLinearZoom() {
+            return 0f;
         }
     }
 }

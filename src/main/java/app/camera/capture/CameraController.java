@@ -296,6 +296,13 @@ public final class CameraController {
         });
     }
 
+    /** Zooms on the 0..1 linear scale; ignored before a bind completes. */
+    public final void setLinearZoom(@FloatRange(from = 0.0d, to = 1.0d) float linearZoom) {
+        if (this.camera != null) {
+            this.camera.getCameraControl().setLinearZoom(linearZoom);
+        }
+    }
+
     public final void setExposureFraction(@FloatRange(from = 0.0d, to = 1.0d) float newFraction) {
         // A fraction outside 0 to 1 throws IllegalStateException.
         if (!(((double) 0.0f) <= ((double) newFraction) && ((double) newFraction) <= 1.0d)) {

@@ -58,6 +58,10 @@ public class RenderConfig {
         this.textureMode = textureMode;
     }
 
+    public void setOutputSize(Size outputSize) {
+        this.outputSize = outputSize;
+    }
+
     public void setPreviewSize(Size previewSize) {
         this.previewSize = previewSize;
     }

@@ -19,7 +19,7 @@ import androidx.core.os.BundleKt;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 
-import painter.VideoPreview;
+import painter.PlayerActivity;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -29,10 +29,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import common.ai.result.ui.AiResultFragment;
-import common.ext.view.ViewClicks;
+import app.common.ext.view.ThrottledClicks;
 import app.base.ui.BaseBindingFragment;
 import app.camerax.R;
-import app.camera.ui.binding2.VideoEnhanceFragmentBinding;
+import app.camera.ui.binding2.ActivityRegistrar;
 import app.camerax.editor.gl.GlUtils;
 import app.camerax.editor.render.AdContainer;
 import app.camerax.editor.render.PermissionItem;
@@ -47,7 +47,7 @@ import app.camerax.video.Video;
  * buttons update a shared RenderConfig, and the save button exports through an AdContainer with a
  * separate filter chain.
  */
-public final class VideoEditFragment extends BaseBindingFragment<VideoEnhanceFragmentBinding>
+public final class VideoEditFragment extends BaseBindingFragment<ActivityRegistrar>
         implements TextureView.SurfaceTextureListener, SeekBar.OnSeekBarChangeListener {
 
     public static final Companion Companion = new Companion(null);
@@ -148,7 +148,7 @@ public final class VideoEditFragment extends BaseBindingFragment<VideoEnhanceFra
                             this$0.videoSize = outputSize;
                             RenderConfig renderConfig = this$0.transformation;
                             if (renderConfig != null) {
-                                renderConfig.setInputSize(outputSize, this$0.surfaceSize, 2);
+                                renderConfig.setSizes(this$0.surfaceSize, outputSize, 2);
                                 PermissionItem mP4Editor5 = this$0.mp4Editor;
                                 if (mP4Editor5 != null) {
                                     RenderConfig renderConfig2 = this$0.transformation;
@@ -216,7 +216,7 @@ public final class VideoEditFragment extends BaseBindingFragment<VideoEnhanceFra
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         int id2 = seekBar.getId();
-        if (id2 == getBinding().brightnessSeekBar.getId()) {
+        if (id2 == getBinding().picSkBrightness.getId()) {
             // Progress 10 maps to 1.0 and 20 maps to 2.0. The value goes straight into the preview
             // filter, and the export reads the field when it creates its own filter.
             this.brightness = progress / 10.0f;
@@ -228,7 +228,7 @@ public final class VideoEditFragment extends BaseBindingFragment<VideoEnhanceFra
                 Intrinsics.throwUninitializedPropertyAccessException("adjustFilter");
                 throw null;
             }
-        } else if (id2 == getBinding().contrastSeekBar.getId()) {
+        } else if (id2 == getBinding().picSkContrast.getId()) {
             // The range is centred on progress 10. Progress 0 gives -1.0, 10 gives 0 and 20 gives
             // 1.0.
             this.contrast = (progress - 10.0f) / 10.0f;
@@ -240,7 +240,7 @@ public final class VideoEditFragment extends BaseBindingFragment<VideoEnhanceFra
                 Intrinsics.throwUninitializedPropertyAccessException("adjustFilter");
                 throw null;
             }
-        } else if (id2 == getBinding().saturationSeekBar.getId()) {
+        } else if (id2 == getBinding().picSkSaturation.getId()) {
             // Same scale as brightness: progress 10 gives 1.0.
             this.saturation = progress / 10.0f;
             FilterRenderer filterRender3 = this.adjustFilter;
@@ -251,7 +251,7 @@ public final class VideoEditFragment extends BaseBindingFragment<VideoEnhanceFra
                 Intrinsics.throwUninitializedPropertyAccessException("adjustFilter");
                 throw null;
             }
-        } else if (id2 == getBinding().vignetteSeekBar.getId()) {
+        } else if (id2 == getBinding().picSkVignette.getId()) {
             // The scale is reversed. Progress 0 gives 0.75, 75 gives 0 and 100 gives -0.25.
             this.vignette = (75 - progress) / 100.0f;
             FilterRenderer filterRender4 = this.adjustFilter;
@@ -327,7 +327,7 @@ public final class VideoEditFragment extends BaseBindingFragment<VideoEnhanceFra
                     }
 
                     @Override // app.render.texture.RenderCallback
-                    public void onSurfaceChanged(int w, int h) {
+                    public void resize(int w, int h) {
                         FilterRenderer filterRender = VideoEditFragment.this.adjustFilter;
                         if (filterRender != null) {
                             filterRender.onSurfaceChanged(w, h);
@@ -424,7 +424,7 @@ public final class VideoEditFragment extends BaseBindingFragment<VideoEnhanceFra
     }
 
     @Override
-    public void initViews(VideoEnhanceFragmentBinding binding, Bundle savedInstanceState) {
+    public void initViews(ActivityRegistrar binding, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         // Reads the Parcelable stored by newInstance. The check throws NullPointerException when
         // the argument is missing.
@@ -437,12 +437,12 @@ public final class VideoEditFragment extends BaseBindingFragment<VideoEnhanceFra
         this.adjustFilter = new FilterRenderer(getResources());
         this.transformation = new RenderConfig();
         this.mp4Processor = new AdContainer();
-        TextureView textureView = binding.textureView;
+        TextureView textureView = binding.texture;
         textureView.setSurfaceTextureListener(this);
-        binding.brightnessSeekBar.setOnSeekBarChangeListener(this);
-        binding.contrastSeekBar.setOnSeekBarChangeListener(this);
-        binding.saturationSeekBar.setOnSeekBarChangeListener(this);
-        binding.vignetteSeekBar.setOnSeekBarChangeListener(this);
+        binding.picSkBrightness.setOnSeekBarChangeListener(this);
+        binding.picSkContrast.setOnSeekBarChangeListener(this);
+        binding.picSkSaturation.setOnSeekBarChangeListener(this);
+        binding.picSkVignette.setOnSeekBarChangeListener(this);
         Button button = binding.rotationButton;
         Intrinsics.checkNotNullExpressionValue(button, "binding.rotationButton");
         final class RotateClick extends Lambda implements Function1 {
@@ -482,7 +482,7 @@ public final class VideoEditFragment extends BaseBindingFragment<VideoEnhanceFra
                 super(1);
             }
         }
-        ViewClicks.Click.setClickListener(button, 0L, new RotateClick(), 1, null);
+        ThrottledClicks.setThrottledClickListener(button, 800L, new RotateClick());
         Button button2 = binding.flipButton;
         Intrinsics.checkNotNullExpressionValue(button2, "binding.flipButton");
         final class FlipClick extends Lambda implements Function1 {
@@ -526,7 +526,7 @@ public final class VideoEditFragment extends BaseBindingFragment<VideoEnhanceFra
                 super(1);
             }
         }
-        ViewClicks.Click.setClickListener(button2, 0L, new FlipClick(), 1, null);
+        ThrottledClicks.setThrottledClickListener(button2, 800L, new FlipClick());
         Button button3 = binding.cropButton;
         Intrinsics.checkNotNullExpressionValue(button3, "binding.cropButton");
         final class CropClick extends Lambda implements Function1 {
@@ -584,7 +584,7 @@ public final class VideoEditFragment extends BaseBindingFragment<VideoEnhanceFra
                 super(1);
             }
         }
-        ViewClicks.Click.setClickListener(button3, 0L, new CropClick(), 1, null);
+        ThrottledClicks.setThrottledClickListener(button3, 800L, new CropClick());
         Button button4 = binding.saveButton;
         Intrinsics.checkNotNullExpressionValue(button4, "binding.saveButton");
         final class SaveClick extends Lambda implements Function1 {
@@ -669,7 +669,7 @@ public final class VideoEditFragment extends BaseBindingFragment<VideoEnhanceFra
                                 }
 
                                 @Override // app.render.texture.RenderCallback
-                                public void onSurfaceChanged(int w, int h) {
+                                public void resize(int w, int h) {
                                     FilterRenderer filterRender = filter;
                                     Intrinsics.checkNotNull(filterRender);
                                     filterRender.onSurfaceChanged(w, h);
@@ -734,7 +734,7 @@ public final class VideoEditFragment extends BaseBindingFragment<VideoEnhanceFra
                 super(1);
             }
         }
-        ViewClicks.Click.setClickListener(button4, 0L, new SaveClick(), 1, null);
+        ThrottledClicks.setThrottledClickListener(button4, 800L, new SaveClick());
     }
 
     /**
@@ -745,7 +745,7 @@ public final class VideoEditFragment extends BaseBindingFragment<VideoEnhanceFra
         Intrinsics.checkNotNullParameter(videoEditFragment, "this$0");
         Intrinsics.checkNotNullParameter(uri, "$outputUri");
         progressDialog.dismiss();
-        VideoPreview.Companion companion = VideoPreview.Companion;
+        PlayerActivity.Companion companion = PlayerActivity.companion;
         Context requireContext = videoEditFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Only the output URI is carried. Every other constructor argument is zero or empty.
@@ -753,9 +753,9 @@ public final class VideoEditFragment extends BaseBindingFragment<VideoEnhanceFra
     }
 
     @Override
-    public VideoEnhanceFragmentBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+    public ActivityRegistrar createBinding(LayoutInflater inflater, ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        VideoEnhanceFragmentBinding inflate = VideoEnhanceFragmentBinding.inflate(inflater);
+        ActivityRegistrar inflate = ActivityRegistrar.inflate(inflater);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater)");
         return inflate;
     }

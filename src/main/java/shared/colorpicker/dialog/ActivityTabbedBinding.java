@@ -53,6 +53,10 @@ public class ActivityTabbedBinding {
         this.negativeListener = listener;
     }
 
+    public ColorPickerView getView() {
+        return colorPickerView;
+    }
+
     public void setView(ColorPickerView view) {
         this.colorPickerView = view;
     }
@@ -64,8 +68,16 @@ public class ActivityTabbedBinding {
         return colorPickerView;
     }
 
+    public boolean isCancelable() {
+        return cancelable;
+    }
+
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
+    }
+
+    public boolean isCanceledOnTouchOutside() {
+        return canceledOnTouchOutside;
     }
 
     public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
@@ -73,6 +85,10 @@ public class ActivityTabbedBinding {
     }
 
     /** Space around the picker, in dp. */
+    public int getPadding() {
+        return padding;
+    }
+
     public void setPadding(int padding) {
         this.padding = padding;
     }

@@ -25,6 +25,9 @@ public final class AlbumListItemBinding implements ViewBinding {
     public final FrameLayout content;
 
     @NonNull
+    public final TextView duration;
+
+    @NonNull
     public final ImageView media;
 
     public AlbumListItemBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout content,
@@ -32,6 +35,7 @@ public final class AlbumListItemBinding implements ViewBinding {
             @NonNull ImageView media) {
         this.rootView = rootView;
         this.content = content;
+        this.duration = duration;
         this.media = media;
     }
 

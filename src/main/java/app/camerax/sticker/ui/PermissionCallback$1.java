@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.ext.view.click.ViewClicks;
+import app.common.ext.view.ThrottledClicks;
 
 import app.camerax.R;
 import app.camera.ui.binding2.ItemStickerListBinding;
@@ -50,12 +50,10 @@ public final class PermissionCallback$1 extends RecyclerView.Adapter<PermissionC
     Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
     // Set again on every bind, so the handler uses this bind's position. items is never resized
     // after creation.
-    ViewClicks.setThrottledClickListener(
+    ThrottledClicks.setThrottledClickListener(
         itemView,
-        0L,
-        new PermissionCallback$1$1(this.fragment, sticker, this.items, this, position),
-        1,
-        null);
+        800L,
+        new PermissionCallback$1$1(this.fragment, sticker, this.items, this, position));
     holder.getBinding().image.setImageResource(sticker.getResourceId());
     // The color reflects checked only as of this bind. It refreshes when the handler calls
     // notifyItemChanged.

@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.camerax.sticker.view.StickerView;
+import editor.feature.sticker.view.StickerView;
 
 /**
  * Initializer for the stickers lazy. Each fragment gets its own new empty list.

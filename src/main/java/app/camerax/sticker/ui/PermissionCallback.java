@@ -28,18 +28,18 @@ import painter.PreviewImageView;
 
 import app.base.ui.BaseBindingFragment;
 import app.camerax.BindingScreen;
-import app.camera.ui.binding2.FragmentStickerBinding;
+import app.camera.ui.binding.StickerFragmentBinding;
 import app.camera.ui.binding2.ItemStickerListBinding;
 import app.camerax.sticker.Sticker;
 import app.camerax.sticker.StickerProvider;
-import app.camerax.sticker.view.StickerView;
+import editor.feature.sticker.view.StickerView;
 import app.camerax.video.Photo;
 
 /**
  * Fragment that shows one photo with movable sticker views layered on it. The stickers are picked
  * from a horizontal list at the bottom.
  */
-public final class PermissionCallback extends BaseBindingFragment<FragmentStickerBinding>
+public final class PermissionCallback extends BaseBindingFragment<StickerFragmentBinding>
     implements BindingScreen {
   /**
    * Use newInstance to create this fragment, because onBindingCreated requires the "Photo"
@@ -72,7 +72,7 @@ public final class PermissionCallback extends BaseBindingFragment<FragmentSticke
         view.setStickEditMode(true);
       }
     } else {
-      ((FragmentStickerBinding) this$0.getBinding()).image.removeView(view);
+      ((StickerFragmentBinding) this$0.getBinding()).image.removeView(view);
       // Dropping the view from the list as well keeps resetStickers off detached views.
       this$0.getStickers().remove(view);
     }
@@ -86,7 +86,7 @@ public final class PermissionCallback extends BaseBindingFragment<FragmentSticke
   @Override
   public Bitmap captureBitmap() {
     // The sticker layer is read from image's drawing cache and copied before capture() runs.
-    PreviewImageView image = ((FragmentStickerBinding) getBinding()).image;
+    PreviewImageView image = ((StickerFragmentBinding) getBinding()).image;
     Intrinsics.checkNotNullExpressionValue(image, "requireBinding().image");
     image.setDrawingCacheEnabled(true);
     Bitmap overlay = Bitmap.createBitmap(image.getDrawingCache());
@@ -116,9 +116,9 @@ public final class PermissionCallback extends BaseBindingFragment<FragmentSticke
   }
 
   @Override
-  public FragmentStickerBinding createBinding(LayoutInflater inflater, ViewGroup group) {
+  public StickerFragmentBinding createBinding(LayoutInflater inflater, ViewGroup group) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
-    FragmentStickerBinding binding = FragmentStickerBinding.inflate(inflater);
+    StickerFragmentBinding binding = StickerFragmentBinding.inflate(inflater);
     Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater)");
     return binding;
   }
@@ -130,19 +130,19 @@ public final class PermissionCallback extends BaseBindingFragment<FragmentSticke
     // The view is listed before being added to the layout, sized WRAP_CONTENT (-2) in both
     // directions.
     getStickers().add(view);
-    ((FragmentStickerBinding) getBinding())
+    ((StickerFragmentBinding) getBinding())
         .image
         .addView(view, new ViewGroup.LayoutParams(-2, -2));
   }
 
   @Override
-  public void onBindingCreated(FragmentStickerBinding binding, Bundle bundle) {
+  public void initViews(StickerFragmentBinding binding, Bundle bundle) {
     Intrinsics.checkNotNullParameter(binding, "binding");
     // The key must match newInstance. A missing argument fails checkNotNull.
     Photo photo = (Photo) this.requireArguments().getParcelable("Photo");
     Intrinsics.checkNotNull(photo);
     binding.image.setImage(photo.getUri());
-    RecyclerView recycler = binding.recycle;
+    RecyclerView recycler = binding.recyclerView;
     Context context = this.requireContext();
     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
     Iterable available = StickerProvider.getStickers(context);
