@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import app.common.RomUtils;
+
 /**
  * Use for set status bar
  */

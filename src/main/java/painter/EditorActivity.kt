@@ -7,21 +7,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import app.base.ui.BaseBindingActivity
-import lib.permission.core.ApiService
-import lib.permission.core.PermissionListener
-import lib.ui.widget.click.throttleClicks
-import lib.ui.widget.dialog.option.builder.OptionDialog
-import lib.utils.android.toast.AdConfigs
-import noncommercial.camerax.PhotoGenerator
+import com.hjq.permissions.XXPermissions as ApiService
+import com.hjq.permissions.OnPermissionCallback as PermissionListener
+import app.common.ext.view.setThrottledClickListener as throttleClicks
+import uikit.core.dialog.options.sheet.OptionDialog.Builder as OptionDialog
+import app.util.common.tools.AdConfigs
+import app.camerax.BindingScreen as PhotoGenerator
 import noncommercial.camerax.R
 import app.photo.crop.ui.CropFragment
-import app.camera.ui.binding2.ActivityPhotoEditorBinding
-import noncommercial.camerax.enhance.ui.PermissionItem
-import app.graffiti.paint.ui.GraffitiFragment
+import app.camera.ui.binding.CameraActivityPhotoEditBinding as ActivityPhotoEditorBinding
+import app.editor.option.PhotoEnhanceFragment as PermissionItem
+import graffiti.FlatTableTwentyFive as GraffitiFragment
 import app.camerax.video.MediaStoreHelper
 import app.camerax.video.Photo
 import app.photo.effect.EffectFragment
-import noncommercial.camerax.sticker.ui.StickerFragment
+import app.camerax.sticker.ui.PermissionCallback as StickerFragment
 
 class EditorActivity : BaseBindingActivity<ActivityPhotoEditorBinding>() {
 
@@ -54,23 +54,23 @@ class EditorActivity : BaseBindingActivity<ActivityPhotoEditorBinding>() {
         val photo = intent.getParcelableExtra<Photo>("Photo")!!
         OptionDialog(this).apply {
             addOption(getString(R.string.nc_camerax_option_effect)) { dialog, _ ->
-                replaceFragment(EffectFragment.newInstance(photo))
+                replaceFragment(EffectFragment.Companion().newInstance(photo))
                 dialog.dismiss()
             }
             addOption(getString(R.string.nc_camerax_option_sticker)) { dialog, _ ->
-                replaceFragment(StickerFragment.newInstance(photo))
+                replaceFragment(StickerFragment.Companion.newInstance(photo))
                 dialog.dismiss()
             }
             addOption(getString(R.string.nc_camerax_option_clipping)) { dialog, _ ->
-                replaceFragment(CropFragment.newInstance(photo))
+                replaceFragment(CropFragment.Companion().newInstance(photo))
                 dialog.dismiss()
             }
             addOption(getString(R.string.nc_camerax_option_graffiti)) { dialog, _ ->
-                replaceFragment(GraffitiFragment.newInstance(photo))
+                replaceFragment(GraffitiFragment.Companion().newInstance(photo))
                 dialog.dismiss()
             }
             addOption(getString(R.string.nc_camerax_option_enhance)) { dialog, _ ->
-                replaceFragment(PermissionItem.newInstance(photo))
+                replaceFragment(PermissionItem.Companion().newInstance(photo))
                 dialog.dismiss()
             }
             setTitle(R.string.nc_camerax_please_choose)
@@ -80,12 +80,12 @@ class EditorActivity : BaseBindingActivity<ActivityPhotoEditorBinding>() {
             setCanceledOnTouchOutside(false)
         }.create().show()
 
-        binding.generateButton.throttleClicks { 
+        binding.btnComplete.throttleClicks { 
             // Up to API 28 the storage permission has to be granted before saving
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 ApiService.with(this)
                     .permission("android.permission.WRITE_EXTERNAL_STORAGE")
-                    .callback(object : PermissionListener {
+                    .request(object : PermissionListener {
                         override fun onDenied(permissions: MutableList<String>, permanently: Boolean) {
                             AdConfigs.showToast("Photo save failure")
                         }

@@ -32,4 +32,36 @@ public class RomUtils
         }
         return "";
     }
+
+    /** 1 for MIUI, 2 for Flyme, 3 for any other (AOSP) system. */
+    public static int getRomType()
+    {
+        if (!getMiuiVersionName().isEmpty())
+        {
+            return 1;
+        }
+        if (Build.DISPLAY != null && Build.DISPLAY.toLowerCase(Locale.ROOT).contains("flyme"))
+        {
+            return 2;
+        }
+        return 3;
+    }
+
+    /** The MIUI major version ("V12" gives 12), 0 off MIUI. */
+    public static int getMiuiVersion()
+    {
+        return leadingNumber(getMiuiVersionName());
+    }
+
+    /** The Flyme major version ("Flyme 8.1.0" gives 8), 0 off Flyme. */
+    public static int getFlymeVersion()
+    {
+        return getRomType() == 2 ? leadingNumber(Build.DISPLAY) : 0;
+    }
+
+    private static int leadingNumber(String text)
+    {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("\\d+").matcher(text == null ? "" : text);
+        return matcher.find() ? Integer.parseInt(matcher.group()) : 0;
+    }
 }

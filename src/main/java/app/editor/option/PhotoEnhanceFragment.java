@@ -17,13 +17,13 @@ import java.util.concurrent.Executors;
 
 import kotlin.TuplesKt;
 
-import imaging.tools.bitmap.transform.BitmapUtils;
+import app.util.common.tools.AdViewBinder;
 
-import app.editor.BitmapProvider;
+import app.camerax.BindingScreen;
+import app.camerax.BitmapTransforms;
 import app.camera.ui.binding2.EnhanceFragmentBinding;
 import app.editor.enhance.PhotoEnhancer;
 import app.camerax.video.Photo;
-import app.editor.utils.PhotoUtils;
 import app.base.ui.BaseBindingFragment;
 
 /**
@@ -33,7 +33,7 @@ public final class PhotoEnhanceFragment
         extends BaseBindingFragment<EnhanceFragmentBinding>
         implements
         SeekBar.OnSeekBarChangeListener,
-        BitmapProvider {
+        BindingScreen {
 
     public PhotoEnhancer photoEnhance;
     /**
@@ -57,7 +57,7 @@ public final class PhotoEnhanceFragment
     }
 
     @Override
-    public void onBindingCreated(EnhanceFragmentBinding binding, Bundle savedInstanceState) {
+    public void initViews(EnhanceFragmentBinding binding, Bundle savedInstanceState) {
         try {
             // Set only by Companion.newInstance; a missing argument throws NullPointerException.
             Parcelable parcelable = requireArguments().getParcelable("Photo");
@@ -65,15 +65,15 @@ public final class PhotoEnhanceFragment
             Photo photo = (Photo) parcelable;
 
             // Check image rotation
-            Bitmap _sourceBitmap = BitmapUtils.decodeStream(
+            Bitmap _sourceBitmap = AdViewBinder.decodeStream(
                     requireContext().getContentResolver().openInputStream(photo.getUri())
             );
-            Bitmap bitmap = BitmapUtils.rotate(_sourceBitmap,
-                    PhotoUtils.getRotationAmount(requireContext(), photo.getUri()), 0f, 0f, true);
+            Bitmap bitmap = AdViewBinder.transform(_sourceBitmap,
+                    BitmapTransforms.PermissionCallback.getMatrix(requireContext(), photo.getUri()), 0f, 0f, true);
 
             sourceBitmap = bitmap;
 
-            binding.imageView.setImageBitmap(sourceBitmap);
+            binding.cropImageView.setImageBitmap(sourceBitmap);
             binding.seekbarBrightness.setOnSeekBarChangeListener(this);
             binding.seekbarContrast.setOnSeekBarChangeListener(this);
             binding.seekbarSaturation.setOnSeekBarChangeListener(this);
@@ -81,7 +81,7 @@ public final class PhotoEnhanceFragment
             // Built from the rotated, unedited bitmap, which the enhancer keeps even after
             // sourceBitmap is replaced.
             photoEnhance = new PhotoEnhancer(sourceBitmap);
-            binding.radioGroup.setOnCheckedChangeListener((group, checkedId) -> onRadioChecked(binding, group, checkedId));
+            binding.layoutTab.setOnCheckedChangeListener((group, checkedId) -> onRadioChecked(binding, group, checkedId));
         } catch (Throwable thrown) {
             // Rethrows checked exceptions such as FileNotFoundException from openInputStream
             // unchanged.
@@ -145,14 +145,14 @@ public final class PhotoEnhanceFragment
     }
 
     public static final void showBitmap(final PhotoEnhanceFragment fragment, final Bitmap bitmap) {
-        fragment.getBinding().imageView.setImageBitmap(bitmap);
+        fragment.getBinding().cropImageView.setImageBitmap(bitmap);
     }
 
     /**
      * Shows only the seek bar of the checked button; other ids leave visibility unchanged.
      */
     public static final void onRadioChecked(final EnhanceFragmentBinding binding, RadioGroup group, int checkedId) {
-        if (checkedId == binding.brightnessButton.getId()) {
+        if (checkedId == binding.buttonBrightness.getId()) {
             SeekBar seekbarBrightness = binding.seekbarBrightness;
             seekbarBrightness.setVisibility(View.VISIBLE);
             SeekBar seekbarContrast = binding.seekbarContrast;
@@ -160,7 +160,7 @@ public final class PhotoEnhanceFragment
             SeekBar seekbarSaturation = binding.seekbarSaturation;
             seekbarSaturation.setVisibility(View.GONE);
         }
-        else if (checkedId == binding.contrastButton.getId()) {
+        else if (checkedId == binding.buttonContrast.getId()) {
             SeekBar seekbarBrightness = binding.seekbarBrightness;
             seekbarBrightness.setVisibility(View.GONE);
             SeekBar seekbarContrast = binding.seekbarContrast;
@@ -168,7 +168,7 @@ public final class PhotoEnhanceFragment
             SeekBar seekbarSaturation = binding.seekbarSaturation;
             seekbarSaturation.setVisibility(View.GONE);
         }
-        else if (checkedId == binding.saturationButton.getId()) {
+        else if (checkedId == binding.buttonSaturation.getId()) {
             SeekBar seekbarBrightness = binding.seekbarBrightness;
             seekbarBrightness.setVisibility(View.GONE);
             SeekBar seekbarContrast = binding.seekbarContrast;
