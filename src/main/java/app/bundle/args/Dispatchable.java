@@ -6,4 +6,9 @@ import androidx.annotation.RestrictTo;
 public interface Dispatchable {
 
     void dispatch();
+
+    /** The form the dialog host calls: records the event as dispatch does. */
+    default void start() {
+        dispatch();
+    }
 }

@@ -13,6 +13,27 @@ import strings.RequestFilter.ui.StringHelper;
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class ExtrasBuilder extends BaseBuilder {
 
+    // The fields of the dialog host's test-mode event (CarrierForDialog).
+    public ExtrasBuilder setPackageName(@Nullable String args) {
+        return setText1(args);
+    }
+
+    public ExtrasBuilder setClassName(@Nullable String args) {
+        return setText2(args);
+    }
+
+    public ExtrasBuilder setTaskId(@Nullable String args) {
+        return setText3(args);
+    }
+
+    public ExtrasBuilder setPlacementId(@Nullable String args) {
+        return setText4(args);
+    }
+
+    public ExtrasBuilder setSessionId(@Nullable String args) {
+        return setText5(args);
+    }
+
     @Nullable
     public String text1;
     @Nullable

@@ -12,6 +12,15 @@ public final class Engine {
         return base.cache.strings.Engine.INSTANCE.getContext();
     }
 
+    /** The value kept under key in the preferences file name, or def when there is none. */
+    public static String getValue(String name, String key, String def) {
+        android.content.Context context = getContext();
+        if (context == null) {
+            return def;
+        }
+        return context.getSharedPreferences(name, android.content.Context.MODE_PRIVATE).getString(key, def);
+    }
+
     public static final class Strings {
         private Strings() {
         }
