@@ -13,10 +13,10 @@ public abstract class AdContainer {
     public AdContainer(int type) {
         report = new EventReport(type) {
             @Override
-            public void onDispatch() {
-                u924u924u91au91au930u924u930_2.तततरिचार(payload, StringDecoder.transform("Ax9XMQEE"));
-                fillBundle(payload);
-                super.onDispatch();
+            public void dispatch() {
+                u924u924u91au91au930u924u930_2.तततरिचार(extras, StringDecoder.transform("Ax9XMQEE"));
+                fillBundle(extras);
+                super.dispatch();
             }
         };
     }
