@@ -75,6 +75,7 @@ public final class LiveWallpaperService extends WallpaperService {
                 throw null;
             }
             controller.attach(surfaceHolder);
+            painter.WallpaperEngine.add(controller);
         }
 
         @Override
@@ -86,6 +87,7 @@ public final class LiveWallpaperService extends WallpaperService {
             try {
                 SurfaceRenderer controller = this.controller;
                 if (controller != null) {
+                    painter.WallpaperEngine.remove(controller);
                     controller.destroy();
                     return;
                 }

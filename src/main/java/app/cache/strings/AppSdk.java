@@ -338,4 +338,20 @@ public class AppSdk {
     public interface ResultCallback {
         void onResult(String type, Map<String, String> info);
     }
+
+    /** Guards the registry. */
+    public static final java.util.concurrent.locks.ReentrantLock lock = new java.util.concurrent.locks.ReentrantLock();
+
+    /** The app's parts registered with the SDK, by the interface they serve. */
+    public static final Map<Class<?>, Object> registry = new java.util.HashMap<>();
+
+    /** The app key the channel provider was set up with. */
+    public static String getAppKey() {
+        return app.info.PrefStore.getAppKey();
+    }
+
+    /** When the installed package was last updated. */
+    public static long getLastUpdateTime() {
+        return app.device.check.PackageHelper.getLastUpdateTime(getContext());
+    }
 }

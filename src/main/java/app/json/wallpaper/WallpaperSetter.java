@@ -30,6 +30,16 @@ public final class WallpaperSetter {
       }
    }
 
+   /** Sets the lock screen alone (API 24+); false where the system has no separate lock screen. */
+   public final boolean setLockScreen(Context context, Bitmap bitmap) {
+      WallpaperManager manager = WallpaperManager.getInstance(context.getApplicationContext());
+      try {
+         return Build.VERSION.SDK_INT >= 24 && manager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK) != 0;
+      } catch (Exception e) {
+         return false;
+      }
+   }
+
    public final boolean trySetWallpaper(Context context, Bitmap bitmap) {
       Intrinsics.checkNotNullParameter(context, StringHelper.transform(""));
       Intrinsics.checkNotNullParameter(bitmap, StringHelper.transform(""));

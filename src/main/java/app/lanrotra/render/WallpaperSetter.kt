@@ -54,7 +54,7 @@ class WallpaperSetter {
         // capture the latest bitmap and context.
         val dialog = setDialog ?: SetWallpaperDialog().also { setDialog = it }
 
-        dialog.setLockscreenListener {
+        dialog.setLockScreenCallback {
             if (isSelectedFlow == true) {
                 logAnimationEvent(
                     "wallpaper_static_detail_page",
@@ -77,12 +77,12 @@ class WallpaperSetter {
                 // Cleared so the next action builds a fresh container.
                 loadingDialog = null
                 if (success) {
-                    ToastUtil.showCenterToast(context, R.string.SETTING_SUCCESS)
+                    ToastUtil.showCenterToastById(context, R.string.SETTING_SUCCESS)
                 }
             }
         }
 
-        dialog.setDeskTopListener {
+        dialog.setWallpaperCallback {
             dispatchBitmap(context, bitmap)
             if (isSelectedFlow == true) {
                 logAnimationEvent(
@@ -93,7 +93,7 @@ class WallpaperSetter {
             }
         }
 
-        dialog.setBothListener {
+        dialog.setBothCallback {
             if (isSelectedFlow == true) {
                 logAnimationEvent(
                     "wallpaper_static_detail_page",
@@ -132,9 +132,9 @@ class WallpaperSetter {
         // In live mode the loading dialog stays up for a fixed 1000 ms and then the success toast
         // is shown, whatever the engine does. In the other branch no dialog or toast is shown
         // here.
-        if (OrderManager.isLiveWallpaper()) {
+        if (OrderManager.isWallpaperActive()) {
             WallpaperEngine.refresh()
-            ConfigEvents.bus().post(WallpaperConfigChangeEvent(bitmap))
+            ConfigEvents.bus().post(WallpaperConfigChangeEvent(bitmap, false, false))
             scope?.launch {
                 val loadingDlg = loadingDialog ?: AdContainer(context).also { loadingDialog = it }
                 loadingDlg.setMessage(R.string.dialog_livepager_setting_loading)
@@ -142,10 +142,10 @@ class WallpaperSetter {
                 delay(1000)
                 DialogHelper.dismissSafely(loadingDialog)
                 loadingDialog = null
-                ToastUtil.showCenterToast(context, R.string.SETTING_SUCCESS)
+                ToastUtil.showCenterToastById(context, R.string.SETTING_SUCCESS)
             }
         } else {
-            LiveWallpaperService.setBitmap(context, bitmap)
+            LiveWallpaperService.helper.launch(context, bitmap)
         }
     }
 
@@ -186,7 +186,7 @@ class WallpaperSetter {
     private fun fitBitmapToScreen(context: Context, bitmap: Bitmap?): Bitmap? {
         // If this check fails, the input bitmap is returned unchanged and srcRect keeps its old
         // value.
-        if (!DeviceUtil.clearStuckInputViews()) return bitmap
+        if (!DeviceUtil.isHarmonyOs()) return bitmap
 
         // Cleared so that setBitmap later uses the whole bitmap.
         this.srcRect = null
@@ -200,7 +200,7 @@ class WallpaperSetter {
         )
         val canvas = Canvas(scaledBitmap)
         val srcRect = Rect(0, 0, bitmap.width, bitmap.height)
-        val deviceModel = DeviceUtil.deviceModel()
+        val deviceModel = DeviceUtil.getPlatformVersion()
 
         // On these two models the image is sized to cover the real screen rather than the desired
         // wallpaper area. For example, a 1080x2340 screen and a 1000x1000 bitmap give scale 2.34,

@@ -156,7 +156,7 @@ interface WallpaperApi {
         //region - common info
         fun header(body: Stringable): Pair<String, String> {
             val bodyString = body.toString()
-            val sign = HashUtil.sign(bodyString)
+            val sign = HashUtil.hash(bodyString)
             return StringDecoder.replaceSpecialChars("") to sign
         }
 

@@ -9,4 +9,9 @@ public interface ContextProvider {
 
     public abstract Context provideContext();
 
+    /** The application's context. */
+    static Context getContext() {
+        return app.cache.strings.AppSdk.getContext();
+    }
+
 }

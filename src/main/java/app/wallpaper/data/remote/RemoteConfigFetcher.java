@@ -16,18 +16,18 @@ import app.camera.ui.StringHelper;
 import app.json.wallpaper.JsonHelper;
 
 import app.wallpaper.model.ApiResponse;
-import app.wallpaper.data.remote.model.PermissionCallback;
+import app.wallpaper.model.WallpaperPage;
 import app.wallpaper.data.remote.api.WallpaperService;
 
 public final class RemoteConfigFetcher {
-    public final ApiResponse<PermissionCallback> fetch(String appAdsId, int i, int i2, Integer num, Integer num2) {
+    public final ApiResponse<WallpaperPage> fetch(String appAdsId, int i, int i2, Integer num, Integer num2) {
         try {
             Intrinsics.checkNotNullParameter(appAdsId, StringHelper.transform("BQVUNAQP"));
             Response<ResponseBody> execute = WallpaperService.Companion.create(appAdsId).fetch(WallpaperService.Companion.requestBody$default(WallpaperService.Companion, JsonHelper.buildJson(new RequestBuilder(i, i2, num, num2)), null, 1, null)).execute();
-            ApiResponse<PermissionCallback> apiResponse = null;
+            ApiResponse<WallpaperPage> apiResponse = null;
             if (execute.isSuccessful()) {
                 try {
-                    Type type = new TypeToken<ApiResponse<PermissionCallback>>() {}.getType();
+                    Type type = new TypeToken<ApiResponse<WallpaperPage>>() {}.getType();
                     Gson gson = new Gson();
                     ResponseBody body = execute.body();
                     Intrinsics.checkNotNull(body);

@@ -20,12 +20,12 @@ import painter.AboutActivity
 object Companion : PolicyLinks {
 
     override fun openUserPrivacy(context: Context) {
-        AgreementText.openUrl(context, null,
+        AgreementText.openPage(context, null,
             "https://policy.example/policy/app/user_privacy.html")
     }
 
     override fun openPrivacy(context: Context) {
-        AgreementText.openUrl(context, null,
+        AgreementText.openPage(context, null,
             "https://policy.example/policy/app/privacy.html")
     }
 
@@ -42,19 +42,19 @@ object Companion : PolicyLinks {
     }
 
     override fun openThirdParty(context: Context) {
-        AgreementText.openUrl(context, null,
+        AgreementText.openPage(context, null,
             "https://policy.example/policy/app/Third-party-information-sharing-list.html")
     }
 
     override fun openPersonalInfo(context: Context) {
-        AgreementText.openUrl(context, null,
+        AgreementText.openPage(context, null,
             "https://policy.example/policy/app/Personal-information-description-list.html")
     }
 
     fun register() {
         // Calling this again replaces the earlier PolicyLinks entry, and the lock keeps concurrent
         // registry writes apart.
-        AppSdk.run { lock.withLock { registry[PolicyLinks::class.java] = this@Companion } }
+        AppSdk.lock.withLock { AppSdk.registry[PolicyLinks::class.java] = this@Companion }
     }
 
     override suspend fun getPages(page: Int, pageSize: Int): PageResult<List<PermissionItem>> {
@@ -72,7 +72,7 @@ object Companion : PolicyLinks {
 
             // A null text becomes an empty url, so every fetched item still yields one
             // PermissionItem.
-            PageResult.Success(data.items.map { PermissionItem(url = it.text.orEmpty()) })
+            PageResult.Success(data.wallpaperList.map { PermissionItem(url = it.url.orEmpty()) })
         } catch (e: Exception) {
             e.printStackTrace()
             PageResult.Error("请求失败")
@@ -82,11 +82,11 @@ object Companion : PolicyLinks {
     // 1 sets the lock screen, 2 the wallpaper, any other type both.
     override fun applyWallpaper(bitmap: Bitmap, type: Int, callback: () -> Unit) {
         when (type) {
-            1    -> WallpaperSetter.setLockScreen(ContextProvider.getContext(), bitmap)
-            2    -> WallpaperSetter.setWallpaper(ContextProvider.getContext(), bitmap)
+            1    -> WallpaperSetter.INSTANCE.setLockScreen(ContextProvider.getContext(), bitmap)
+            2    -> WallpaperSetter.INSTANCE.setWallpaper(ContextProvider.getContext(), bitmap)
             else -> {
-                WallpaperSetter.setLockScreen(ContextProvider.getContext(), bitmap)
-                WallpaperSetter.setWallpaper(ContextProvider.getContext(), bitmap)
+                WallpaperSetter.INSTANCE.setLockScreen(ContextProvider.getContext(), bitmap)
+                WallpaperSetter.INSTANCE.setWallpaper(ContextProvider.getContext(), bitmap)
             }
         }
         // The callback runs only after the setters return, and only if neither throws.

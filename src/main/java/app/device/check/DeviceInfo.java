@@ -1,0 +1,15 @@
+package app.device.check;
+
+import android.content.Context;
+
+import app.cache.strings.AppSdk;
+
+public final class DeviceInfo {
+    private DeviceInfo() {
+    }
+
+    /** The install's unique id, as the app SDK keeps it. */
+    public static String getUniqueId(Context context) {
+        return AppSdk.getUniqueId();
+    }
+}
