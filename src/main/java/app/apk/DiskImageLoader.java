@@ -17,8 +17,8 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
 
-import update.core.ImageLoader;
-import update.core.ImageLoader.LoadCallback;
+import app.update.core.ImageLoader;
+import app.update.core.ImageLoader.LoadCallback;
 import app.download.core.FileDownloader;
 import app.device.check.ByteSwapper;
 import app.device.check.FileHelper;

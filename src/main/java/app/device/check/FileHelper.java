@@ -12,4 +12,15 @@ public class FileHelper {
             throw new IOException("cannot delete " + file);
         }
     }
+
+    /** Deletes a directory with all it holds, or a file; throws at the first entry that stays. */
+    public static void deleteRecursively(File file) throws IOException {
+        final File[] children = file == null ? null : file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        deleteFile(file);
+    }
 }
