@@ -95,7 +95,7 @@ public class HttpRequestTask extends BaseJsonHandler<RequestBody> {
                                     Response response;
                                     try {
                                         for (Codec codec : params.codecs) {
-                                            Request codecRequest = (Request) codec.apply(request);
+                                            Request codecRequest = (Request) codec.decode(request);
                                             if (codecRequest != null) {
                                                 request = codecRequest;
                                             }
@@ -379,7 +379,7 @@ public class HttpRequestTask extends BaseJsonHandler<RequestBody> {
 
 			@Override
 			public Task2 build() {
-    			return task;
+    			return handler;
 			}
 		}
 }

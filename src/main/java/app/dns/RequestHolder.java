@@ -19,6 +19,9 @@ public abstract class RequestHolder<T> implements RequestBuilder2<T> {
 	public List<Codec> codecs;
 	public Parser parser;
 	public Callback2 callback;
+	/** The HTTP method code and the request body that the task sends. */
+	public int method;
+	public T body;
 
 	public RequestHolder(Task2 handler) {
 		this.handler = handler;

@@ -26,6 +26,16 @@ public class AppDataProvider extends Preferences {
         super(context, StringHelper.decode(""), StringHelper.decode(""), debug);
     }
 
+    /** Sends an analytics event of this SDK. */
+    public void logEvent(int type, android.os.Bundle params) {
+        app.crash.report.EventLogger.logEvent(type, params);
+    }
+
+    /** The provider once created, else null. */
+    public static AppDataProvider getInstance() {
+        return instance;
+    }
+
     public static AppDataProvider getInstance(Context context){
         if(instance == null){
             synchronized(AppDataProvider.class){

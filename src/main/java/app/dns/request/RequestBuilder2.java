@@ -3,17 +3,17 @@ package app.dns.request;
 @SuppressWarnings("rawtypes")
 public interface RequestBuilder2<REQUEST> {
 
-    RequestBuilder2 setTag(String str);
+    RequestBuilder2 method(int method);
 
-    RequestBuilder2 setRetry(int count);
+    RequestBuilder2 url(String url);
 
-    RequestBuilder2 setCodec(Codec codec);
+    RequestBuilder2 codec(Codec codec);
 
-    RequestBuilder2 setParser(Parser requestParser);
+    RequestBuilder2 callback(Callback2 callback);
 
-    RequestBuilder2 setCallback(Callback2 callback);
+    RequestBuilder2 body(Object body);
 
-    RequestBuilder2 setBody(REQUEST r);
+    RequestBuilder2 parser(Parser parser);
 
     Task2 build();
 
