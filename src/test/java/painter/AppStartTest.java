@@ -22,6 +22,7 @@ import com.ai.app.CameraApp;
 
 import backend.BackEndServer;
 import testsupport.BackEnd;
+import testsupport.MainLooper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,8 @@ public class AppStartTest {
 
     private static SplashActivity startSplash() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The consent panel shows once the start check, run on a background thread, posts its result.
+        MainLooper.idleUntil(() -> splash.findViewById(R.id.main_initial_privacy).getVisibility() == View.VISIBLE);
         return splash;
     }
 
