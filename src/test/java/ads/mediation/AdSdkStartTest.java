@@ -2,6 +2,7 @@ package ads.mediation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import adapters.DelegatingOaidSupplier;
+import adapters.InitOaidSupplier;
 import adapters.LazyOaidSupplier;
 import adapters.ServiceOaidSupplier;
 import adapters.StaticOaidSupplier;
@@ -39,6 +41,10 @@ import app.ads.init.AdConfig;
 import app.ads.init.BaiduSdkInitializer;
 import app.ads.init.adapter.SdkAdapterH;
 import app.ads.provider.AdsProvider;
+import app.ads.provider.AdsSdkInitializer;
+import app.ads.provider.adapter.LegacyPrimaryProbe;
+import app.ads.provider.adapter.PrimaryProbe;
+import app.ads.provider.adapter.ProbeFour;
 import app.cache.provider.DeviceIdSource;
 import app.plugin.registry.TaskRegistry;
 import gdt.adapter.GdtBannerAdapter;
@@ -60,6 +66,7 @@ public class AdSdkStartTest {
         AdConfig.instance = null;
         GdtConfig.instance = null;
         AppIdProvider.instance = null;
+        AdsProvider.instance = null;
         MediationInitializer2.appId = null;
         MediationInitializer2.initialized.set(false);
         MediationInitializer2.configLoaded.set(false);
@@ -82,7 +89,10 @@ public class AdSdkStartTest {
         for (TaskRegistry.Entry entry : TaskRegistry.INSTANCE.entries) {
             listed.add(entry.taskClass);
         }
-        assertEquals(5, listed.size());
+        assertEquals(8, listed.size());
+        assertTrue(listed.contains(LegacyPrimaryProbe.class));
+        assertTrue(listed.contains(ProbeFour.class));
+        assertTrue(listed.contains(PrimaryProbe.class));
         assertTrue(listed.contains(GdtBannerAdapter.class));
         assertTrue(listed.contains(SdkAdapterH.class));
         assertTrue(listed.contains(DebugProbe.class));
@@ -120,7 +130,9 @@ public class AdSdkStartTest {
         new SdkAdapterH().init(app);
         new GdtBannerAdapter().init(app);
         new ProbeAdapterD().init(app);
+        new PrimaryProbe().init(app);
 
+        assertEquals(Boolean.FALSE, AdapterLoader.of(AdsSdkInitializer.class).ready);
         assertEquals(Boolean.FALSE, AdapterLoader.of(BaiduSdkInitializer.class).ready);
         assertEquals(Boolean.FALSE, AdapterLoader.of(GdtInitializer.class).ready);
         assertEquals(Boolean.FALSE, AdapterLoader.of(KsSdkInitializer.class).ready);
@@ -147,11 +159,20 @@ public class AdSdkStartTest {
                 return "ks-id";
             }
         };
+        AdsProvider.instance = new AdsProvider() {
+            @Override
+            public String getName() {
+                return "pangle-id";
+            }
+        };
         int broadcasts = shadowOf(app).getBroadcastIntents().size();
 
         new SdkAdapterH().init(app);
         new GdtBannerAdapter().init(app);
         new ProbeAdapterD().init(app);
+        new PrimaryProbe().init(app);
+
+        assertEquals(Boolean.TRUE, AdapterLoader.of(AdsSdkInitializer.class).ready);
 
         assertEquals(Boolean.TRUE, AdapterLoader.of(BaiduSdkInitializer.class).ready);
         assertEquals(Boolean.TRUE, AdapterLoader.of(GdtInitializer.class).ready);
@@ -224,6 +245,14 @@ public class AdSdkStartTest {
         lazy.getId(app);
         assertTrue("init runs once", lazy.initialized);
         assertFalse(lazy.supported);
+
+        // The app SDK's own id store gives its OUID once it is set up.
+        InitOaidSupplier init = new InitOaidSupplier();
+        assertNull(init.getId(null));
+        String ouid = init.getId(app);
+        assertNotNull(ouid);
+        assertTrue(init.initialized);
+        assertEquals(ouid, new InitOaidSupplier().getId(app));
     }
 
     @Test

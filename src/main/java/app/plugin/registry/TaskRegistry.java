@@ -9,7 +9,10 @@ import app.callbacks.base.impl.handlers.ActivityRegistrar;
 import app.callbacks.base.impl.handlers.AdContainer;
 import app.callbacks.base.impl.handlers.AsyncLoader;
 import app.callbacks.base.impl.handlers.CropFragment;
+import app.callbacks.base.impl.handlers.DeviceIdProvider;
+import app.callbacks.base.impl.handlers.DialogRegistrar;
 import app.callbacks.base.impl.handlers.FileCache;
+import app.callbacks.base.impl.handlers.ReceiverRegistrar;
 import app.lifecycle.task.Task2;
 
 /**
@@ -46,7 +49,8 @@ public final class TaskRegistry implements CallbackTarget {
             return;
         }
         PolicyListener[] registrars = {new ActivityRegistrar(), new AdContainer(), new AsyncLoader(),
-                new CropFragment(), new FileCache()};
+                new CropFragment(), new FileCache(), new DeviceIdProvider(), new DialogRegistrar(),
+                new ReceiverRegistrar()};
         for (PolicyListener registrar : registrars) {
             registrar.onUpdate(this);
         }
