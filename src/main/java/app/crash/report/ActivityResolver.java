@@ -342,8 +342,8 @@ CrashInfo, java.io.Serializable {
             for (File f : files) {
                 if (f.length() <= 0L) continue;
                 String key = f.getName();
-                if (MemoryUsageReporter.isValid(key)) hasMemory = true;
-                if (LogReportCollector.isLogFile(key)) hasLog = true;
+                if (MemoryUsageReporter.matchesConstant(key)) hasMemory = true;
+                if (LogReportCollector.isPrefixed(key)) hasLog = true;
                 if ((x=storeEntry(ctx,key,f,checksum))!=null) store.putStringValue(x.first,x.second); else {
                     out.putNextEntry(new ZipEntry(prefixName(key)));
                     IoUtils.copyStream(new FileInputStream(f), out);

@@ -208,7 +208,7 @@ public class CrashFileCleaner {
             } catch (Throwable e) {}
 
             try {
-                logCollector.onCrash(report, null, throwable);
+                logCollector.onCrash(new app.crash.report2.CrashInfo(report.getCacheDir()), null, throwable);
             } catch (Throwable e) {}
 
             try {

@@ -45,6 +45,15 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
     }
 
+    /** Tells the crash service what it is started for. */
+    public static void startWith(android.content.Intent intent, app.mapping.IoUtils.ServiceAction action,
+            android.os.Bundle extras, app.base.AnalyticsTracker.CrashListener listener) {
+        intent.putExtra("action", action.name());
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+    }
+
     public static boolean isMainProcess(String packageName) {
         return packageName != null && packageName.equals(Application.getProcessName());
     }
