@@ -82,6 +82,8 @@ public class WallpaperTopicsActivityTest {
         // The topic category the back-end config names (subscribe_topic_config.json).
         CategoryInfo category = new CategoryInfo(new JSONObject().put("id", 5));
         SubscribeTopicConfig.instance.setValue(category);
+        // The paint API keeps a fetched topic page for an hour; an earlier test may have left one.
+        app.ai.paint.PermissionCallback.instance.prefs().edit().clear().commit();
     }
 
     @After

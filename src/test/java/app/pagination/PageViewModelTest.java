@@ -46,7 +46,8 @@ public class PageViewModelTest {
         for (int n = 1; ends.isEmpty() && n < 50; n++) {
             int expected = n;
             model.loadNextPage(app);
-            MainLooper.idleUntil(() -> pages.size() == expected || !ends.isEmpty());
+            // A short page posts the end after the page itself: wait for both.
+            MainLooper.idleUntil(() -> pages.size() == expected && (pages.get(expected - 1).size() == 20 || !ends.isEmpty()));
         }
         assertEquals(List.of(true), ends);
         assertEquals("/works/25.jpg", pages.get(0).get(0).getPath());
