@@ -20,6 +20,21 @@ public final class PermissionHelper {
         return new PermissionHelper(context);
     }
 
+    public static PermissionHelper with(Context context) {
+        return new PermissionHelper(context);
+    }
+
+    /** Opens the app's settings page, where the user grants permissions, for the given request code. */
+    public void request(Context from, int requestCode) {
+        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", context.getPackageName(), null));
+        if (from instanceof android.app.Activity) {
+            ((android.app.Activity) from).startActivityForResult(intent, requestCode);
+        } else {
+            from.startActivity(intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
     private String[] permissions = new String[0];
     private AbstractDispatcher callback;
 
