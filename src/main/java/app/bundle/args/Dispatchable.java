@@ -11,4 +11,9 @@ public interface Dispatchable {
     default void start() {
         dispatch();
     }
+
+    /** The form the SDK's result trackers call: records the event as dispatch does. */
+    default void send() {
+        dispatch();
+    }
 }

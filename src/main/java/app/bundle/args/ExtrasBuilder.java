@@ -209,4 +209,15 @@ public class ExtrasBuilder extends BaseBuilder {
     public ExtrasBuilder setDuration(@Nullable Integer duration) { return setNumber1(duration); }
 
     public ExtrasBuilder setCount(@Nullable Integer count) { return setNumber2(count); }
+
+    // The fields of the SDK's result trackers (app.sdk.base.lifecycle.tracking).
+    public ExtrasBuilder setRequestId(@Nullable String requestId) { return setText3(requestId); }
+
+    public ExtrasBuilder setType(@Nullable String type) { return setText4(type); }
+
+    public ExtrasBuilder setUserId(@Nullable String userId) { return setText6(userId); }
+
+    public ExtrasBuilder setSource(@Nullable String source) { return setText7(source); }
+
+    public ExtrasBuilder setErrorMessage(@Nullable String message) { return setText8(message); }
 }

@@ -18,4 +18,15 @@ public abstract class TaskBase<T> {
     public boolean isEnabled() {
         return true;
     }
+
+    // The request this part serves and the signed-in user, which the SDK's result trackers log.
+    public String type;
+
+    public String getRequestId() {
+        return null;
+    }
+
+    public com.google.common.base.Optional<String> getUserId() {
+        return com.google.common.base.Optional.absent();
+    }
 }

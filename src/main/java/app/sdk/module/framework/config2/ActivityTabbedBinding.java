@@ -1,9 +1,9 @@
 package app.sdk.module.framework.config2;
 
-import app.config4.DefaultConfigSource;
+import app.config4.ConfigSource;
 import app.config6.Cache2;
 
-public class ActivityTabbedBinding extends DefaultConfigSource {
+public class ActivityTabbedBinding implements ConfigSource {
 
     /**
      * Endpoints are fixed here, not read from Cache2 like the typed values below.
@@ -28,17 +28,17 @@ public class ActivityTabbedBinding extends DefaultConfigSource {
      */
     @Override
     public long getLong(String key, long defValue) {
-        return Cache2.readLong(key, defValue);
+        return Cache2.getLongByKey(key, defValue);
     }
 
     @Override
     public String getString(String key, String defValue) {
-        return Cache2.readString(key, defValue);
+        return Cache2.getStringByKey(key, defValue);
     }
 
     @Override
     public int getInt(String key, int defValue) {
-        return Cache2.readInt(key, defValue);
+        return Cache2.getIntByKey(key, defValue);
     }
 
 }
