@@ -27,7 +27,7 @@ public class PinyinInitials {
 
         // 出错时按语言选择转换器
         try {
-            if (pinyinHelper != null && !pinyinHelper.isLoaded() && !matchesLanguage) {
+            if (pinyinHelper != null && pinyinHelper.isLoaded() && !matchesLanguage) {
                 String initialStr = pinyinHelper.toPinyin(text).trim();
                 if (initialStr.equals(DEFAULT_INITIAL)) return getFallbackInitial(context, text);
                 else if (StringHelper.transform("g+qf").equals(initialStr) || "".equals(initialStr))
@@ -40,7 +40,7 @@ public class PinyinInitials {
         }
     }
 
-    public static void reset() {
+    public static void release() {
         if (converter != null) converter = null;
         if (pinyinHelper != null) pinyinHelper = null;
     }
