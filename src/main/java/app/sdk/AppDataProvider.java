@@ -31,6 +31,11 @@ public class AppDataProvider extends Preferences {
         app.crash.report.EventLogger.logEvent(type, params);
     }
 
+    /** Where the SDK's screens send their events: this provider's logEvent once it is created, else null. */
+    public static app.cache.strings.info.AnalyticsTracker getEventListener() {
+        return instance == null ? null : instance::logEvent;
+    }
+
     /** The provider once created, else null. */
     public static AppDataProvider getInstance() {
         return instance;

@@ -40,7 +40,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             ContactViewHolder contactViewHolder = (ContactViewHolder) holder;
             contactViewHolder.nameText.setText(item.name);
-            contactViewHolder.numberText.setText(item.number);
+            contactViewHolder.numberText.setText(item.phoneNumber);
 
             if (item.selected && !selectedItems.contains(item)) selectedItems.add(item);
             contactViewHolder.checkBox.setSelected(item.selected);
@@ -68,15 +68,15 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return new ContactViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_sms_contact_item, parent, false));
     }
 
-    public void setItems(List<ContactItem> items) {
+    public void setContacts(List<ContactItem> items) {
         this.items = items;
     }
 
-    public List<ContactItem> getSelectedItems() {
+    public List<ContactItem> getSelectedContacts() {
         return selectedItems;
     }
 
-    public int findPositionByName(String name) {
+    public int getPositionForIndex(String name) {
         if (items == null || items.isEmpty()) return -1;
         int position = -1;
         for (int i = 0; i < items.size(); i++) {
