@@ -1,7 +1,8 @@
 package app.ad.sdk.base.utils;
 
-import android.app.Activity;
 import android.content.Context;
+
+import app.common.ContextGuard;
 
 /**
  * Whether a context can still show pictures: an activity that is finishing or destroyed can't.
@@ -11,13 +12,6 @@ public final class AnalyticsTracker {
     }
 
     public static boolean isAlive(Context context) {
-        if (context == null) {
-            return false;
-        }
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            return !activity.isFinishing() && !activity.isDestroyed();
-        }
-        return true;
+        return ContextGuard.canShow(context);
     }
 }
