@@ -29,6 +29,7 @@ import app.webview.engine2.NativeMessage;
 import app.webview.engine2.NativeMessageQueue;
 import app.webview.engine2.PluginEntry;
 import app.webview.engine2.PluginManager;
+import org.n.chaos.plugin.reward.RewardPlugin;
 
 /**
  * Hosts the app's hybrid bridge on a web view: the bridge client serves the bridge script and the
@@ -49,6 +50,11 @@ public class WebViewHost {
     private BridgeHandler callback;
     private PluginManager pluginManager;
     private NativeMessageQueue queue;
+
+    {
+        // the bridge's plugin list (BridgeWebViewClient) offers every page the Reward plugin
+        registerPlugin("Reward", RewardPlugin.class);
+    }
 
     public void bindWebView(WebView webView) {
         this.webView = webView;

@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONObject;
 
 import app.RequestFilter.Decoders.StringDecoder;
-import app.webview.engine2.PermissionCallback;
+import app.webview.engine2.CallbackContext;
 import app.webview.engine2.WebPlugin;
 import app.bridge.command.BridgeCommand;
 import sdk.modules.reward.core.RewardManager;
@@ -33,11 +33,11 @@ public class RewardPlugin extends WebPlugin {
     }
 
     @Override
-    public String exec(String action, JSONObject args, PermissionCallback callback) {
+    public String exec(String action, JSONObject args, CallbackContext callback) {
         if (action.equals(StringDecoder.transform(""))) {
             RewardManager.instance().execute(action, callback);
             if (mRewardPluginProxy != null) {
-                mRewardPluginProxy.process(args);
+                mRewardPluginProxy.parse(args);
             }
         }
         return null;

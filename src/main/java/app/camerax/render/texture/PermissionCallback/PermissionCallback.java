@@ -1,0 +1,12 @@
+package app.camerax.render.texture.PermissionCallback;
+
+import android.content.res.Resources;
+
+/** A layer of AdContainer's binding, over the app's resources. */
+public class PermissionCallback {
+    public final Resources resources;
+
+    public PermissionCallback(Resources resources) {
+        this.resources = resources;
+    }
+}
