@@ -59,4 +59,14 @@ public class ActivityLauncher {
             oaid = StringHelper.transform("");
         return oaid;
     }
+
+    /** The ad events' launch key: the first listed device id. */
+    public static String getLaunchKey() {
+        return getIdFromList();
+    }
+
+    /** The ad events' launch value: the OAID. */
+    public static String getLaunchValue() {
+        return getOaid();
+    }
 }

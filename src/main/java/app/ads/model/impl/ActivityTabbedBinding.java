@@ -75,7 +75,7 @@ public final class ActivityTabbedBinding extends AdContainer {
         if (meta != null) {
             vanishPayload.putInt(StringDecoder.transform(""), meta.getPriority());
         }
-        vanishPayload.putInt(StringDecoder.transform(""), PercentileTracker.getInstance().currentRank());
+        vanishPayload.putInt(StringDecoder.transform(""), PercentileTracker.getInstance().getCurrentRank());
         vanishPayload.putString(StringDecoder.transform(""), extra);
     }
 }

@@ -67,7 +67,7 @@ public final class AdRecord extends AdContainer {
         }
         vanishPayload.putString(StringDecoder.transform(""), source);
         vanishPayload.putString(StringDecoder.transform(""), campaign);
-        vanishPayload.putInt(StringDecoder.transform(""), PercentileTracker.getInstance().currentRank());
+        vanishPayload.putInt(StringDecoder.transform(""), PercentileTracker.getInstance().getCurrentRank());
         if (score != null) {
             vanishPayload.putDouble(StringDecoder.transform(""), score.doubleValue());
         }
