@@ -78,6 +78,15 @@ public class WebViewActivityTest {
 
     @Test
     public void aPagePluginCallReachesItsPluginAndItsResultReturnsToThePage() throws Exception {
+        backend.BackEndServer backEnd = testsupport.BackEnd.start();
+        try {
+            pluginCall();
+        } finally {
+            testsupport.BackEnd.stop(backEnd);
+        }
+    }
+
+    private void pluginCall() throws Exception {
         WebViewActivity activity = open(true);
         assertTrue(shadowOf(activity.webView).getWebViewClient() instanceof app.webview.engine.BridgeWebViewClient);
         Object bridge = shadowOf(activity.webView).getJavascriptInterface("_nativeWindow");
