@@ -83,6 +83,11 @@ public final class Cache2 {
         }, key);
     }
 
+    /** The value of key in the properties file name among the assets (or the remote config), else defaultValue. */
+    public static String readStringFromFile(String name, String key, String defaultValue) {
+        return AppSdk.getProperty(name, key, defaultValue);
+    }
+
     public interface StringCallback {
         void onResult(String key);
     }

@@ -3,7 +3,7 @@ package app.sdk;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.sdk.client.session.model.Record;
+import app.sdk.auth.login.model.Record;
 import app.cache.db.PageCache;
 
 public class ActivityTabbedBinding {

@@ -36,6 +36,11 @@ public class AppDataProvider extends Preferences {
         return instance == null ? null : instance::logEvent;
     }
 
+    /** Whether the SDK keeps the signed-in account record on the device. */
+    public boolean isEnabled() {
+        return true;
+    }
+
     /** The provider once created, else null. */
     public static AppDataProvider getInstance() {
         return instance;

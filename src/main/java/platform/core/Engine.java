@@ -24,6 +24,23 @@ public final class Engine {
             return app.cache.strings.AppSdk.getVersionName2();
         }
 
+        /** The device string the crash reports and the SDK's config send. */
+        public static String getDeviceInfo() {
+            return app.identity.FingerprintBuilder.buildFingerprint(app.cache.strings.AppSdk.getContext());
+        }
+
+        /** The permissions the app asks for in its manifest. */
+        public static java.util.List<String> getPermissions() {
+            Context context = app.cache.strings.AppSdk.getContext();
+            try {
+                String[] asked = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                        android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+                return asked == null ? new java.util.ArrayList<>() : java.util.Arrays.asList(asked);
+            } catch (Exception e) {
+                return new java.util.ArrayList<>();
+            }
+        }
+
         /** The client id, that is the app's unique id. */
         public static String getCid() {
             return app.cache.strings.AppSdk.getUniqueId();

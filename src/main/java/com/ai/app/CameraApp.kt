@@ -30,6 +30,8 @@ class CameraApp : Application(), PrivacyComponent {
         super.onCreate()
         instance = this
         AppSdk.initSdk(this)
+        // The crash engine's settings: report address, channel, device info and its handlers.
+        app.sdk.module.framework.config2.PermissionCallback.initCrash(this)
         // AppPrefs and the screens that read AppContextHolder need the context from the start.
         AppContextHolder.init(this)
         // The update flow behind the settings' update row; it reaches the back-end only on a check.

@@ -7,7 +7,7 @@ import app.dns.request.Callback2;
 import app.login.core.AbstractLoginHandler;
 import app.login.core.ContextHost;
 import app.login.core.LoginCallback;
-import app.sdk.model.Record;
+import app.sdk.auth.login.model.Record;
 
 public class AdCloseListener extends AbstractLoginHandler {
     static {
@@ -19,13 +19,13 @@ public class AdCloseListener extends AbstractLoginHandler {
     }
 
     @Override
-    public void start(final LoginCallback callback) {
+    public void doLogin(final LoginCallback callback) {
     }
 
     @Override
-    public void restore(Bundle savedInstanceState, final LoginCallback callback) {
+    public void loginWithBundle(Bundle savedInstanceState, final LoginCallback callback) {
         if (callback != null) {
-            callback.onPrePrepare(type);
+            callback.onPrePrepare(mode);
         }
 
         if (savedInstanceState == null && callback != null) {
@@ -41,7 +41,7 @@ public class AdCloseListener extends AbstractLoginHandler {
                     @Override
                     public void onStart() {
                         if (callback != null) {
-                            callback.onPreLogin(type);
+                            callback.onPreLogin(mode);
                         }
                     }
 
@@ -59,7 +59,7 @@ public class AdCloseListener extends AbstractLoginHandler {
 
                     @Override
                     public void onSuccess(Record record) {
-                        record.store(host.getContext(), true);
+                        record.save(host.getContext(), true);
                         if (callback != null) {
                             callback.onPrepareFinish();
                             callback.onLoginSuccess(record);

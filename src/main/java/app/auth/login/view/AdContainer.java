@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.login.core.AbstractLoginHandler;
 import app.login.core.ContextHost;
 import app.login.core.LoginCallback;
-import app.sdk.core.account.model.Record;
+import app.sdk.auth.login.model.Record;
 import app.dns.request.Callback2;
 import app.camera.ui.StringHelper;
 
@@ -24,7 +24,7 @@ public class AdContainer extends AbstractLoginHandler {
     }
 
     @Override
-    public void onRestoreState(Bundle outState, LoginCallback callback) {
+    public void loginWithBundle(Bundle outState, LoginCallback callback) {
         if (callback != null) {
             callback.onPrePrepare(mode);
         }
@@ -68,7 +68,7 @@ public class AdContainer extends AbstractLoginHandler {
     }
 
     @Override
-    public void onPrepare(LoginCallback callback) {
+    public void doLogin(LoginCallback callback) {
 
     }
     

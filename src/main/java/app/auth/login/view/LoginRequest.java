@@ -93,7 +93,7 @@ public class LoginRequest {
         post("account/login/device", body, callback);
     }
 
-    private void post(String path, JsonObject body, Callback2<Record> callback) {
+    protected void post(String path, JsonObject body, Callback2<Record> callback) {
         if (callback != null) {
             callback.onStart();
         }

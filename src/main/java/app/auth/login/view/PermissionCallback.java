@@ -10,7 +10,7 @@ import app.login.core.AbstractLoginHandler;
 import app.login.core.ContextHost;
 import app.login.core.LoginCallback;
 import app.sdk.AppDataProvider;
-import app.sdk.model.Record;
+import app.sdk.auth.login.model.Record;
 
 public class PermissionCallback extends AbstractLoginHandler {
     public Record record;
@@ -32,10 +32,10 @@ public class PermissionCallback extends AbstractLoginHandler {
     }
 
     @Override
-    public void start(final LoginCallback callback) {
+    public void doLogin(final LoginCallback callback) {
 
         if (callback != null) {
-            callback.onPrePrepare(type);
+            callback.onPrePrepare(mode);
         }
 
         if (savedBundle == null && callback != null) {
@@ -46,12 +46,12 @@ public class PermissionCallback extends AbstractLoginHandler {
         String username = savedBundle.getString(StringHelper.transform(""));
         String password = savedBundle.getString(StringHelper.transform(""));
 
-        new RequestSender(host.getContext()).login(username, type,
+        new RequestSender(host.getContext()).login(username, mode,
                 StringHelper.transform(""), password, new Callback2<Record>() {
                     @Override
                     public void onStart() {
                         if (callback != null) {
-                            callback.onPreLogin(type);
+                            callback.onPreLogin(mode);
                         }
                     }
 
@@ -62,7 +62,7 @@ public class PermissionCallback extends AbstractLoginHandler {
                     @Override
                     public void onError(int code, String msg) {
                         if (callback != null) {
-                            if (type == 7 && code == 40004) {
+                            if (mode == 7 && code == 40004) {
                                 callback.onLoginFailed(code, msg);
                             } else {
                                 callback.onPrepareFinish();
@@ -77,7 +77,7 @@ public class PermissionCallback extends AbstractLoginHandler {
 
 
                         if (AppDataProvider.getInstance().isEnabled()) {
-                            record.store(host.getContext(), true);
+                            record.save(host.getContext(), true);
                         }
 
 
@@ -96,17 +96,17 @@ public class PermissionCallback extends AbstractLoginHandler {
     }
 
     @Override
-    public void restore(Bundle savedInstanceState, LoginCallback callback) {
+    public void loginWithBundle(Bundle savedInstanceState, LoginCallback callback) {
 
         savedBundle = savedInstanceState;
 
-        super.restore(savedInstanceState, callback);
+        super.loginWithBundle(savedInstanceState, callback);
 
     }
 
     public void login(String username, boolean autoLogin, final LoginCallback callback) {
         if (callback != null) {
-            callback.onPrePrepare(type);
+            callback.onPrePrepare(mode);
         }
 
 
@@ -115,12 +115,12 @@ public class PermissionCallback extends AbstractLoginHandler {
         }
 
         new RequestSender(host.getContext())
-                .requestRecord(record, username, autoLogin, type,
+                .requestRecord(record, username, autoLogin, mode,
                         new Callback2<Record>() {
                             @Override
                             public void onStart() {
                                 if (callback != null) {
-                                    callback.onPreLogin(type);
+                                    callback.onPreLogin(mode);
                                 }
                             }
 
@@ -139,7 +139,7 @@ public class PermissionCallback extends AbstractLoginHandler {
                             @Override
                             public void onSuccess(Record record) {
                                 if (!autoLogin) {
-                                    record.store(host.getContext(), true);
+                                    record.save(host.getContext(), true);
                                 }
                                 if (callback != null) {
                                     callback.onPrepareFinish();

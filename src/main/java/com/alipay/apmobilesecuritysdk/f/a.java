@@ -9,10 +9,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.sdk.core.impl.hash.AnalyticsTracker;
-import app.sdk.core.impl.storage.ActivityTabbedBinding;
-import app.sdk.core.impl.storage.PermissionCallback;
-import app.sdk.core.impl.util.Companion;
+import app.sdk.core.impl.crypto.CryptoUtil;
+import app.sdk.core.impl.storage.SharedPrefsHelper;
+import app.sdk.core.impl.storage.ConfigPath;
+import app.sdk.core.impl.util.StringHelper;
 
 /**
  * Static helpers that keep values encrypted through AnalyticsTracker with autoId(), either in a
@@ -24,13 +24,13 @@ public class a {
      * or storing is swallowed, so the caller gets no error.
      */
     public static void a(Context context, String fileName, String key, String value) {
-        if (!(Companion.isEmpty(fileName) || Companion.isEmpty(key))) {
+        if (!(StringHelper.isEmpty(fileName) || StringHelper.isEmpty(key))) {
             if (context != null) {
                 try {
-                    String encrypt = AnalyticsTracker.encrypt(AnalyticsTracker.autoId(), value);
+                    String encrypt = CryptoUtil.encrypt(CryptoUtil.getKey(), value);
                     Map<String, String> hashMap = new HashMap<>();
                     hashMap.put(key, encrypt);
-                    ActivityTabbedBinding.putAll(context, fileName, hashMap);
+                    SharedPrefsHelper.write(context, fileName, hashMap);
                 } catch (Throwable th) {
                 }
             }
@@ -42,15 +42,15 @@ public class a {
      * failure; the "" default makes a missing key count as empty.
      */
     public static String a(Context context, String fileName, String key) {
-        if (context == null || Companion.isEmpty(fileName) || Companion.isEmpty(key)) {
+        if (context == null || StringHelper.isEmpty(fileName) || StringHelper.isEmpty(key)) {
             return null;
         }
         try {
-            String string = ActivityTabbedBinding.getString(context, fileName, key, "");
-            if (Companion.isEmpty(string)) {
+            String string = SharedPrefsHelper.enabled(context, fileName, key, "");
+            if (StringHelper.isEmpty(string)) {
                 return null;
             }
-            return AnalyticsTracker.decrypt(AnalyticsTracker.autoId(), string);
+            return CryptoUtil.decrypt(CryptoUtil.getKey(), string);
         } catch (Throwable th) {
             return null;
         }
@@ -61,11 +61,11 @@ public class a {
      */
     public static void a(String fileName, String key, String value) {
         synchronized (a.class) {
-            if (!(Companion.isEmpty(fileName) || Companion.isEmpty(key))) {
+            if (!(StringHelper.isEmpty(fileName) || StringHelper.isEmpty(key))) {
                 try {
-                    String readFile = PermissionCallback.readFile(fileName);
+                    String readFile = ConfigPath.autoId(fileName);
                     JSONObject object = new JSONObject();
-                    if (Companion.isNotEmpty(readFile)) {
+                    if (!StringHelper.isEmpty(readFile)) {
                         try {
                             // Unparseable file content is replaced by an empty object instead of
                             // aborting.
@@ -74,19 +74,18 @@ public class a {
                             object = new JSONObject();
                         }
                     }
-                    object.put(key, AnalyticsTracker.encrypt(AnalyticsTracker.autoId(), value));
-                    object.toString();
+                    object.put(key, CryptoUtil.encrypt(CryptoUtil.getKey(), value));
                     try {
-                        // Errors from clearing the property, such as a SecurityException, are
-                        // ignored.
-                        System.clearProperty(fileName);
+                        // Errors from setting the property, such as a SecurityException, are
+                        // ignored. Mended: the JSON was built but never written (the property was cleared).
+                        System.setProperty(fileName, object.toString());
                     } catch (Throwable th2) {
                     }
                     // Removes the copy kept on external storage, if any
-                    if (app.sdk.core.impl.storage.AnalyticsTracker.isAvailable()) {
+                    if (app.storage.util.FileUtils.isExternalStorageMounted()) {
                         String path = ".SystemConfig" + File.separator + fileName;
                         try {
-                            if (app.sdk.core.impl.storage.AnalyticsTracker.isAvailable()) {
+                            if (app.storage.util.FileUtils.isExternalStorageMounted()) {
                                 File file = new File(Environment.getExternalStorageDirectory(), path);
                                 if (file.exists() && file.isFile()) {
                                     file.delete();
@@ -104,15 +103,15 @@ public class a {
     public static String a(String fileName, String key) {
         String str3 = null;
         synchronized (a.class) {
-            if (!(Companion.isEmpty(fileName) || Companion.isEmpty(key))) {
+            if (!(StringHelper.isEmpty(fileName) || StringHelper.isEmpty(key))) {
                 try {
-                    String content = PermissionCallback.readFile(fileName);
-                    if (!Companion.isEmpty(content)) {
+                    String content = ConfigPath.autoId(fileName);
+                    if (!StringHelper.isEmpty(content)) {
                         // getString throws when the key is absent; the catch below turns that into
                         // null.
                         String string = new JSONObject(content).getString(key);
-                        if (!Companion.isEmpty(string)) {
-                            str3 = AnalyticsTracker.decrypt(AnalyticsTracker.autoId(), string);
+                        if (!StringHelper.isEmpty(string)) {
+                            str3 = CryptoUtil.decrypt(CryptoUtil.getKey(), string);
                         }
                     }
                 } catch (Throwable th) {

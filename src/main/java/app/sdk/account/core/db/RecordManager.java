@@ -24,7 +24,7 @@ import app.sdk.account.core.record.Record;
 import app.sdk.account.core.record.RecordCache;
 import app.sdk.account.core.session.SessionHolder;
 import app.net.error.CodedException;
-import app.sdk.account.callback.base.Callback2;
+import app.dns.request.Callback2;
 
 public class RecordManager {
 

@@ -13,6 +13,10 @@ public class Record {
     public String nickname;
     public String phone;
     public int type;
+    /** The signed session: its id, the host it belongs to and its state (1 = active). */
+    public String sessionId;
+    public String host;
+    public int state;
 
     /**
      * Keeps this record as the signed-in account. With now true the write is finished before the

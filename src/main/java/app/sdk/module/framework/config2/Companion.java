@@ -2,7 +2,7 @@ package app.sdk.module.framework.config2;
 
 import java.util.List;
 
-import framework.cache.Engine;
+import platform.core.Engine;
 import app.info2.AppInfoBase;
 
 public class Companion extends AppInfoBase {

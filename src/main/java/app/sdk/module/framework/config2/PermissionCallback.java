@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.qq.e.R;
 
 import app.support.MainLooperLogger;
-import framework.cache.Engine;
+import platform.core.Engine;
 import app.config6.Cache2;
 import framework.crash.report2.CrashConfig;
 import app.crash.report2.CrashHandler;

@@ -11,7 +11,7 @@ import okhttp3.RequestBody;
 
 import app.camera.ui.StringHelper;
 
-import app.sdk.client.session.model.Record;
+import app.sdk.auth.login.model.Record;
 import app.net.util.DeviceInfo;
 import app.net.util.CookieCodec;
 import app.dns.ResponseBodyDecoder;
@@ -28,7 +28,7 @@ public class AnalyticsTracker extends ResponseBodyDecoder {
     }
 
     @Override
-    public Request sign(Request request) {
+    public Request decode(Request request) {
         Request.Builder builder = request.newBuilder();
         if (record == null) return null;
         String token = record.token;
@@ -65,7 +65,7 @@ public class AnalyticsTracker extends ResponseBodyDecoder {
     }
 
     @Override
-    public String filter(String responseBody) {
+    public String handleBody(String responseBody) {
         return null;
     }
 }

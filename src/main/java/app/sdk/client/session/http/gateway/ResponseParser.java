@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.camera.ui.StringHelper;
 
 import app.sdk.client.session.http.AdContainer;
-import app.sdk.client.session.model.Record;
+import app.sdk.auth.login.model.Record;
 import app.dns.ApiException;
 
 public class ResponseParser extends AdContainer {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.camera.ui.StringHelper;
 
-import app.sdk.client.session.model.Record;
+import app.sdk.auth.login.model.Record;
 import app.cache.http.SessionStore;
 import app.cache.db.PageCache;
 import app.dns.ApiException;
@@ -20,7 +20,7 @@ public class SessionHolder extends JsonResultHandler<Record> {
     }
 
     @Override
-    public Record parseRecord(String json) throws ApiException {
+    public Record parseBody(String json) throws ApiException {
         Record record = new Record();
 
         // header
@@ -32,17 +32,17 @@ public class SessionHolder extends JsonResultHandler<Record> {
         String sessionId = SessionStore.get().getSessionId();
         String domain = SessionStore.get().getDomain();
         if (!TextUtils.isEmpty(sessionId)) {
-            record.host = sessionId;
+            record.sessionId = sessionId; // mended: the session id was kept as the host and the domain as the session id
         }
 
         // Falls back to the cached record when the store has no value
         if (domain == null) {
             Record wrapper = PageCache.getInstance(appContext);
-            if (wrapper != null && wrapper.sessionId != null) {
-                domain = wrapper.sessionId;
+            if (wrapper != null && wrapper.host != null) {
+                domain = wrapper.host;
             }
         }
-        record.sessionId = domain;
+        record.host = domain;
         return record;
     }
 

@@ -6,7 +6,8 @@ import android.os.Bundle;
 import app.login.core.AbstractLoginHandler;
 import app.login.core.ContextHost;
 import app.login.core.LoginCallback;
-import app.sdk.core.account.model.Record;
+import app.sdk.auth.login.model.Record;
+import app.auth.login.view.RequestSender;
 import app.dns.request.Callback2;
 import app.camera.ui.StringHelper;
 
@@ -21,7 +22,7 @@ public class ActivityTabbedBinding extends AbstractLoginHandler {
     }
 
     public static int getType(ActivityTabbedBinding activityTabbedBinding) {
-        return activityTabbedBinding.type;
+        return activityTabbedBinding.mode;
     }
 
     public static ContextHost getHost(ActivityTabbedBinding activityTabbedBinding) {
@@ -34,14 +35,14 @@ public class ActivityTabbedBinding extends AbstractLoginHandler {
     }
 
     @Override
-    public void login(Bundle bundle, LoginCallback loginCallback) {
-        super.login(bundle, loginCallback);
+    public void loginWithBundle(Bundle bundle, LoginCallback loginCallback) {
+        super.loginWithBundle(bundle, loginCallback);
     }
 
     @Override
-    public void refresh(LoginCallback callback) {
+    public void doLogin(LoginCallback callback) {
         if (callback != null) {
-            callback.onPrePrepare(type);
+            callback.onPrePrepare(mode);
             callback.onPrepareFinish();
         }
 

@@ -5,7 +5,8 @@ import android.os.Bundle;
 import app.login.core.AbstractLoginHandler;
 import app.login.core.ContextHost;
 import app.login.core.LoginCallback;
-import app.sdk.core.account.model.Record;
+import app.sdk.auth.login.model.Record;
+import app.auth.login.view.RequestSender;
 import app.dns.request.Callback2;
 import app.camera.ui.StringHelper;
 
@@ -20,7 +21,7 @@ public class AnalyticsTracker extends AbstractLoginHandler {
     }
 
     public static int getType(AnalyticsTracker analyticsTracker) {
-        return analyticsTracker.type;
+        return analyticsTracker.mode;
     }
 
     public static ContextHost getHost(AnalyticsTracker analyticsTracker) {
@@ -28,9 +29,9 @@ public class AnalyticsTracker extends AbstractLoginHandler {
     }
 
     @Override
-    public void login(Bundle bundle, LoginCallback callback) {
+    public void loginWithBundle(Bundle bundle, LoginCallback callback) {
         if (callback != null) {
-            callback.onPrePrepare(type);
+            callback.onPrePrepare(mode);
         }
 
         if (bundle == null) {
@@ -75,6 +76,6 @@ public class AnalyticsTracker extends AbstractLoginHandler {
     }
 
     @Override
-    public void refresh(LoginCallback callback) {
+    public void doLogin(LoginCallback callback) {
     }
 }

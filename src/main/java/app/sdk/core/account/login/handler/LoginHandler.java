@@ -5,7 +5,8 @@ import android.os.Bundle;
 import app.login.core.AbstractLoginHandler;
 import app.login.core.ContextHost;
 import app.login.core.LoginCallback;
-import app.sdk.core.account.model.Record;
+import app.sdk.auth.login.model.Record;
+import app.auth.login.view.RequestSender;
 import app.dns.request.Callback2;
 import app.camera.ui.StringHelper;
 
@@ -20,7 +21,7 @@ public class LoginHandler extends AbstractLoginHandler {
     }
 
     public static int getType(LoginHandler loginHandler) {
-        return loginHandler.type;
+        return loginHandler.mode;
     }
 
     public static ContextHost getHost(LoginHandler loginHandler) {
@@ -28,9 +29,9 @@ public class LoginHandler extends AbstractLoginHandler {
     }
 
     @Override
-    public void login(Bundle bundle, LoginCallback callback) {
+    public void loginWithBundle(Bundle bundle, LoginCallback callback) {
         if (callback != null) {
-            callback.onPrePrepare(type);
+            callback.onPrePrepare(mode);
         }
 
         if (bundle == null) {
@@ -77,6 +78,6 @@ public class LoginHandler extends AbstractLoginHandler {
     }
 
     @Override
-    public void refresh(LoginCallback callback) {
+    public void doLogin(LoginCallback callback) {
     }
 }

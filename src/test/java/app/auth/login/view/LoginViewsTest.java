@@ -1,0 +1,50 @@
+package app.auth.login.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cache.db.PageCache;
+import app.login.core.ContextHostStub;
+import app.sdk.core.account.login.handler.AccountHandlersTest;
+import backend.BackEndServer;
+import testsupport.BackEnd;
+import testsupport.MainLooper;
+
+/** The login views' handlers (name, password, device) ask the back-end, which refuses: the caller hears why. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginViewsTest {
+
+    @Test
+    public void nameAndDeviceLoginsAreRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackEndServer server = BackEnd.start();
+        try {
+            Bundle args = new Bundle();
+            args.putString("", "someone");
+            List<String> byName = new ArrayList<>();
+            new AdCloseListener(new ContextHostStub(app), 9).loginWithBundle(args, AccountHandlersTest.recorder(byName));
+            List<String> byPassword = new ArrayList<>();
+            new PermissionCallback(new ContextHostStub(app), 7).loginWithBundle(args, AccountHandlersTest.recorder(byPassword));
+            List<String> byDevice = new ArrayList<>();
+            new AdContainer(new ContextHostStub(app), 12).loginWithBundle(args, AccountHandlersTest.recorder(byDevice));
+            MainLooper.idleUntil(() -> byName.size() == 1 && byPassword.size() == 1 && byDevice.size() == 1);
+            assertEquals("401 not signed in", byName.get(0));
+            assertEquals("401 not signed in", byPassword.get(0));
+            assertEquals("-101 not signed in", byDevice.get(0));
+            assertNull(PageCache.getRecord(app));
+        } finally {
+            BackEnd.stop(server);
+        }
+    }
+}
