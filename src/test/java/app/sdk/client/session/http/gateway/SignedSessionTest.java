@@ -1,6 +1,7 @@
 package app.sdk.client.session.http.gateway;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 
@@ -12,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 import app.cache.http.SessionStore;
+import okhttp3.Request;
 import app.sdk.auth.login.model.Record;
 
 /** Reading the session server's answers into the session record. */
@@ -28,5 +30,9 @@ public class SignedSessionTest {
         SessionStore.get().update(Collections.singletonMap("ERlM", "t2"), "s2", "h2");
         Record held = new SessionHolder(app).parse(true, "{}");
         assertEquals("t2 s2 h2", held.token + " " + held.sessionId + " " + held.host);
+
+        // signing stops at the hidden header name (empty here), which OkHttp refuses
+        Request request = new Request.Builder().url("http://localhost/").build();
+        assertThrows(IllegalArgumentException.class, () -> new AnalyticsTracker(app, held).decode(request));
     }
 }
