@@ -92,6 +92,11 @@ class SharePictureActivity : BaseActivity() {
         }
     }
 
+    /** A share with no picture: nothing is captured, the caller gets no path. */
+    fun onEmptyShare(bitmap: Bitmap?) {
+        saveBitmap(bitmap)
+    }
+
     // Captures the view after a short delay, writes it as JPEG to outFile and finishes.
     fun loadUrl(view: View?) {
         scope.launch {

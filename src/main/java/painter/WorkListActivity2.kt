@@ -67,7 +67,7 @@ class WorkListActivity2 : BaseActivity() {
                 // On success drop the current work and notify listeners of the updated list
                 if (result && -1 != currentPosition) {
                     works?.removeAt(currentPosition)
-                    EventBus.getDefault().post(AIWorkDeleteEvent(works = works))
+                    EventBus.getDefault().post(AIWorkDeleteEvent(null, works, false))
                     finish()
                 }
             } catch (e: ApiException){
@@ -79,7 +79,7 @@ class WorkListActivity2 : BaseActivity() {
     }
 
     private fun initViews() {
-        SpanHelper.setClickHandler(findViewById<View?>(R.id.btn_save)) { submit() }
+        SpanHelper.instance.setClickHandler(findViewById<View?>(R.id.btn_save)) { submit() }
     }
 
     companion object {

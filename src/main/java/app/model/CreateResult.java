@@ -46,6 +46,15 @@ public final class CreateResult implements Serializable {
         return userKeyWord;
     }
 
+    /** The share card's names: the card's text is the user's key word, its cover the result picture. */
+    public final String getDescription() {
+        return userKeyWord;
+    }
+
+    public final String getPhoneCover() {
+        return resultUrl;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

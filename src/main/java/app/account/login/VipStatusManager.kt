@@ -32,6 +32,11 @@ object VipStatusManager {
     @JvmStatic
     fun getToken(): String = prefs()?.getString(KEY_TOKEN, "") ?: ""
 
+    /** The login token, or null when the user is not signed in. */
+    @JvmStatic
+    val loginToken: String?
+        get() = getToken().ifEmpty { null }
+
     @JvmStatic
     fun isLoggedIn(): Boolean = getUserId().isNotEmpty() && getToken().isNotEmpty()
 

@@ -95,6 +95,15 @@ object AiPaintRepository {
         return AiResult(items)
     }
 
+    /**
+     * GET ai/changeImages/check: confirms the user's work [id] with the login token, answering
+     * {"data":{"success":true|false}}. Failures throw ApiException.
+     */
+    @JvmStatic
+    @Throws(ApiException::class)
+    fun checkChangeImages(id: Int, token: String): Boolean =
+        call("ai/changeImages/check", mapOf("id" to id.toString(), "token" to token)).optBoolean("success")
+
     /** GETs path with query; a server code other than 0 throws ApiException(code, msg), a transport error -998. */
     private fun call(path: String, query: Map<String, String?>): JSONObject {
         val json = try {

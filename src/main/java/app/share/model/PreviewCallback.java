@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.core.item.ItemModel;
+import app.item.RequestFilter.ItemModel;
 
 /**
  * Item click handler given to ClickableItemDelegate for every grid item.

@@ -37,15 +37,15 @@ import kotlin.text.StringsKt;
 
 import painter.SharePictureActivity;
 
-import app.share.entity.CreateResult;
-import app.share.entity.PictureRatio;
-import app.share.entity.ShareInfoEntity;
-import app.share.adapter.multitype.MultiTypeAdapter;
+import app.model.CreateResult;
+import app.model.PictureRatio;
+import app.model.ShareInfoEntity;
+import app.ui.model.MultiTypeAdapter;
 import app.share.delegate.ClickableItemDelegate;
 import app.share.base.BaseViewFragment;
 import app.share.util.BlurUtils;
 import app.share.res.IdRes2;
-import app.core.item.ItemModel;
+import app.item.RequestFilter.ItemModel;
 import app.share.viewmodel.PreviewViewModel;
 
 /**

@@ -1,0 +1,9 @@
+package app.ai.bean
+
+import java.io.Serializable
+
+/**
+ * One AI work of the user (the works pages, the works preview and the change-images confirm):
+ * its id on the server and its kind. Callers also name it app.core.bean.Work and AiWork.
+ */
+data class RequestFilter(val id: String? = null, val type: Int = 0) : Serializable

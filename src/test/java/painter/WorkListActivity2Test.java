@@ -1,0 +1,82 @@
+package painter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.ai.app.CameraApp;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ai.bean.RequestFilter;
+import app.model.AIWorkDeleteEvent;
+import app.widget.holder.AppContextHolder;
+import backend.BackEndServer;
+import testsupport.BackEnd;
+import testsupport.MainLooper;
+
+/** Change images: the signed-in user confirms a work; it leaves the list and the new list is posted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CameraApp.class)
+public class WorkListActivity2Test {
+    private BackEndServer server;
+    private AIWorkDeleteEvent posted;
+
+    @Subscribe
+    public void onDelete(AIWorkDeleteEvent event) {
+        posted = event;
+    }
+
+    @Before
+    public void start() throws Exception {
+        server = BackEnd.start();
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stop() throws Exception {
+        EventBus.getDefault().unregister(this);
+        prefs().edit().clear().commit();
+        BackEnd.stop(server);
+    }
+
+    /** The login state's preferences, on the context the app holds (its first one in this JVM). */
+    private static SharedPreferences prefs() {
+        return AppContextHolder.getContext().getSharedPreferences("vip_status", Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void confirmingAWorkRemovesItAndPostsTheRest() {
+        prefs().edit().putString("token", "t1").commit();
+        ArrayList<RequestFilter> works = new ArrayList<>();
+        works.add(new RequestFilter("7", 0));
+        works.add(new RequestFilter("8", 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkListActivity2.class)
+                .putExtra("currentPosition", 0).putExtra("works", works);
+        WorkListActivity2 screen = Robolectric.buildActivity(WorkListActivity2.class, intent).setup().get();
+
+        screen.findViewById(R.id.btn_save).performClick();
+        MainLooper.idleUntil(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        List<RequestFilter> rest = posted.getWorks();
+        assertEquals(1, rest.size());
+        assertEquals("8", rest.get(0).getId());
+    }
+}
