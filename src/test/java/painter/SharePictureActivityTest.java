@@ -1,6 +1,7 @@
 package painter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +65,21 @@ public class SharePictureActivityTest {
         try (FileInputStream in = new FileInputStream(jpeg)) {
             assertTrue(in.read() == 0xFF && in.read() == 0xD8);
         }
+    }
+
+    @Test
+    public void aMultipleShareWithoutPicturesReturnsNoPath() throws Exception {
+        ShareInfoEntity info = new ShareInfoEntity(new CreateResult(0, "4", "", "", "a cat"), "painter", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePictureActivity.class)
+                .putExtra("intentKeyIsMultiple", true).putExtra("intentKeyShareInfo", info)
+                .putExtra("intentKeyOutFilePath", new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.jpg").getAbsolutePath());
+        SharePictureActivity screen = Robolectric.buildActivity(SharePictureActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertFalse(shadowOf(screen).getResultIntent().hasExtra("intentKeyOutFilePath"));
     }
 }

@@ -1,6 +1,8 @@
 package painter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -78,5 +80,21 @@ public class WorkListActivity2Test {
         List<RequestFilter> rest = posted.getWorks();
         assertEquals(1, rest.size());
         assertEquals("8", rest.get(0).getId());
+    }
+
+    @Test
+    public void withoutALoginTokenNothingIsConfirmed() {
+        ArrayList<RequestFilter> works = new ArrayList<>();
+        works.add(new RequestFilter("7", 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkListActivity2.class)
+                .putExtra("currentPosition", 0).putExtra("works", works);
+        WorkListActivity2 screen = Robolectric.buildActivity(WorkListActivity2.class, intent).setup().get();
+
+        screen.findViewById(R.id.btn_save).performClick();
+        MainLooper.idleUntil(() -> false);
+
+        assertFalse(screen.isFinishing());
+        assertEquals(1, works.size());
+        assertNull(posted);
     }
 }
