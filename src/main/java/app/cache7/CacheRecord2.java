@@ -2,8 +2,6 @@ package app.cache7;
 
 import com.google.flatbuffers.Table;
 
-import app.data.schema.ItemTable;
-
 import java.nio.ByteBuffer;
 
 /**
@@ -28,8 +26,7 @@ public final class CacheRecord2 extends Table {
         return o != 0 ? __string(o + bb_pos) : null;
     }
     public final CacheRecord2 init(int postion, ByteBuffer bb) {
-        bb_pos = postion;
-        this.bb = bb;
+        __reset(postion, bb);
         return this;
     }
     public final long getTime() {
@@ -77,4 +74,15 @@ public final class CacheRecord2 extends Table {
         int o = __offset(24);
         return o != 0 ? __string(o + bb_pos) : null;
     }
+
+    // The file entry's names for the slots above (FileRecord, UpdateLoader).
+    public final String getFileName() { return getName(); }
+    public final int getFileSize() { return getCount(); }
+    public final String getDownloadUrl() { return getUrl(); }
+    public final String getDigest() { return getKey(); }
+    public final String getMetaDigest() { return getEtag(); }
+    public final String getTag() { return getTitle(); }
+    public final long getPublishTime() { return getTime(); }
+    public final String getSignature() { return getSource(); }
+    public final byte getMode() { return getKind(); }
 }

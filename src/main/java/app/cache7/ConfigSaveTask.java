@@ -86,7 +86,7 @@ public final class ConfigSaveTask implements Runnable {
 
         EventLogger eventLogger = EventLogger.INSTANCE;
         String fn = pendingFile.record.fileName;
-        String fid = pendingFile.record.fileId;
+        String fid = pendingFile.record.digest;
         int value = success ? 1 : 0;
         
         // Measured with elapsedRealtime, so changes to the wall clock do not skew the duration.
@@ -97,7 +97,7 @@ public final class ConfigSaveTask implements Runnable {
         b.putInt("number_l", value);
         b.putString("id_s", fid);
         b.putLong("duration_l", duration);
-        EventLogger.log(b, true);
+        EventLogger.sendBundle(b, true);
 
         if (success) {
             File dataFile = pendingFile.record.getFile();
@@ -113,9 +113,9 @@ public final class ConfigSaveTask implements Runnable {
 
             {
                 EventLogger syncLogger = EventLogger.INSTANCE;
-                EventLogger.logSync(
+                EventLogger.logName(
                     pendingFile.record.fileName,
-                    pendingFile.record.fileId,
+                    pendingFile.record.digest,
                     SystemClock.elapsedRealtime() - pendingFile.record.receiveTime,
                     1
                 );

@@ -47,7 +47,7 @@ class DownloadTask(
             }
 
             // Switch the scheme after a cleartext refusal or a failed HTTPS attempt
-            var url = eventTask.record.url.lowercase(Locale.US)
+            var url = eventTask.record.downloadUrl.lowercase(Locale.US)
             if (cleartextBlocked && url.contains("http://")) {
                 url = url.replace("http://", "https://")
             } else if (httpFallback && url.contains("https://")) {
@@ -96,10 +96,10 @@ class DownloadTask(
         }
 
         val fName = eventTask.record.fileName
-        val id = eventTask.record.id
+        val id = eventTask.record.digest
         val elapsed = SystemClock.elapsedRealtime() - startTime
 
-        EventLogger.log(Bundle().apply {
+        EventLogger.sendBundle(Bundle().apply {
             putString("action_s", "FD")
             putString("name_s", fName)
             putInt("number_l", if (successful) 1 else 0)
@@ -111,7 +111,7 @@ class DownloadTask(
         if (successful) {
             // Keep the download only if its hash matches the expected id
             val hash = HashHelper.hashFile(file)
-            if (eventTask.record.id == hash) {
+            if (eventTask.record.digest == hash) {
                 val targetFile = eventTask.record.file
                 if (targetFile.exists()) targetFile.delete()
                 file.renameTo(targetFile)

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.cache.strings.AppSdk;
 import app.device.check.ByteSwapper;
-import app.cache.strings.util.NumberUtils;
+import app.device.check.PercentageGate;
 import app.crash.core.Settings;
 import app.crash.timed.NetworkHub;
 import app.crash.timed.TimedTask;
@@ -137,7 +137,7 @@ public final class EventLogger {
         // Sampled events are sent only when the hub has sampling off or isInPercentage(context, 1)
         // returns true. Otherwise they are dropped silently. Unsampled calls always reach
         // logEvent.
-        if (sampled && isSampled() && !NumberUtils.isInPercentage(AppSdk.getContext(), 1)) {
+        if (sampled && isSampled() && !PercentageGate.isInPercentage(AppSdk.getContext(), 1)) {
             return;
         }
         AppSdk.logEvent(eventKey, 84045941, bundle);

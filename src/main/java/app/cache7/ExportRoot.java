@@ -11,8 +11,7 @@ public final class ExportRoot extends Table {
         // Sets the caller's buffer to little-endian. The root offset is read at the buffer's
         // current position and is relative to it.
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
-        exportRoot.bb_pos = byteBuffer.getInt(byteBuffer.position()) + byteBuffer.position();
-        exportRoot.bb = byteBuffer;
+        exportRoot.__reset(byteBuffer.getInt(byteBuffer.position()) + byteBuffer.position(), byteBuffer);
         return exportRoot;
     }
 
@@ -96,4 +95,14 @@ public final class ExportRoot extends Table {
         }
         return 0;
     }
+
+    // The sync answer's names for the slots above (UpdateLoader).
+    public static ExportRoot wrap(ByteBuffer byteBuffer) { return getRootAsExportRoot(byteBuffer); }
+    public final String getHeader() { return getName(); }
+    public final short getErrorCode() { return getVersion(); }
+    public final short getIntervalMinutes() { return getType(); }
+    public final int getDataCount() { return getFlags(); }
+    public final int getFileCount() { return getRecordsLength(); }
+    public final long getServerTime() { return getTimestamp(); }
+    public final CacheRecord2 getFileAt(int i) { return getRecord(i); }
 }

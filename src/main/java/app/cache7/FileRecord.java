@@ -22,8 +22,11 @@ public final class FileRecord {
     public final String fileName;
     public int status;
     public long receiveTime;
+    // Where the file was saved, once it is in place (status 64), and its download's priority.
+    public String path;
+    public int priority;
 
-    public FileRecord(FileEntry entry, long receiveTime) {
+    public FileRecord(CacheRecord2 entry, long receiveTime) {
         fileName = entry.getFileName();
         fileSize = entry.getFileSize();
         downloadUrl = entry.getDownloadUrl();
@@ -89,7 +92,7 @@ public final class FileRecord {
         }
     }
 
-    public final ContentValues toContentValues() {
+    public final ContentValues toValues() {
         ContentValues values = new ContentValues();
         values.put("f_n", fileName);
         values.put("f_f_n", storedName);

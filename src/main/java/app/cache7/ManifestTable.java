@@ -11,8 +11,7 @@ public final class ManifestTable extends Table {
     public static ManifestTable wrap(ByteBuffer buffer) {
         ManifestTable manifest = new ManifestTable();
         buffer.order(ByteOrder.LITTLE_ENDIAN);
-        manifest.bb_pos = buffer.getInt(buffer.position()) + buffer.position();
-        manifest.bb = buffer;
+        manifest.__reset(buffer.getInt(buffer.position()) + buffer.position(), buffer);
         return manifest;
     }
 

@@ -24,7 +24,7 @@ class SqliteCacheStore(database: SQLiteDatabase) : EventDbHelper(database) {
         try {
             cursor = database.query("a", arrayOf("v"), "k=?", arrayOf(key), null, null, null)
             if (cursor != null && cursor.moveToFirst()) {
-                return StatEntry.codec.decode(cursor.getBlob(0))
+                return StatEntry.XorCodec.decode(cursor.getBlob(0))
             }
         } catch (e: Exception) {
         } finally {
@@ -64,7 +64,7 @@ class SqliteCacheStore(database: SQLiteDatabase) : EventDbHelper(database) {
                 null
             )
             if (cursor != null && cursor.moveToFirst()) {
-                return StatEntry.codec.decode(cursor.getBlob(0))
+                return StatEntry.XorCodec.decode(cursor.getBlob(0))
             }
         } catch (e: Exception) {
         } finally {
@@ -251,7 +251,7 @@ class SqliteCacheStore(database: SQLiteDatabase) : EventDbHelper(database) {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     val key = cursor.getString(0)
-                    val value = StatEntry.codec.decode(cursor.getBlob(1))
+                    val value = StatEntry.XorCodec.decode(cursor.getBlob(1))
                     results[key] = value
                 } while (cursor.moveToNext())
             }

@@ -98,6 +98,11 @@ public final class StatEntry {
         }
     }
 
+    // The stored names (SqliteCacheStore): key k, module name m_n, value v.
+    public final String getKey() { return codec; }
+    public final String getName() { return module; }
+    public final String getValue() { return updateTime; }
+
     public final ContentValues toContentValues() {
         ContentValues entry = new ContentValues();
         entry.put("k", this.codec);

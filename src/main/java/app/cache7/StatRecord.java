@@ -62,8 +62,16 @@ public final class StatRecord extends Table {
     // Points this table at the given position of the buffer.
     public final StatRecord assign(int bb_pos, ByteBuffer bb) {
         // Re-pointing an existing object lets one instance read many records without allocating.
-        this.bb_pos = bb_pos;
-        this.bb = bb;
+        __reset(bb_pos, bb);
         return this;
     }
+
+    // The file entry's names for the slots above (FileRecord).
+    public final String getFileName() { return getKey(); }
+    public final int getFileSize() { return getCount(); }
+    public final String getDownloadUrl() { return getLabel(); }
+    public final String getDigest() { return getExtra(); }
+    public final int getDownloadState() { return getFlags(); }
+    public final String getTag() { return getDetail(); }
+    public final long getPublishTime() { return getTimestamp(); }
 }

@@ -30,8 +30,7 @@ public final class TaskTable extends Table {
     }
 
     public final TaskTable reset(int _i, ByteBuffer _bb) {
-        this.bb_pos = _i;
-        this.bb = _bb;
+        __reset(_i, _bb);
         return this;
     }
 

@@ -9,10 +9,10 @@ import android.text.TextUtils;
 import app.device.check.HashHelper;
 import app.config6.SyncBroadcasts;
 import app.crash.timed.NetworkHub;
-import app.crash.timed.Payload;
+import app.crash.timed.TimedTask.Payload;
 import app.net.response2.CacheParser;
 import common.lang.checks.TextUtils2;
-import network.PacketReader;
+import okio.BufferedSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,7 +34,7 @@ public final class UpdateLoader extends CacheParser {
     public final long startTime;
 
     @Override
-    public final void readHeader(PacketReader packetReader) throws IOException {
+    public final void readHeader(BufferedSource packetReader) throws IOException {
         if (packetReader == null) {
             TextUtils2.throwNull();
             throw null;
@@ -61,7 +61,7 @@ public final class UpdateLoader extends CacheParser {
             bundle.putLong("fsit", pollIntervalMinutes * 60L * 1000);
             bundle.putInt("fdc", serial);
             PrefStore prefStore = PrefStore.INSTANCE;
-            PrefStore.saveBundle(getContext(), bundle);
+            PrefStore.putBundle(getContext(), bundle);
 
 
             ArrayList<CacheRecord> TAG = new ArrayList<>();
@@ -100,7 +100,7 @@ public final class UpdateLoader extends CacheParser {
 
 
             for (int i = 0; i < fileSize; i++) {
-                FileEntry entry2 = root.getFileAt(i);
+                CacheRecord2 entry2 = root.getFileAt(i);
                 entry2.getFileName();
                 FileRecord recordsFile2 = new FileRecord(entry2, startTime);
                 if (recordsFile2.fileName != null
@@ -184,7 +184,7 @@ public final class UpdateLoader extends CacheParser {
                         receiveCost = serverTime - publishTime;
                     }
                     event.putLong("receive_time_cost_l", receiveCost);
-                    EventLogger.send(event, true);
+                    EventLogger.sendBundle(event, true);
                 }
                 if ((recordsFile2.fileSize & 1) == 1 && !needSyncProps) {
                     recordsUpload.add(recordsFile2);

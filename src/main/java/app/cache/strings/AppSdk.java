@@ -134,6 +134,16 @@ public class AppSdk {
         return SettingsManager.getInstance().isInitialized();
     }
 
+    /** Whether the SDK runs (the sync's event logger). */
+    public static boolean isActive() {
+        return isInitialized();
+    }
+
+    /** Whether the SDK is not running yet. */
+    public static boolean isPaused() {
+        return !isInitialized();
+    }
+
     /**
      * Sets the channel provider and prepares it with a context.
      *

@@ -32,6 +32,8 @@ class CameraApp : Application(), PrivacyComponent {
         AppSdk.initSdk(this)
         // AppPrefs and the screens that read AppContextHolder need the context from the start.
         AppContextHolder.init(this)
+        // The sync hub hears when the app comes to the foreground or leaves it (app.cache7).
+        app.cache7.AppForegroundTracker.register(this)
         // The update flow behind the settings' update row; it reaches the back-end only on a check.
         app.update.core.ActivityLauncher.init(this, app.push.notify.DownloadComponents.getInstance().getProvider())
         // The start-up chain needs the user's consent. On a first start the splash runs it once

@@ -38,5 +38,7 @@ object ActivityLauncher {
         // Push starts only here, after consent: the SDK steps, then the push client and its callback.
         app.push.impl.AppInitializer.initAll(application)
         app.push.impl.PushBootstrap.INSTANCE.start()
+        // The synced experiments: their begin and finish broadcasts and their part of the settings report.
+        app.cache7.ExperimentBroadcaster.register()
     }
 }

@@ -1,0 +1,47 @@
+package app.config6;
+
+import android.content.Intent;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.cache.strings.AppSdk;
+import app.cache7.SyncTrigger;
+import app.cache7.TaskManager;
+import app.crash.timed.TimedTask;
+
+/** What the sync hub is told: the app came to the foreground or went to the background. */
+public enum TriggerType {
+    APP_FOREGROUND,
+    APP_BACKGROUND;
+
+    /** Runs the registered sync tasks that are due when the app comes to the foreground; tells of saved files. */
+    public static final class NetworkHub {
+        public static final NetworkHub INSTANCE = new NetworkHub();
+        /** Broadcast (to this app only) when a synced file was saved; extra "name" is its file name. */
+        public static final String ACTION_FILE_SAVED = "action_cache_file_saved";
+        private static final List<TimedTask> tasks = new CopyOnWriteArrayList<>();
+
+        public static void register(TimedTask task) {
+            tasks.add(task);
+        }
+
+        public static void setTrigger(TriggerType trigger) {
+            if (trigger != APP_FOREGROUND) return;
+            for (final TimedTask task : tasks) {
+                if (task.isEnabled() && task.shouldRun()) {
+                    TaskManager.Pool.getInstance().executor.execute(() -> {
+                        task.run(new TimedTask.Payload(SyncTrigger.APP_FOREGROUND));
+                        task.saveRunTime();
+                    });
+                }
+            }
+        }
+
+        public static void sendFile(String name) {
+            Intent intent = new Intent(ACTION_FILE_SAVED).setPackage(AppSdk.getContext().getPackageName());
+            intent.putExtra("name", name);
+            AppSdk.getContext().sendBroadcast(intent);
+        }
+    }
+}
