@@ -8,7 +8,8 @@ import android.os.SystemClock;
 import app.config6.TriggerType;
 import app.net.request2.RequestHandler;
 import app.net.response2.CacheParser;
-import app.network.DataStream;
+import app.crash.timed.TimedTask;
+import okio.BufferedSource;
 import app.util.text.TextUtils2;
 
 import java.io.IOException;
@@ -18,10 +19,10 @@ import java.util.List;
 
 @SuppressLint("LongLogTag")
 public final class BatchReportTask extends CacheParser {
-    public final TriggerType.TimedTask.Payload payload;
+    public final TimedTask.Payload payload;
     public final long startTime;
 
-    public BatchReportTask(Context context, TriggerType.TimedTask.Payload payload) {
+    public BatchReportTask(Context context, TimedTask.Payload payload) {
         super(context);
         this.payload = payload;
         // Monotonic clock taken once per task and stamped on every FileRecord built from this
@@ -30,7 +31,7 @@ public final class BatchReportTask extends CacheParser {
     }
 
     @Override
-    public final void readHeader(DataStream dataStream) throws IOException {
+    public final void readHeader(BufferedSource dataStream) throws IOException {
         if (dataStream == null) {
             TextUtils2.reportNull();
             // Throwing null raises a NullPointerException after the null has been reported.
@@ -58,7 +59,7 @@ public final class BatchReportTask extends CacheParser {
         // Converts minutes to milliseconds, e.g. 5 minutes gives 300000.
         bundle.putLong("bfsit", 60L * intervalMinutes * 1000);
         bundle.putInt("bfdc", dataCount);
-        CachePrefs.INSTANCE.record(getContext(), bundle);
+        PrefStore.putBundle(getContext(), bundle);
 
         // Removals happen on this copy only. A null pending list counts as empty.
         List<FileRecord> pendingFiles = new ArrayList<>();
@@ -72,7 +73,7 @@ public final class BatchReportTask extends CacheParser {
             FileRecord fileRecord = new FileRecord(stat, startTime);
             FileRecord existing = null;
             for (FileRecord line : pendingFiles) {
-                if (TextUtils2.equal(line.fileName, fileRecord.fileName) && TextUtils2.equal(line.id, fileRecord.id)) {
+                if (TextUtils2.equal(line.fileName, fileRecord.fileName) && TextUtils2.equal(line.digest, fileRecord.digest)) {
                     existing = line;
                     break;
                 }
@@ -90,7 +91,7 @@ public final class BatchReportTask extends CacheParser {
                 event.putString("action_s", "BFU");
                 event.putString("source_s", EventLogger.INSTANCE.sourceOf(payload));
                 event.putString("name_s", fileRecord.fileName);
-                event.putString("id_s", fileRecord.id);
+                event.putString("id_s", fileRecord.digest);
                 event.putLong("publish_time_l", fileRecord.publishTime);
                 long publishTime = fileRecord.publishTime;
                 // Delay between publishing and receiving, only known when a publish time was sent
@@ -98,7 +99,7 @@ public final class BatchReportTask extends CacheParser {
                 // Example: remoteTime 10000 and publishTime 9400 give 600.
                 if (publishTime != 0L) receiveCost = remoteTime - publishTime;
                 event.putLong("receive_time_cost_l", receiveCost);
-                EventLogger.INSTANCE.report(event, true);
+                EventLogger.INSTANCE.sendBundle(event, true);
                 successRecords.add(fileRecord);
             }
         }
@@ -106,7 +107,7 @@ public final class BatchReportTask extends CacheParser {
         CacheDb.INSTANCE.markFilesFailed(failedRecords);
         BatchUploader.INSTANCE.flush(successRecords, true);
 
-        RequestHandler handler = getHandler();
+        RequestHandler handler = getCache();
         DeviceInfoSerializer deviceInfoSerializer = handler instanceof DeviceInfoSerializer ? (DeviceInfoSerializer) handler : null;
         List<PageResult> pageResults = new ArrayList<>();
         List<StatEntry> appEntries = new ArrayList<>();
@@ -138,7 +139,7 @@ public final class BatchReportTask extends CacheParser {
             for (int k = 0; k < itemCount; ++k) {
                 StatEntry item = new StatEntry(eventList.getItem(k), composite, now);
                 if (fromPackageManager) appEntries.add(item);
-                EventLogger.INSTANCE.logEntry(payload, remoteTime, result, item);
+                EventLogger.INSTANCE.logAuth(payload, remoteTime, result, item);
             }
         }
 
@@ -149,7 +150,7 @@ public final class BatchReportTask extends CacheParser {
         if (summary != null) report.putString("name_s", summary);
         report.putInt("count_l", eventCount);
         report.putInt("number_l", totalEntries);
-        EventLogger.INSTANCE.report(report, true);
+        EventLogger.INSTANCE.sendBundle(report, true);
         CacheDb.INSTANCE.saveMeta(pageResults);
         CacheDb.INSTANCE.commit();
         PropertyCache.INSTANCE.store(appEntries);

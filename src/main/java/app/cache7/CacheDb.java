@@ -1,5 +1,6 @@
 package app.cache7;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -67,6 +68,33 @@ public final class CacheDb {
         for (FileRecord record : records) {
             INSTANCE.db().delete("f", "f_n=?", new String[]{record.fileName});
         }
+    }
+
+    /** The files known here, which a batch's records are matched against. */
+    public List<FileRecord> getPending() {
+        return loadFiles();
+    }
+
+    /** Each page as a module row (m_t): name, publish time and value. */
+    public void saveMeta(List<PageResult> pages) {
+        SQLiteDatabase db = db();
+        for (PageResult page : pages) {
+            ContentValues values = new ContentValues();
+            values.put("m_n", ModuleRecord.codec.encode(page.name));
+            values.put("l_s_t", page.publishTime);
+            values.put("d", page.value);
+            if (db.update("m_t", values, "m_n=?", new String[]{values.getAsString("m_n")}) == 0) {
+                db.insert("m_t", null, values);
+            }
+        }
+    }
+
+    /** Each write above commits on its own; nothing is left to commit. */
+    public void commit() {
+    }
+
+    public void saveEntries(List<StatEntry> entries) {
+        values().saveEntries(entries);
     }
 
     /** Synced values held now. */

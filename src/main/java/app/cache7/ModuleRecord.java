@@ -5,7 +5,7 @@ import android.util.Base64;
 import java.nio.charset.StandardCharsets;
 
 /** A synced module: its name and publish time; module names are stored encoded (m_n). */
-public final class ModuleRecord {
+public class ModuleRecord {
     public static final NameCodec codec = new NameCodec();
     public static final NameCodec Codec = codec;
 

@@ -1,11 +1,13 @@
 package app.config6;
 
+import android.content.Context;
 import android.content.Intent;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.cache.strings.AppSdk;
+import app.cache7.PrefStore;
 import app.cache7.SyncTrigger;
 import app.cache7.TaskManager;
 import app.crash.timed.TimedTask;
@@ -36,6 +38,11 @@ public enum TriggerType {
                     });
                 }
             }
+        }
+
+        /** Notes when a batch sync last ran. */
+        public void recordRun(Context context, long time) {
+            PrefStore.putLong(context, "bl_run", time);
         }
 
         public static void sendFile(String name) {
