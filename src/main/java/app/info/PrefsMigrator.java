@@ -13,7 +13,7 @@ import app.camera.ui.StringHelper;
 
 import app.device.check.DeviceInfo;
 
-import Engine.AppSdk;
+import app.cache.strings.AppSdk;
 
 public final class PrefsMigrator {
 

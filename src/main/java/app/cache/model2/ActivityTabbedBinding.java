@@ -32,7 +32,7 @@ import app.cache.model3.CacheUtils;
 import pagesync.UrlUtils;
 import app.download.model.DownloadTaskInfo;
 import app.service.DownloadService;
-import lib.common.Engine.process.ProcessNameHelper;
+import app.device.check.ProcessNameHelper;
 
 /**
  * Manages download rows in the downloads content provider and starts the download service.
@@ -160,6 +160,17 @@ public class ActivityTabbedBinding {
 
     public Map<Long, List<DownloadListener>> getTaskListeners() {
         return this.taskListeners;
+    }
+
+    /** Download settings: renaming a file to the type the server answers with is on. */
+    public static class Settings {
+        public boolean enabled = true;
+    }
+
+    public static final Settings settings = new Settings();
+
+    public static Settings getSettings(android.content.Context context) {
+        return settings;
     }
 
     public static Long getMaxFileSize(android.content.Context context) {
@@ -310,15 +321,15 @@ public class ActivityTabbedBinding {
     public final ContentValues toValues(DownloadTaskInfo downloaderInfo, boolean requestAccessPermission) {
         final ContentValues values = new ContentValues();
         values.put(StringHelper.decode(""), 6);
-        values.put(StringHelper.decode(""), downloaderInfo.videoTitle);
-        values.put(COLUMN_DISPLAY_NAME, TextUtils.isEmpty(downloaderInfo.description) ? downloaderInfo.videoTitle : downloaderInfo.description);
+        values.put(StringHelper.decode(""), downloaderInfo.title);
+        values.put(COLUMN_DISPLAY_NAME, TextUtils.isEmpty(downloaderInfo.description) ? downloaderInfo.title : downloaderInfo.description);
         values.put(StringHelper.decode(""), downloaderInfo.mimeType);
-        values.put(StringHelper.decode(""), downloaderInfo.savePath);
+        values.put(StringHelper.decode(""), downloaderInfo.fileName);
         values.put(StringHelper.decode(""), true);
         values.put(COLUMN_STATUS, 200);
         values.put(StringHelper.decode(""), false);
         values.put(StringHelper.decode(""), true);
-        values.put(StringHelper.decode(""), downloaderInfo.downloadedBytes);
+        values.put(StringHelper.decode(""), downloaderInfo.currentBytes);
         values.put(StringHelper.decode(""), downloaderInfo.totalBytes);
         values.put(StringHelper.decode(""), 0);
         values.put(StringHelper.decode(""), downloaderInfo.tag);

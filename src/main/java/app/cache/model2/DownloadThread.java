@@ -192,11 +192,11 @@ public class DownloadThread extends Thread {
     }
 
     public final void readResponseHeaders(HttpURLConnection conn) {
-        this.mimeType = DownloadThread2.parseMimeType(conn.getContentType());
+        this.mimeType = DownloadThread2.normalizeMimeType(conn.getContentType());
         this.info.responseMarker = conn.getHeaderField(StringHelper.transform(""));
         long length = -1;
         if (conn.getHeaderField(StringHelper.transform("")) == null) {
-            length = DownloadThread2.getLongHeader(conn, StringHelper.transform(""), -1L);
+            length = DownloadThread2.getHeaderLong(conn, StringHelper.transform(""), -1L);
         }
         if (length > 0) {
             this.info.expectedLength = length;

@@ -197,7 +197,7 @@ public class EffectFragment {
         if (next > 0 && next < Long.MAX_VALUE) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 Intent intent = new Intent(DownloadActions.getAction(context.getPackageName()));
-                intent.setClassName(context.getPackageName(), DownloadService.getServiceClass().getName());
+                intent.setClassName(context.getPackageName(), DownloadService.serviceClass().getName());
                 intent.setPackage(context.getPackageName());
                 AlarmManager am = (AlarmManager) service.getSystemService(StringHelper.transform(""));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -207,7 +207,7 @@ public class EffectFragment {
                 }
             } else {
                 JobScheduler scheduler = (JobScheduler) context.getSystemService(StringHelper.transform(""));
-                JobInfo job = new JobInfo.Builder(2097408, new ComponentName(context.getPackageName(), DownloadService.getJobClass().getName())).setMinimumLatency(next).build();
+                JobInfo job = new JobInfo.Builder(2097408, new ComponentName(context.getPackageName(), DownloadService.jobServiceClass().getName())).setMinimumLatency(next).build();
                 if (scheduler != null) {
                     scheduler.schedule(job);
                 }

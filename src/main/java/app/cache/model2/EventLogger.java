@@ -31,7 +31,7 @@ public class EventLogger {
         Bundle eventChecks = new Bundle();
         eventChecks.putString(StringHelper.transform(""), StringHelper.transform(""));
         eventChecks.putString(StringHelper.transform(""), cachesChecked);
-        AppSdk.sendEvent(StringHelper.transform(""), 67247477, eventChecks);
+        AppSdk.logEvent(StringHelper.transform(""), 67247477, eventChecks);
     }
 
     public static void logBasicEvent(final Context context, long configId, String totalDelayTrace, String conditions){
@@ -195,6 +195,20 @@ public class EventLogger {
         return completeTracking.contains(configId);
     }
 
+    /** A download got its first answer. */
+    public static void logDownloadStart(final Context context, long id, String url, String title) {
+        logBasicEvent(context, id, url, title);
+    }
+
+    /** A download ended or was removed: its status, and how long it was kept. */
+    public static void logDownloadEvent(final Context context, long id, int status, String title, String url, String mime, String detail, long duration, String extra) {
+        logTimedEvent(context, id, status, url, title, mime, duration, 0L, 0);
+    }
+
+    /** An I/O failure of a download's header step; there is no context here, so nothing is sent. */
+    public static void logError(String message) {
+    }
+
     public static void sendBundle(final Context context, Bundle bundle){
         if (context == null) {
             return;
@@ -203,7 +217,7 @@ public class EventLogger {
         if(!PercentageGate.isInPercentage(context, SamplingConfig.getSampleBucket(context))) {
             return;
         }
-        AppSdk.sendEvent(StringHelper.transform(""), 67240821, bundle);
+        AppSdk.logEvent(StringHelper.transform(""), 67240821, bundle);
     }
 
 }

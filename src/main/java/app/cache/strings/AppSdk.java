@@ -316,6 +316,23 @@ public class AppSdk {
         return StringLookupTable.isEnabled();
     }
 
+    /** True once the SDK is set up (PrefsMigrator runs only then). */
+    public static boolean isReady() {
+        return isInitialized();
+    }
+
+    /** The app's version code, as PrefsMigrator stores it. */
+    public static long getCurrentVersion() {
+        return getVersionCode();
+    }
+
+    /** Set once PrefsMigrator has brought the stored install state up to date. */
+    public static volatile boolean synced;
+
+    public static void markSynced() {
+        synced = true;
+    }
+
     /** Event code under which {@link #report()} sends the SDK's start state. */
     private static final int REPORT_EVENT_CODE = 67244405;
 

@@ -12,4 +12,8 @@ public final class DeviceInfo {
     public static String getUniqueId(Context context) {
         return AppSdk.getUniqueId();
     }
+
+    /** After an app update: the app SDK keeps the id and answers it afresh, so nothing is stored here. */
+    public static void updateDeviceId(Context context) {
+    }
 }

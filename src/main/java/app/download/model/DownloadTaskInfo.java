@@ -68,6 +68,9 @@ public class DownloadTaskInfo implements Parcelable {
      */
     public int priority = 0;
     public String url = "";
+    /** Who queued the download and the page it came from; ActivityTabbedBinding stores them with the row. */
+    public String uid;
+    public String referer;
     public String remark = "";
     public String extraInfo = "";
     public String tag = "";

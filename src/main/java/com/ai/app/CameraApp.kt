@@ -34,6 +34,8 @@ class CameraApp : Application(), PrivacyComponent {
         AppContextHolder.init(this)
         // The update flow behind the settings' update row; it reaches the back-end only on a check.
         app.update.core.ActivityLauncher.init(this, app.push.notify.DownloadComponents.getInstance().getProvider())
+        // The download provider's start hook: its service comes back when rows are waiting (no network here).
+        app.cache.model2.ActivityTabbedBinding.getInstance(this).onAppCreate(this)
         // The start-up chain needs the user's consent. On a first start the splash runs it once
         // the user agrees; when consent was given on an earlier start the privacy lifecycle runs
         // it from here, behind the same once-per-process guard as the splash's call.

@@ -1,0 +1,23 @@
+package app.cache.model2;
+
+import java.io.Closeable;
+
+public final class HashUtils {
+    private HashUtils() {
+    }
+
+    /** A stable number for a path (its string hash). */
+    public static int hash(String text) {
+        return text == null ? 0 : text.hashCode();
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
+        }
+    }
+}
