@@ -39,6 +39,9 @@ public class DownloadProviderTest {
     @Test
     public void aNewRowStartsTheDownloadServiceWhichLoadsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The manager and the engine are per-process singletons; earlier tests' ones hold their own apps.
+        ActivityTabbedBinding.instance = null;
+        EffectFragment.instance = null;
         File file = new File(app.getFilesDir(), "kept.bin");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{1, 2, 3});
