@@ -1,6 +1,7 @@
 package app.cache.model2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.ai.app.CameraApp;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,10 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.service.DownloadService;
 import testsupport.MainLooper;
@@ -59,5 +65,42 @@ public class DownloadProviderTest {
         DownloadInfo info = EffectFragment.instance.downloadInfos.valueAt(0);
         assertEquals(0, info.status);
         assertEquals(null, info.running);
+    }
+
+    @Test
+    public void aStartedDownloadIsRefusedForItsHiddenHeaderNames() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/a.bin", exchange -> {
+            requests.incrementAndGet();
+            byte[] body = {1, 2, 3};
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            // A loaded row as EffectFragment hands it to checkIn: queued (190), with its address and file.
+            DownloadInfo info = new DownloadInfo();
+            info.context = app;
+            info.checker = new PermissionChecker2(app);
+            info.id = 7;
+            info.status = 190;
+            info.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/a.bin";
+            info.fileName = new File(app.getFilesDir(), "a.bin").getPath();
+
+            assertTrue(info.checkIn(Executors.newSingleThreadExecutor()));
+            info.running.get(10, TimeUnit.SECONDS);
+
+            // DownloadThread's request carries headers under hidden (empty) names, which the server
+            // refuses (400) before any handler runs; the header step asks again up to its limit of 7
+            // and the download ends with 497, no file written.
+            assertEquals(0, requests.get());
+            assertEquals(497, info.status);
+            assertFalse(new File(info.fileName).exists());
+        } finally {
+            server.stop(0);
+        }
     }
 }
