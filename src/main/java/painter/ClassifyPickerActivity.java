@@ -21,23 +21,23 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.ai.adapter.ActivityRegistrar;
+import app.ui.adapter.ActivityRegistrar;
 import app.ui.adapter.AttachListenerHolder;
 import app.ui.adapter.ContentViewHolder;
-import app.ui.adapter.IconTextDelegate;
-import com.ai.base.BaseActivity;
-import com.ai.config.loader.ClassifyCategory;
-import com.ai.data.ClassifyInfo;
+import app.ui.adapter.FlatTableTwentyFive;
+import app.ui.base.BaseActivity;
+import app.config.loader.AnalyticsTracker.AiCreateSwitch;
+import app.ai.bean.PageState;
 import app.model.ErrorFullEntity;
-import com.ai.model.PermissionCallback;
+import app.ui.model.PermissionCallback;
 import app.model.PictureRecord;
-import com.ai.ui.BrilaTra;
+import app.ui.carousel.SpanHelper;
 import app.ui.model.ItemListAdapter;
 import app.ui.model.MultiTypeAdapter;
 import app.category.viewmodel.PageViewModel;
 
 public final class ClassifyPickerActivity extends BaseActivity {
-    public ClassifyCategory classifyInfo;
+    public AiCreateSwitch classifyInfo;
     public View errorLayout;
     public TextView errorMessageView;
     public PageViewModel viewModel;
@@ -57,8 +57,8 @@ public final class ClassifyPickerActivity extends BaseActivity {
         Serializable obj = getIntent().getSerializableExtra("extra_data");
         // Any other extra, including none, closes the screen without building views or loading
         // data.
-        if (obj instanceof ClassifyCategory) {
-            classifyInfo = (ClassifyCategory) obj;
+        if (obj instanceof AiCreateSwitch) {
+            classifyInfo = (AiCreateSwitch) obj;
             // Views go first: showItems reads errorLayout and errorMessageView, which
             // initErrorView sets, and the first result can arrive during loadData.
             initViews();
@@ -71,7 +71,7 @@ public final class ClassifyPickerActivity extends BaseActivity {
     public final void initViews() {
         TextView tvTitle = findViewById(2131363634);
         if (tvTitle != null) {
-            ClassifyCategory classifyInfo2 = classifyInfo;
+            AiCreateSwitch classifyInfo2 = classifyInfo;
             tvTitle.setText(classifyInfo2 == null ? null : classifyInfo2.getName());
         }
         RecyclerView recyclerView = findViewById(2131363343);
@@ -87,7 +87,7 @@ public final class ClassifyPickerActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        viewModel.setInfo(classifyInfo);
+        viewModel.setArguments(classifyInfo);
         // Items passed in under "extra_arg1" seed the view model before loading, so the first page
         // follows them rather than replacing them.
         Serializable itemData = getIntent().getSerializableExtra("extra_arg1");
@@ -105,13 +105,13 @@ public final class ClassifyPickerActivity extends BaseActivity {
             throw null;
         }
         // Observe before loading so the first result is not missed.
-        pageViewModel2.liveData().observe(this, this::showItems);
+        pageViewModel2.getLiveData().observe(this, this::showItems);
         PageViewModel pageViewModel3 = this.viewModel;
         if (pageViewModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        pageViewModel3.loadData();
+        pageViewModel3.loadPage();
     }
 
     private final void showItems(List<? extends Object> list) {
@@ -152,14 +152,14 @@ public final class ClassifyPickerActivity extends BaseActivity {
     public final void initErrorView() {
         View findViewById = findViewById(2131362182);
         errorLayout = findViewById;
-        BrilaTra binder = BrilaTra.instance;
+        SpanHelper binder = SpanHelper.instance;
         if (findViewById == null) {
             Intrinsics.throwUninitializedPropertyAccessException("errorLayout");
             throw null;
         }
         // Retry hides the error layout first; if the reload fails again, showItems shows it once
         // more.
-        binder.bind(findViewById, v -> {
+        binder.setClickHandler(findViewById, v -> {
             View layout = errorLayout;
             if (layout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("errorLayout");
@@ -171,7 +171,7 @@ public final class ClassifyPickerActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            pageViewModel.loadData();
+            pageViewModel.loadPage();
             return Unit.INSTANCE;
         });
         TextView tvWarring = findViewById(2131363353);
@@ -198,7 +198,7 @@ public final class ClassifyPickerActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
-    public final void onItemClick(ClassifyInfo item) {
+    public final void onItemClick(PageState item) {
         Intent intent = new Intent();
         ArrayList<Object> arrayList = new ArrayList<>();
         PageViewModel pageViewModel = viewModel;
@@ -228,7 +228,7 @@ public final class ClassifyPickerActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        pageViewModel.loadData();
+        pageViewModel.loadPage();
     }
 
     public final void refresh() {
@@ -247,13 +247,13 @@ public final class ClassifyPickerActivity extends BaseActivity {
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter();
         // Each delegate calls back into this activity; the callbacks only run after onCreate has
         // set classifyInfo, the views and viewModel.
-        multiTypeAdapter.register(ClassifyInfo.class, new ContentViewHolder(item -> {
-            onItemClick((ClassifyInfo) item);
+        multiTypeAdapter.register(PageState.class, new ContentViewHolder(item -> {
+            onItemClick((PageState) item);
             return Unit.INSTANCE;
         }));
         multiTypeAdapter.register(PermissionCallback.class, new ActivityRegistrar());
         // Tapping an error row restarts from the placeholder rows via refresh.
-        multiTypeAdapter.register(ErrorFullEntity.class, new IconTextDelegate(() -> {
+        multiTypeAdapter.register(ErrorFullEntity.class, new FlatTableTwentyFive(() -> {
             refresh();
             return Unit.INSTANCE;
         }));

@@ -21,13 +21,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.ui.adapter.FilterViewHolder;
-import com.ai.binder.NestedGridDelegate;
+import app.ui.adapter.NestedGridDelegate;
 import app.model.EmojiCategoryBean;
 import app.model.EmojiPagerBean;
 import com.ai.lib.indicator.options.IndicatorOptions;
 import app.ui.model.MultiTypeAdapter;
 import app.camera.ui.binding.CameraActivityBinding;
-import com.ai.util.DensityUtil;
+import editor.common.utils.DensityUtil;
 import com.ai.viewmodel.AdContainer;
 import app.category.viewmodel.HistoryViewModel;
 import com.vanniktech.emoji.Emoji;
@@ -50,7 +50,7 @@ public final class EmojiFragment extends Fragment {
      * The listener is a Kotlin function type, so it must return Unit.
      */
     public NestedGridDelegate nestedDelegate = new NestedGridDelegate(item -> {
-        onItemViewClick(item);
+        onItemViewClick((Emoji) item);
         return Unit.INSTANCE;
     });
     public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
@@ -59,8 +59,8 @@ public final class EmojiFragment extends Fragment {
             super.onPageSelected(position);
             updateIndicator(position);
             // Switch the selected category only when the page leaves the current category's range
-            if (currentGroup.getStartPosition() > position
-                    || currentGroup.getEndPosition() < position) {
+            if (currentGroup.getMinPageNumber() > position
+                    || currentGroup.getMaxPageNumber() < position) {
                 // With no category list the loop has nothing to scan and the selection stays
                 // unchanged.
                 List<EmojiCategoryBean> groups = adContainer == null ? null : adContainer.getCategoryList();
@@ -71,7 +71,7 @@ public final class EmojiFragment extends Fragment {
                     // The first category whose end is at or past the page wins, so this relies on
                     // categories being listed in ascending page order. With ranges 0–2 and 3–5,
                     // page 4 selects the second.
-                    if (emojiGroup.getEndPosition() >= position) {
+                    if (emojiGroup.getMaxPageNumber() >= position) {
                         currentGroup.setSelected(false);
                         currentGroup = emojiGroup;
                         currentGroup.setSelected(true);
@@ -88,19 +88,19 @@ public final class EmojiFragment extends Fragment {
         // the category's first page without animation, and onPageSelected then moves the
         // selection, because that page lies outside the old category's range.
         if (currentGroup == itemBean) return;
-        binding.emojiPanel.viewPager.setCurrentItem(itemBean.getStartPosition(),
+        binding.cameraContent.viewPager.setCurrentItem(itemBean.getMinPageNumber(),
                 false);
     }
 
     public final void updateIndicator(int position) {
         // The modulo keeps the index within the indicator's page count. With 5 pages, position 7
         // maps to 2.
-        binding.emojiPanel.indicator.onPageSelected(position % viewPagerAdapter.getItems().size());
+        binding.cameraContent.overlayView.onPageSelected(position % viewPagerAdapter.getItems().size());
     }
 
     public final void onItemViewClick(Emoji item) {
         if (recentViewModel != null) {
-            recentViewModel.addRecentEmoji(item);
+            recentViewModel.addItem(item);
         }
     }
 
@@ -140,7 +140,7 @@ public final class EmojiFragment extends Fragment {
             adContainer = new ViewModelProvider(activity).get(AdContainer.class);
         }
 
-        ViewPager2 mVp = binding.emojiPanel.viewPager;
+        ViewPager2 mVp = binding.cameraContent.viewPager;
         mVp.setBackgroundResource(2131230993);
         viewPagerAdapter = new MultiTypeAdapter();
         // Pages are EmojiPagerBean items. Emoji clicks inside them go through nestedDelegate to
@@ -149,7 +149,7 @@ public final class EmojiFragment extends Fragment {
         mVp.setAdapter(viewPagerAdapter);
         mVp.registerOnPageChangeCallback(pageChangeCallback);
 
-        RecyclerView mRvFilterTab = binding.emojiPanel.categoryList;
+        RecyclerView mRvFilterTab = binding.cameraContent.recyclerView;
 
         categoryAdapter = new MultiTypeAdapter();
         categoryAdapter.register(EmojiCategoryBean.class, new FilterViewHolder(itemBean -> {
@@ -165,16 +165,16 @@ public final class EmojiFragment extends Fragment {
         }
         categoryAdapter.getItems().clear();
 
-        Indicator mIndicator = binding.emojiPanel.indicator;
+        Indicator mIndicator = binding.cameraContent.overlayView;
         IndicatorOptions indicatorOptions = new IndicatorOptions();
-        indicatorOptions.setSliderHeight(DensityUtil.Companion.dp2px(mIndicator.getContext(), 4f));
+        indicatorOptions.setSliderHeight(DensityUtil.INSTANCE.dp2px(mIndicator.getContext(), 4f));
         // Two widths are set: 4dp and 12dp.
-        indicatorOptions.setSliderWidth(DensityUtil.Companion.dp2px(mIndicator.getContext(), 4f), DensityUtil.Companion.dp2px(mIndicator.getContext(), 12f));
+        indicatorOptions.setSliderWidth(DensityUtil.INSTANCE.dp2px(mIndicator.getContext(), 4f), DensityUtil.INSTANCE.dp2px(mIndicator.getContext(), 12f));
         indicatorOptions.setSlideMode(0);
         indicatorOptions.setIndicatorStyle(4);
 
         mIndicator.setIndicatorOptions(indicatorOptions);
-        mIndicator.setSliderGap(DensityUtil.Companion.dp2px(mIndicator.getContext(), 4f));
+        mIndicator.setSliderGap(DensityUtil.INSTANCE.dp2px(mIndicator.getContext(), 4f));
         mIndicator.setSliderDrawable(2131231645, 2131231646);
     }
 
@@ -187,15 +187,15 @@ public final class EmojiFragment extends Fragment {
         // The indicator is shown only for two or more pages. Otherwise it is hidden but keeps its
         // layout space.
         if (data.size() > 1) {
-            binding.emojiPanel.indicator.setVisibility(View.VISIBLE);
-            binding.emojiPanel.indicator
+            binding.cameraContent.overlayView.setVisibility(View.VISIBLE);
+            binding.cameraContent.overlayView
                     .getMIndicatorOptions()
                     .setPageSize(data.size());
-            binding.emojiPanel.indicator.notifyDataChanged();
+            binding.cameraContent.overlayView.notifyDataChanged();
             // After new data arrives, the indicator restarts at the first page.
             updateIndicator(0);
         } else {
-            binding.emojiPanel.indicator.setVisibility(View.INVISIBLE);
+            binding.cameraContent.overlayView.setVisibility(View.INVISIBLE);
         }
 
         List<EmojiCategoryBean> emojiGroup = adContainer == null ? null : adContainer.getCategoryList();

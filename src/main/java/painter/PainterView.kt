@@ -63,6 +63,12 @@ class PainterView @JvmOverloads constructor(
         request.into(imageView)
     }
 
+    /** Shows an item (an emoji) drawn by ResourceProvider's loader, or the placeholder. */
+    fun display(placeholder: Drawable?, item: app.data.model.ItemModel?, extra: Any?) {
+        renderedUrl = null
+        imageView.setImageDrawable(app.ad.dialog.ResourceProvider.instance.getLoader().load(item, context) ?: placeholder)
+    }
+
     fun setImage(uri: Uri?) {
         renderedUrl = null
         Glide.with(imageView).load(uri).into(imageView)

@@ -14,8 +14,7 @@ import org.bun.mittmdid.help.MiitHelper;
 import lib.RequestFilter.core.StringHelper;
 import app.cache.strings.AppSdk;
 import app.engine.device.DeviceIds;
-import app.cache8.Md5Util;
-import app.startup.tasks.AppBootstrap;
+import app.device.check.HashHelper;
 
 public class ActivityLauncher {
 
@@ -33,11 +32,11 @@ public class ActivityLauncher {
             exitId = Settings.System.getString(context.getContentResolver(), StringHelper.transform(""));
         }
 
-        return Md5Util.md5(gpt + activityString + exitId);
+        return HashHelper.hashString(gpt + activityString + exitId);
     }
 
     public static String getIdFromList() {
-        if (!AppBootstrap.isInitialized()) return null;
+        if (!AppSdk.isInitialized()) return null;
         String id = null;
         List<String> idList = null;
         try {

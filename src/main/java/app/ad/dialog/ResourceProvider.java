@@ -1,6 +1,10 @@
 package app.ad.dialog;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+
+import app.ui.view.loader.ItemDrawableLoader;
 
 import app.theme.style.ColorScheme;
 import app.theme.style.StyleProvider;
@@ -8,7 +12,7 @@ import app.theme.style.impl.DefaultStyleProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceProvider {
-    public static final ResourceProvider INSTANCE;
+    public static final ResourceProvider instance;
     public static ColorScheme colorCache;
     public static StyleProvider cache;
 
@@ -39,8 +43,23 @@ public final class ResourceProvider {
         return provider;
     }
 
+    /** The plain cell shown while an item has nothing to draw: one light solid colour. */
+    public final Drawable getPlaceholder(Context context) {
+        return new ColorDrawable(0xFFEEEEEE);
+    }
+
+    /** The placeholder of the preview cards (ItemPreviewView.render). */
+    public final Drawable getAdSpacing(Context context) {
+        return getPlaceholder(context);
+    }
+
+    /** Draws an item (an emoji) as a picture. */
+    public final ItemDrawableLoader getLoader() {
+        return ItemDrawableLoader.instance;
+    }
+
     static {
         ResourceProvider resourceProvider = new ResourceProvider();
-        INSTANCE = resourceProvider;
+        instance = resourceProvider;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import painter.PainterView;
 
-import app.content.item.ItemModel;
+import app.item.RequestFilter.ItemModel;
 import app.ui.model.ItemBinder;
 import app.ui.model.ItemViewHolder;
 import app.ad.dialog.ResourceProvider;

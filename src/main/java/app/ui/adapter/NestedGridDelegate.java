@@ -3,7 +3,7 @@ package app.ui.adapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.content.item.ItemModel;
+import app.item.RequestFilter.ItemModel;
 import app.ui.model.ItemBinder;
 import app.ui.model.ItemViewHolder;
 import app.ui.model.MultiTypeAdapter;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import painter.ItemPreviewView;
 
 import app.R;
-import app.item.model.ItemModel;
+import app.item.RequestFilter.ItemModel;
 import app.ui.carousel.SpanHelper;
 import app.ui.model.ItemBinder;
 import app.ui.model.ItemViewHolder;

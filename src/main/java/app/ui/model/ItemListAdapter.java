@@ -27,4 +27,7 @@ public abstract class ItemListAdapter<VH extends RecyclerView.ViewHolder> extend
         items.clear();
         items.addAll(list);
     }
+
+    /** Replaces the items with newList, notifying the rows that changed (MultiTypeAdapter). */
+    public abstract void updateItems(List<? extends Object> newList);
 }
