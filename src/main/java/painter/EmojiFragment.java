@@ -28,7 +28,7 @@ import com.ai.lib.indicator.options.IndicatorOptions;
 import app.ui.model.MultiTypeAdapter;
 import app.camera.ui.binding.CameraActivityBinding;
 import editor.common.utils.DensityUtil;
-import com.ai.viewmodel.AdContainer;
+import app.category.viewmodel.PreviewViewModel;
 import app.category.viewmodel.HistoryViewModel;
 import com.vanniktech.emoji.Emoji;
 
@@ -44,7 +44,7 @@ public final class EmojiFragment extends Fragment {
 
     public HistoryViewModel recentViewModel;
 
-    public AdContainer adContainer;
+    public PreviewViewModel adContainer;
 
     /**
      * The listener is a Kotlin function type, so it must return Unit.
@@ -63,7 +63,7 @@ public final class EmojiFragment extends Fragment {
                     || currentGroup.getMaxPageNumber() < position) {
                 // With no category list the loop has nothing to scan and the selection stays
                 // unchanged.
-                List<EmojiCategoryBean> groups = adContainer == null ? null : adContainer.getCategoryList();
+                List<EmojiCategoryBean> groups = adContainer == null ? null : adContainer.getCategories();
                 if (groups == null) {
                     groups = new ArrayList<>();
                 }
@@ -118,7 +118,7 @@ public final class EmojiFragment extends Fragment {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             if (adContainer != null) {
-                LiveData pageList = adContainer.getPageList();
+                LiveData pageList = adContainer.getPages();
                 if (pageList != null) {
                     // The observer follows the activity's lifecycle, not the fragment view's.
                     pageList.observe(activity, (Observer<List>) data -> onPageListChanged(data));
@@ -126,7 +126,7 @@ public final class EmojiFragment extends Fragment {
             }
             if (adContainer != null) {
                 // Loading is requested only after the observer is registered.
-                adContainer.loadEmojis(activity);
+                adContainer.load(activity);
             }
         }
     }
@@ -137,7 +137,7 @@ public final class EmojiFragment extends Fragment {
             // Both view models are scoped to the activity, so other fragments of the same activity
             // share them.
             recentViewModel = new ViewModelProvider(activity).get(HistoryViewModel.class);
-            adContainer = new ViewModelProvider(activity).get(AdContainer.class);
+            adContainer = new ViewModelProvider(activity).get(PreviewViewModel.class);
         }
 
         ViewPager2 mVp = binding.cameraContent.viewPager;
@@ -198,7 +198,7 @@ public final class EmojiFragment extends Fragment {
             binding.cameraContent.overlayView.setVisibility(View.INVISIBLE);
         }
 
-        List<EmojiCategoryBean> emojiGroup = adContainer == null ? null : adContainer.getCategoryList();
+        List<EmojiCategoryBean> emojiGroup = adContainer == null ? null : adContainer.getCategories();
         if (emojiGroup == null) {
             emojiGroup = new ArrayList<>();
         }

@@ -26,25 +26,25 @@ import org.greenrobot.eventbus.ThreadMode;
 import kotlin.Unit;
 
 import app.camera.ui.binding.CameraMainBinding;
-import com.ai.entity.EmojiBlank;
+import app.model.EmojiItem;
 import app.category.viewmodel.DefaultTaskListener;
 import app.category.viewmodel.HistoryViewModel;
 import app.category.viewmodel.PreviewViewModel;
-import com.ai.adapter.StringDecoder;
+import app.ui.adapter.StringDecoder;
 import app.ui.adapter.VisibilityDelegate;
 import app.ui.model.MultiTypeAdapter;
 import com.vanniktech.emoji.Emoji;
 
 /**
  * Fixed grid of 6 columns by 2 rows, giving 12 cells. It shows history emojis padded with
- * EmojiBlank placeholders.
+ * EmojiItem placeholders.
  */
 public final class EmojiPanelFragment extends Fragment {
    private final int columnCount = 6;
 
    public CameraMainBinding binding;
    public final MultiTypeAdapter adapter;
-   public final ArrayList<EmojiBlank> items;
+   public final ArrayList<EmojiItem> items;
    public HistoryViewModel historyViewModel;
    public Map<Integer, View> viewCache;
 
@@ -60,15 +60,15 @@ public final class EmojiPanelFragment extends Fragment {
          )
       );
       adapter.register(
-         EmojiBlank.class, new VisibilityDelegate(
+         EmojiItem.class, new VisibilityDelegate(
             item -> {
-               onItemBackupsClick((EmojiBlank) item);
+               onItemBackupsClick((EmojiItem) item);
                return Unit.INSTANCE;
             }
          )
       );
       // Holds exactly 12 placeholders, one per cell, indexed 0 to 11.
-      this.items = new ArrayList<EmojiBlank>(columnCount * 2);
+      this.items = new ArrayList<EmojiItem>(columnCount * 2);
       this.viewCache = new LinkedHashMap<>();
    }
 
@@ -102,7 +102,7 @@ public final class EmojiPanelFragment extends Fragment {
    @Subscribe(threadMode = ThreadMode.MAIN)
    public final void onEventBusEmojiShow(DefaultTaskListener event) {
       if (historyViewModel != null) {
-         historyViewModel.refresh(true);
+         historyViewModel.notifyChanged(true);
       }
    }
 
@@ -117,28 +117,28 @@ public final class EmojiPanelFragment extends Fragment {
 
    public final void setupData() {
       for (int i = 0; i < columnCount * 2; i++) {
-         items.add(new EmojiBlank(i, false, 2, null));
+         items.add(new EmojiItem(i, false, 2, null));
       }
       // The last placeholder is the selected one that updateEmojis appends while the model is
       // active.
       items.get(items.size() - 1).setSelected(true);
-      if (HistoryViewModel.selection.getSelectedItems().isEmpty()) {
+      if (HistoryViewModel.getHistory().isEmpty()) {
          // With no selection, blanks 0 to 10 plus blank 0 again fill all 12 cells. The same
          // instance appears twice.
          adapter.getItems().addAll(items.subList(0, items.size() - 1));
          adapter.getItems().add(items.get(0));
       } else {
          if (historyViewModel != null) {
-            historyViewModel.refresh(true);
+            historyViewModel.notifyChanged(true);
          }
       }
       if (historyViewModel != null) {
          FragmentActivity activity = getActivity();
          if (activity != null) {
 
-            historyViewModel.getEmojis().observe(activity, value -> updateEmojis(value));
+            historyViewModel.getHistoryLiveData().observe(activity, value -> updateEmojis((List) value));
 
-            historyViewModel.getLoading().observe(activity, value -> onLoadingChanged(value));
+            historyViewModel.getLoadingLiveData().observe(activity, value -> onLoadingChanged(value));
          }
       }
    }
@@ -147,15 +147,15 @@ public final class EmojiPanelFragment extends Fragment {
       FragmentActivity activity = getActivity();
       if (activity != null) {
          PreviewViewModel previewModel = new ViewModelProvider(activity).get(PreviewViewModel.class);
-         previewModel.getBackups().observe(
+         previewModel.getItems().observe(
             activity, value -> {
                if (historyViewModel != null) {
-                  historyViewModel.setBackups(value);
+                  historyViewModel.updateHistory(value);
                }
             }
          );
          // Asks for one preview per cell, which is 12.
-         previewModel.loadPreviews(columnCount * 2);
+         previewModel.shuffle(columnCount * 2);
       }
    }
 
@@ -171,9 +171,9 @@ public final class EmojiPanelFragment extends Fragment {
       });
       binding.recyclerView.setItemAnimator(null);
 
-      binding.loadBackupsButton.setOnClickListener(view -> loadBackups());
+      binding.infoText.setOnClickListener(view -> loadBackups());
 
-      binding.saveButton.setOnClickListener(view -> {
+      binding.titleText.setOnClickListener(view -> {
          if (historyViewModel != null) {
             historyViewModel.save();
          }
@@ -181,7 +181,7 @@ public final class EmojiPanelFragment extends Fragment {
 
       Context context = getContext();
       if (context != null) {
-         binding.saveButton.setTextColor(ContextCompat.getColorStateList(context, 2131099840));
+         binding.titleText.setTextColor(ContextCompat.getColorStateList(context, 2131099840));
       }
 
    }
@@ -196,7 +196,7 @@ public final class EmojiPanelFragment extends Fragment {
       }
       // The final cell is the selected blank while the model is active. Otherwise it is blank 0,
       // and only if a slot is still free.
-      if (historyViewModel != null && historyViewModel.isActive()) {
+      if (historyViewModel != null && historyViewModel.hasBackup()) {
          ((List) emojis).add(items.get(items.size() - 1));
       } else {
          if (emptySlots > 0) {
@@ -204,21 +204,21 @@ public final class EmojiPanelFragment extends Fragment {
          }
       }
       adapter.updateItems(emojis);
-      binding.saveButton.setEnabled(!HistoryViewModel.selection.getSelectedItems().isEmpty());
+      binding.titleText.setEnabled(!HistoryViewModel.getHistory().isEmpty());
    }
 
-   public final void onItemBackupsClick(EmojiBlank item) {
+   public final void onItemBackupsClick(EmojiItem item) {
       // Only the selected placeholder clears the selection; taps on unselected blanks do nothing.
-      if (item.getSelected()) {
+      if (item.isSelected()) {
          if (this.historyViewModel != null) {
-             historyViewModel.clearSelection();
+             historyViewModel.undo();
          }
       }
    }
 
    public final void onItemViewClick(Emoji emoji) {
       if (historyViewModel != null) {
-         historyViewModel.onItemClick(emoji);
+         historyViewModel.removeItem(emoji);
       }
    }
 
@@ -228,7 +228,7 @@ public final class EmojiPanelFragment extends Fragment {
          binding.subtitleText.setTextColor(
             ContextCompat.getColor(
                context,
-               HistoryViewModel.selection.getSelectedItems().size()
+               HistoryViewModel.getHistory().size()
                   >= columnCount ? 2131099755 : 2131099808
             )
          );
@@ -236,7 +236,7 @@ public final class EmojiPanelFragment extends Fragment {
 
       // The subtitle shakes only while loading with fewer than 6 selected. The offset is a quarter
       // of its height, e.g. 40 px gives 10 px. CycleInterpolator(2) swings it twice within 500 ms.
-      if (loading && (HistoryViewModel.selection.getSelectedItems().size() < columnCount)) {
+      if (loading && (HistoryViewModel.getHistory().size() < columnCount)) {
          float dis = (float)binding.subtitleText.getHeight() / 4.0F;
             TranslateAnimation anim = new TranslateAnimation(0.0F, dis, 0.0F, 0.0F);
          anim.setDuration(500L);

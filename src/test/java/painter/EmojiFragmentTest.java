@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.category.viewmodel.HistoryViewModel;
 import app.model.EmojiCategoryBean;
+import testsupport.MainLooper;
 
 /** The emoji pages: one page set a category, the category tabs follow the pager, a tapped emoji joins the recents. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +31,7 @@ public class EmojiFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         EmojiFragment fragment = new EmojiFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainLooper.idleUntil(() -> fragment.viewPagerAdapter.getItems().size() == 3);
 
         assertEquals(3, fragment.viewPagerAdapter.getItems().size());
         assertEquals(3, fragment.categoryAdapter.getItems().size());

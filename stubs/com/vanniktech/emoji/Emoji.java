@@ -5,13 +5,24 @@ import java.util.List;
 
 /**
  * Stand-in for the vanniktech Emoji library's Emoji (not served): one emoji by its text. It is an
- * entry of the app's emoji lists (app.item.RequestFilter.ItemModel), as the app's lists hold it.
+ * entry of the app's emoji lists (app.data.category.ItemModel), as the app's lists hold it.
  */
-public class Emoji implements app.item.RequestFilter.ItemModel {
+public class Emoji implements app.data.category.ItemModel {
     public final String unicode;
+    public final String name;
 
     public Emoji(String unicode) {
+        this(unicode, unicode);
+    }
+
+    public Emoji(String unicode, String name) {
         this.unicode = unicode;
+        this.name = name;
+    }
+
+    @Override
+    public String getName() {
+        return name;
     }
 
     public String getUnicode() {

@@ -4,6 +4,17 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.vanniktech.emoji.Emoji;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cache.store.EmojiListSource;
+import app.cache.store.lookup.GoogleEmoji;
+import app.cache.store.lookup.lists.ActivityLauncher;
+import app.cache.store.lookup.lists.Companion;
+import app.cache.store.lookup.lists.ItemModel;
+import app.data.category.EmojiGroup;
 import app.ui.view.loader.ItemDrawableLoader;
 
 import app.theme.style.ColorScheme;
@@ -56,6 +67,20 @@ public final class ResourceProvider {
     /** Draws an item (an emoji) as a picture. */
     public final ItemDrawableLoader getLoader() {
         return ItemDrawableLoader.instance;
+    }
+
+    /** The emoji groups of the emoji pages, one a tab of R.array.emoji_tabs: smileys, objects, symbols. */
+    public final List<EmojiGroup> getGroups() {
+        EmojiListSource[] sources = {new ActivityLauncher(), new Companion(), new ItemModel()};
+        List<EmojiGroup> groups = new ArrayList<>();
+        for (EmojiListSource source : sources) {
+            List<app.data.category.ItemModel> items = new ArrayList<>();
+            for (GoogleEmoji emoji : source.getItems()) {
+                items.add(new Emoji(emoji.getUnicode(), emoji.getShortcodes().isEmpty() ? emoji.getUnicode() : emoji.getShortcodes().get(0)));
+            }
+            groups.add(new EmojiGroup(items));
+        }
+        return groups;
     }
 
     static {

@@ -90,6 +90,11 @@ public final class HistoryViewModel extends ViewModel {
         this.notifyChanged(false);
     }
 
+    /** Confirms the recents: publishes them with the change event that the emoji panels refresh on. */
+    public final void save() {
+        notifyChanged(false);
+    }
+
     public final MutableLiveData<Boolean> getLoadingLiveData() {
         return loadingLiveData;
     }

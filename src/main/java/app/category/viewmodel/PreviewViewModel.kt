@@ -9,8 +9,7 @@ import kotlinx.coroutines.launch
 import java.util.Random
 
 import app.R
-import app.category.manager.ResourceManager
-import app.category.model.AdCloseListener
+import app.model.EmojiCategoryBean as AdCloseListener
 import app.model.EmojiPagerBean
 import app.data.category.ItemModel
 import app.ad.dialog.ResourceProvider
@@ -25,7 +24,7 @@ class PreviewViewModel : ViewModel() {
 
     private val pagers = ArrayList<EmojiPagerBean>()
 
-    private val resourceProvider: ResourceProvider = ResourceManager.instance
+    private val resourceProvider: ResourceProvider = ResourceProvider.instance
 
     private val categories = ArrayList<AdCloseListener>()
 
