@@ -1,0 +1,5 @@
+package app.engine.core.ui.callback;
+
+/** Stand-in for the picture-selector library's CompressHandler (not served; the app calls it under app.engine.core.ui): a hook the app leaves empty. */
+public interface CompressHandler {
+}
