@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
 
@@ -51,6 +53,30 @@ public class ClassifyPickerActivityTest {
             List<?> items = (List<?>) result.getSerializableExtra("extra_data");
             assertEquals(1, result.getIntExtra("extra_arg1", -1));
             assertEquals("Sea", ((PageState) items.get(1)).getTitle());
+        } finally {
+            BackEnd.stop(server);
+        }
+    }
+
+    @Test
+    public void offlineShowsTheErrorAndRetryLoadsOnceOnline() throws Exception {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifyPickerActivity.class)
+                .putExtra("extra_data", new AnalyticsTracker.AiCreateSwitch("Wallpapers", "", 0, 0, null, null, null));
+        ClassifyPickerActivity activity = Robolectric.buildActivity(ClassifyPickerActivity.class, intent).setup().get();
+        View error = activity.findViewById(2131362182);
+        MainLooper.idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(2131886850), ((TextView) activity.findViewById(2131362183)).getText().toString());
+
+        BackEndServer server = BackEnd.start();
+        try {
+            error.performClick();
+            assertEquals(View.GONE, error.getVisibility());
+            RecyclerView list = activity.findViewById(2131363343);
+            MainLooper.idleUntil(() -> activity.viewModel.getItems().size() == 3);
+            MainLooper.idleUntil(() -> list.getAdapter().getItemCount() == 4);
+            assertEquals(View.GONE, error.getVisibility());
         } finally {
             BackEnd.stop(server);
         }
