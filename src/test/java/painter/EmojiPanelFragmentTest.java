@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -28,7 +29,8 @@ public class EmojiPanelFragmentTest {
     @Test
     public void randomPicksFillTheRecentsAndUndoRestoresARemovedOne() {
         new HistoryViewModel().clearHistory();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
         EmojiFragment pages = new EmojiFragment();
         EmojiPanelFragment panel = new EmojiPanelFragment();
         activity.getSupportFragmentManager().beginTransaction()
@@ -55,6 +57,8 @@ public class EmojiPanelFragmentTest {
         grid.findViewHolderForAdapterPosition(11).itemView.performClick();
         MainLooper.idleUntil(() -> HistoryViewModel.getHistory().size() == 4);
         assertEquals(new Emoji("😀"), HistoryViewModel.getHistory().get(0));
+        // The panel leaves the EventBus with its activity.
+        controller.destroy();
     }
 
     private static void layout(View view) {
