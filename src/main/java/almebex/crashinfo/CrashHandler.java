@@ -29,7 +29,8 @@ import app.camera.ui.StringHelper;
 import almebex.IoUtils;
 import app.base.CrashListener;
 import app.cache.CacheRecord;
-import almebex.support.PermissionItem;
+import app.handler.PermissionItem;
+import app.crash.report.EventLogger;
 import reporting.crash.hub.CrashReporter;
 import reporting.crash.hub.ReportFiles;
 
@@ -107,7 +108,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         } else {
             Log.w(StringHelper.transform(""), StringHelper.transform("") + name);
         }
-        Thread.setDefaultUncaughtExceptionHandler(PermissionItem.wrapHandler(current, appCrashHandler));
+        Thread.setDefaultUncaughtExceptionHandler(PermissionItem.wrap(current, appCrashHandler));
     }
 
     @Override
@@ -178,7 +179,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         startTime = System.currentTimeMillis() / 1000L;
         startUptime = SystemClock.uptimeMillis() / 1000L;
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(listener.isWrapEnabled() ? PermissionItem.wrapIfNeeded(this, listener.getUploadMode()) : this);
+        Thread.setDefaultUncaughtExceptionHandler(listener.isWrapEnabled() ? PermissionItem.wrap(this, listener) : this);
         scheduler = new CrashReportScheduler(context, listener);
         Handler mainThread = new Handler(Looper.getMainLooper());
         mainThread.post(new Runnable() {

@@ -29,7 +29,7 @@ public class PluginBootstrap {
   public static boolean tryInit(Application application, Class<? extends AppInfoProvider>
       descriptorClazz) {
 
-    HttpRequest.addDnsHook(new DnsHook() {
+    HttpRequest.setDnsHook(new DnsHook() {
       @Override public void configure(HttpMetrics httpMetrics) {
         long totalWaitCost = 0;
         long totalDns = 0;

@@ -82,7 +82,7 @@ public class CacheFiles {
         if (System.currentTimeMillis() - AppSdk.getLastRefreshTime() <= 20000) {
             return true;
         }
-        return StringHelper.transform("").equals(AppSdk.getStringConfig(StringHelper.transform(""), StringHelper.transform("")));
+        return StringHelper.transform("").equals(AppSdk.getStringOrDefault(StringHelper.transform(""), StringHelper.transform("")));
     }
 
     public static long checksum(byte[] bytes) {
@@ -97,7 +97,7 @@ public class CacheFiles {
 
     public static int getMaxFilesConfig() {
         try {
-            return Math.max(1, Math.min(10, Integer.parseInt(AppSdk.getStringConfig(StringHelper.transform(""), String.valueOf(10)))));
+            return Math.max(1, Math.min(10, Integer.parseInt(AppSdk.getStringOrDefault(StringHelper.transform(""), String.valueOf(10)))));
         } catch (NumberFormatException ignored) {
             return 10;
         }

@@ -1,7 +1,5 @@
 package app.network;
 
-import app.network.HttpRequest.FallbackDns;
-
 public interface DnsHook {
-    public void configure(FallbackDns f2);
+    public void configure(HttpMetrics f2);
 }

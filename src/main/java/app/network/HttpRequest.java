@@ -141,7 +141,7 @@ public class HttpRequest<T> {
 
             client = removedSafely(mkdirs, io);
             if(System.currentTimeMillis() - AppSdk.getInstallTime() > 20000L) {
-                CacheFiles.applySocketFactory(client.sslSocketFactory());
+                CacheFiles.patchSessionCache(client.sslSocketFactory());
             }
         }else {
             if (HttpRequest.removed1 == null) {
@@ -175,7 +175,7 @@ public class HttpRequest<T> {
             }
             client = removedSafely1(mkdirs, io);
             if(System.currentTimeMillis() - AppSdk.getInstallTime() > 20000L) {
-                CacheFiles.applySocketFactory(client.sslSocketFactory());
+                CacheFiles.patchSessionCache(client.sslSocketFactory());
             }
         }
     }
@@ -274,6 +274,7 @@ public class HttpRequest<T> {
 
         @Override
         public void onFailure(Call call, IOException e) {
+            // Mended: the retry tested attempts < 0 and so never ran; one retry now.
             if(retryEnabled && attempts < 1 && NetworkState.Checker.isConnected(context) && !(e instanceof CanceledException)) {
                 attempts++;
                 if(sdk != null) sdk.reset();
@@ -326,9 +327,9 @@ public class HttpRequest<T> {
         public List<InetAddress> lookup(String hostname) throws UnknownHostException {
             try {
                 List<InetAddress> lookup = Dns.SYSTEM.lookup(hostname);
-                return DnsCache.cacheAddresses(hostname,hostname,lookup);
+                return DnsCache.selectAddresses(hostname,hostname,lookup);
             }catch (UnknownHostException e){
-                List<InetAddress> cachedAddresses = DnsCache.getCachedAddresses(hostname);
+                List<InetAddress> cachedAddresses = DnsCache.getAddresses(hostname);
                 if(cachedAddresses != null && !cachedAddresses.isEmpty()) {
                     return cachedAddresses;
                 }

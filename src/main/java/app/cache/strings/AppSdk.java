@@ -352,6 +352,15 @@ public class AppSdk {
     public static final Map<Class<?>, Object> registry = new java.util.HashMap<>();
 
     /** The app key the channel provider was set up with. */
+    /** When the config was last refreshed: it is fetched fresh on install here. */
+    public static long getLastRefreshTime() {
+        return getInstallTime();
+    }
+
+    public static String getClientId() {
+        return app.cache.ipc.PrefsNames.getClientId(getContext());
+    }
+
     public static String getAppKey() {
         return app.info.PrefStore.getAppKey();
     }

@@ -6,7 +6,10 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 
 /** Describes one request for HttpRequest: its address, cache key and the steps that shape it. */
-public abstract class RequestHandler {
+public abstract class RequestHandler implements okhttp3.Interceptor {
+    /** The request it describes. */
+    public app.network.HttpRequest<?> request;
+
     public abstract HttpUrl url();
 
     /** Key under which the parser caches the answer. */
@@ -28,6 +31,15 @@ public abstract class RequestHandler {
     }
 
     public void finish() {
+    }
+
+    public void bind(app.network.HttpRequest<?> httpRequest) {
+        this.request = httpRequest;
+    }
+
+    @Override
+    public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
+        return chain.proceed(chain.request());
     }
 
     /** Called before each new attempt. */

@@ -32,6 +32,8 @@ class CameraApp : Application(), PrivacyComponent {
         AppSdk.initSdk(this)
         // AppPrefs and the screens that read AppContextHolder need the context from the start.
         AppContextHolder.init(this)
+        // The crash handler of the main process, behind the crash chain.
+        almebex.crashinfo.CrashHandler.installIfNeeded(AppCrashHandler(this))
         // The update flow behind the settings' update row; it reaches the back-end only on a check.
         app.update.core.ActivityLauncher.init(this, app.push.notify.DownloadComponents.getInstance().getProvider())
         // The start-up chain needs the user's consent. On a first start the splash runs it once
@@ -45,6 +47,8 @@ class CameraApp : Application(), PrivacyComponent {
         context.applicationContext != null && FlatTableFive.isConfirmed(context)
 
     override fun onPrivacyAgreementAgreed(application: Application, componentContext: Boolean) {
+        // Visit and screen-time events, once the user has agreed.
+        analytics.events.PluginBootstrap.initialize(application, AppAnalyticsInfo::class.java)
         ActivityLauncher.launch(application)
     }
 

@@ -1,0 +1,6 @@
+package app.network;
+
+/** The SDK side of a request, told before a retry. */
+public interface SdkHandler {
+    void reset();
+}
