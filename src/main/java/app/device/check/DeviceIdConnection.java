@@ -7,6 +7,10 @@ import android.provider.Settings;
 public final class DeviceIdConnection {
     public static volatile String deviceId;
 
+    public static String getDeviceIdValue() {
+        return deviceId;
+    }
+
     public final Context context;
 
     public DeviceIdConnection(Context context) {
