@@ -36,6 +36,8 @@ class CameraApp : Application(), PrivacyComponent {
         AppContextHolder.init(this)
         // The sync hub hears when the app comes to the foreground or leaves it (app.cache7).
         app.cache7.AppForegroundTracker.register(this)
+        // The crash handler of the main process, behind the crash chain.
+        almebex.crashinfo.CrashHandler.installIfNeeded(AppCrashHandler(this))
         // The update flow behind the settings' update row; it reaches the back-end only on a check.
         app.update.core.ActivityLauncher.init(this, app.push.notify.DownloadComponents.getInstance().getProvider())
         // The download provider's start hook: its service comes back when rows are waiting (no network here).
@@ -51,6 +53,8 @@ class CameraApp : Application(), PrivacyComponent {
         context.applicationContext != null && FlatTableFive.isConfirmed(context)
 
     override fun onPrivacyAgreementAgreed(application: Application, componentContext: Boolean) {
+        // Visit and screen-time events, once the user has agreed.
+        analytics.events.PluginBootstrap.initialize(application, AppAnalyticsInfo::class.java)
         ActivityLauncher.launch(application)
     }
 
