@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function2;
 import app.R;
 import app.ui.model.ItemViewHolder;
 import app.model.MinePictureSquareEntity;
-import app.ui.record.RecordEntry;
+import app.ai.bean.RequestFilter;
 
 public final class CallbackDelegate extends RecordItemBinder<MinePictureSquareEntity> {
-    public final Function2<Integer, RecordEntry, Unit> callback;
+    public final Function2<Integer, RequestFilter, Unit> callback;
 
-    public CallbackDelegate(Function2<? super Integer, ? super RecordEntry, Unit> callback) {
+    public CallbackDelegate(Function2<? super Integer, ? super RequestFilter, Unit> callback) {
         // The callback goes both to the superclass and to this field, which getCallback returns.
         super(callback);
         this.callback = (Function2) callback;
@@ -29,7 +29,7 @@ public final class CallbackDelegate extends RecordItemBinder<MinePictureSquareEn
     }
 
     @Override
-    public Function2<Integer, RecordEntry, Unit> getCallback() {
+    public Function2<Integer, RequestFilter, Unit> getCallback() {
         return this.callback;
     }
 }

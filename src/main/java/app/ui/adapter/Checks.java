@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-import app.ui.bean.RequestFilter;
+import app.ai.bean.RequestFilter;
 import app.ui.carousel.SpanHelper;
 import app.ui.model.ItemBinder;
 import app.ui.model.ItemViewHolder;

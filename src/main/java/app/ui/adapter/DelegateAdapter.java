@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import app.ui.model.ItemViewHolder;
 import app.model.MinePictureLandscapeEntity;
-import app.ui.model.PictureRecord;
+import app.ai.bean.RequestFilter;
 import kotlin.Unit;
 
 /**
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * the superclass.
  */
 public final class DelegateAdapter extends RecordBinder<MinePictureLandscapeEntity> {
-    public final kotlin.jvm.functions.Function2<Integer, PictureRecord, Unit> callback;
+    public final kotlin.jvm.functions.Function2<Integer, RequestFilter, Unit> callback;
 
     @Override
     public int getLayoutId() {
@@ -25,14 +25,14 @@ public final class DelegateAdapter extends RecordBinder<MinePictureLandscapeEnti
     }
 
     @Override
-    public kotlin.jvm.functions.Function2<Integer, PictureRecord, Unit> getCallback() {
+    public kotlin.jvm.functions.Function2<Integer, RequestFilter, Unit> getCallback() {
         return this.callback;
     }
 
-    public DelegateAdapter(kotlin.jvm.functions.Function2<? super Integer, ? super PictureRecord, Unit> callback) {
+    public DelegateAdapter(kotlin.jvm.functions.Function2<? super Integer, ? super RequestFilter, Unit> callback) {
         super(callback);
         // Same callback object as passed to super, kept with the wildcards removed so getCallback
         // can return it.
-        this.callback = (kotlin.jvm.functions.Function2<Integer, PictureRecord, Unit>) callback;
+        this.callback = (kotlin.jvm.functions.Function2<Integer, RequestFilter, Unit>) callback;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.ui.bean.RequestFilter;
+import app.ai.bean.RequestFilter;
 import app.ui.model.ItemViewHolder;
 import app.model.MinePictureVerticalEntity;
 import kotlin.Unit;
