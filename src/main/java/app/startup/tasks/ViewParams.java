@@ -27,6 +27,11 @@ public class ViewParams {
     public final int gravity;
     public final int repeatCount;
     public final boolean autoStart;
+    // The ids of the native ad's views that AdViewHolder binds; the media view's id travels as duration
+    // (InlandNatActivity sets it with setDuration), the play icon as icon, the close switch as cancelable.
+    public final int titleId, bodyId, ctaId, iconId, choicesId, layoutId, rootId, closeId, mediaId;
+    public final Bitmap placeholder;
+    public final boolean closeEnabled;
 
     public ViewParams(@NonNull ViewParamsBuilder builder) {
         ViewParamsBuilder.getOffset(builder);
@@ -45,6 +50,17 @@ public class ViewParams {
         this.gravity = ViewParamsBuilder.getGravity(builder);
         this.repeatCount = ViewParamsBuilder.getRepeatCount(builder);
         this.autoStart = ViewParamsBuilder.isAutoStart(builder);
+        this.titleId = builder.titleId;
+        this.bodyId = builder.bodyId;
+        this.ctaId = builder.ctaId;
+        this.iconId = builder.iconId;
+        this.choicesId = builder.choicesId;
+        this.layoutId = builder.layoutId;
+        this.rootId = builder.rootId;
+        this.closeId = builder.closeId;
+        this.mediaId = this.duration;
+        this.placeholder = this.icon;
+        this.closeEnabled = this.cancelable;
     }
 
     public static final class ViewParamsBuilder {
@@ -64,6 +80,7 @@ public class ViewParams {
         public int gravity = 0;
         public final int offset;
         public Bitmap icon;
+        public int titleId, bodyId, ctaId, iconId, choicesId, layoutId, rootId, closeId;
 
 
         @NonNull
