@@ -5,4 +5,6 @@ package app.report3;
  */
 public class Report {
     public String content;
+    public String name, category, title, key, detail, description, priority, ratio, weight, version, tag, retries,
+            region, owner, origin, mode, limit, level, kind, extra, count, channel;
 }

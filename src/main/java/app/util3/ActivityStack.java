@@ -35,4 +35,8 @@ public class ActivityStack {
         }
         return getActivityName(activity);
     }
+
+    // An ad shown over the stack was closed; the stack keeps no state of its own to update.
+    public void onAdDismissed() {
+    }
 }

@@ -10,4 +10,8 @@ public interface AdsConfig {
     boolean isEnabled();
     @NonNull
     Optional<Integer> getVersionCode();
+
+    default boolean hasVersion() {
+        return getVersionCode().isPresent();
+    }
 }

@@ -7,7 +7,7 @@ import com.google.common.base.Strings;
 
 import app.camera.ui.StringHelper;
 import app.ads.config.AdsConfig;
-import app.policy.FeatureToggles;
+import app.policy.PolicyManager;
 import app.ranking.percentile.PercentileTracker;
 import app.core.base.model.util.AppInfo;
 import app.core.base.model.task.RetryPolicy;
@@ -164,14 +164,14 @@ public class ExtrasFiller extends ActivateFiller {
         if (type == 84029557) {
             int freqLimit = taskInfo.limit;
             int campaignCount = DailyCounter.recordAndGet(AppSdk.getContext(), freqLimit);
-            int campaignTodayCount = DailyCounter.peek(AppSdk.getContext(), freqLimit);
+            int campaignTodayCount = DailyCounter.addTotal(AppSdk.getContext(), freqLimit);
             extras.putInt(StringHelper.transform(""), campaignCount);
             extras.putInt(StringHelper.transform(""), campaignTodayCount);
             TagCount tag = new TagCount(Strings.nullToEmpty(taskInfo.name), freqLimit);
-            Optional<Integer> countLimit = CounterRule.countRules().lookup(tag);
+            Optional<Integer> countLimit = CounterRule.daily().evaluate(tag);
             if (countLimit.isPresent())
                 extras.putInt(StringHelper.transform(""), countLimit.get());
-            Optional<Integer> timeLimit = CounterRule.timeRules().lookup(tag);
+            Optional<Integer> timeLimit = CounterRule.total().evaluate(tag);
             if (timeLimit.isPresent())
                 extras.putInt(StringHelper.transform(""), timeLimit.get());
         }
@@ -187,7 +187,7 @@ public class ExtrasFiller extends ActivateFiller {
             PercentileTracker.getInstance().record(taskInfo.name, weight);
         }
         if (type == 84029813 || type == 84029557) {
-            int size = PercentileTracker.getInstance().rank();
+            int size = PercentileTracker.getInstance().getCurrentRank();
             extras.putInt(StringHelper.transform(""), size);
         }
         extras.putDouble(StringHelper.transform(""), weight);
@@ -198,6 +198,6 @@ public class ExtrasFiller extends ActivateFiller {
 
     public final boolean isActive() {
         if (taskInfo == null) return false;
-        return FeatureToggles.forContext(AppSdk.getContext()).allows(taskInfo.config);
+        return PolicyManager.getInstance(AppSdk.getContext()).isEnabled(taskInfo.config);
     }
 }

@@ -29,4 +29,9 @@ public abstract class TaskBase<T> {
     public com.google.common.base.Optional<String> getUserId() {
         return com.google.common.base.Optional.absent();
     }
+
+    // What this part reports once its result is known; parts without one report nothing.
+    public app.report3.Report report() {
+        return null;
+    }
 }
