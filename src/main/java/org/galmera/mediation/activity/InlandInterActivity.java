@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 
 import app.core.main.AnalyticsTracker;
 import app.callback2.DismissListener;
-import app.listener.ListenerHolder;
-import app.core.main.ads.registry.AdEntry;
+import app.listener.ListenerAdapter;
+import app.cache.page.ui.holder.PageSlot;
 import app.cache.page.ui.holder.PageRegistry;
 
 @SuppressLint("LongLogTag")
 public class InlandInterActivity extends Activity {
 
-    public ListenerHolder holder;
+    public ListenerAdapter holder;
     public String placementId;
 
     @Override
@@ -31,9 +31,9 @@ public class InlandInterActivity extends Activity {
                 finish();
                 return;
             }
-            final AdEntry holder = PageRegistry.get(placementId);
+            final PageSlot holder = PageRegistry.find(placementId);
             if (holder != null) {
-                this.holder = holder.inner;
+                this.holder = holder.adapter;
             } else {
                 finish();
                 return;

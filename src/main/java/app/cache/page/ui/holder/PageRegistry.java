@@ -10,6 +10,11 @@ public class PageRegistry {
         pages.remove(key);
     }
 
+    // The slot held for a placement, left in place; null when the key is absent.
+    public static PageSlot find(String key) {
+        return pages.get(key);
+    }
+
     /**
      * Unlike remove, hands back the slot; null when the key is absent.
      */

@@ -82,7 +82,7 @@ public class PageSlot extends TaskBase implements AdsConfig {
         } else if (fragment != null) {
             fragment.release();
         } else if (registry != null) {
-            registry.clear();
+            registry.destroy();
         } else if (filter != null) {
             filter.getTitle();
         }
