@@ -71,9 +71,9 @@ public class InlandSplActivity extends AppCompatActivity {
         this.pageSlot = slot;
         this.mAdWrapper = slot.getCache();
         this.adListener = pageSlot.getAd();
-        // The key comes from the ad's hash code and is the one removed from both registries in
-        // onDestroy. It stays empty on early returns, which skips that removal.
-        cacheKey = slot.ad.hashCode() + "";
+        // The key is the one removed from both registries in onDestroy. It stays empty on early returns,
+        // which skips that removal. (Mended: it was the ad's hash code, under which nothing is held.)
+        cacheKey = placementId;
         splashRoot = (ViewGroup) findViewById(R.id.root_view);
         try {
             // Posting defers showing until the root is attached. The runnable re-checks the slot

@@ -24,6 +24,8 @@ public class PageSlot extends TaskBase implements AdsConfig {
     public FilterBase filter;
     public AdEventListener cache;
     public DismissListener dismissListener;
+    // The splash ad the splash screen shows.
+    public FilterBase ad;
 
     public DismissListener getCache() {
         return dismissListener;
@@ -48,6 +50,10 @@ public class PageSlot extends TaskBase implements AdsConfig {
                 fragment != null ? fragment.getName() :
                         registry != null ? registry.getName() :
                                 filter != null ? filter.getName() : "";
+    }
+
+    public AdEventListener getAd() {
+        return cache;
     }
 
     public AdEventListener getAdListener() {
