@@ -127,6 +127,9 @@ public final class BackEndServer {
             case "ai/changeImages/check":
                 // Confirms a work of the signed-in user: any token, any work id from 0 up.
                 return ok(new JSONObject().put("success", !q.getOrDefault("token", "").isEmpty() && num(q.get("id"), -1) >= 0));
+            case "ai/result/save":
+                // Keeps a result of the signed-in user: any token, any record id from 0 up.
+                return ok(new JSONObject().put("success", !q.getOrDefault("token", "").isEmpty() && num(q.get("id"), -1) >= 0));
             case "unlock/config":
                 return ok(object("unlock.json"));
             case "wallpaper/getWallpaperList":

@@ -29,6 +29,9 @@ object ShareAdHelper {
     var adContainer: Any? = null
         private set
 
+    /** The state of the share ad: the loaded ad, or null while none is ready (AiResultFragment9). */
+    fun getAdStatus(): Any? = adContainer
+
     private var loadCallback: (() -> Unit)? = null
 
     /**

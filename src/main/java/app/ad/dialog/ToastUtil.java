@@ -21,6 +21,11 @@ public class ToastUtil {
         showToast(context, context.getString(msgId));
     }
 
+    /** The form AiResultFragment9 calls: a string resource. */
+    public static void showToast(Context context, int msgId) {
+        showToastById(context, msgId);
+    }
+
     public static void showToast(final Context context, final String str) {
         // A null context or null or empty text shows nothing.
         if (context != null && !TextUtils.isEmpty(str)) {

@@ -104,6 +104,15 @@ object AiPaintRepository {
     fun checkChangeImages(id: Int, token: String): Boolean =
         call("ai/changeImages/check", mapOf("id" to id.toString(), "token" to token)).optBoolean("success")
 
+    /**
+     * GET ai/result/save: keeps the user's result [recordId] with the login token, answering
+     * {"data":{"success":true|false}}. Failures throw ApiException.
+     */
+    @JvmStatic
+    @Throws(ApiException::class)
+    fun saveResult(recordId: Int, token: String): Boolean =
+        call("ai/result/save", mapOf("id" to recordId.toString(), "token" to token)).optBoolean("success")
+
     /** GETs path with query; a server code other than 0 throws ApiException(code, msg), a transport error -998. */
     private fun call(path: String, query: Map<String, String?>): JSONObject {
         val json = try {

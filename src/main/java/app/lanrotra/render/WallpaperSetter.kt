@@ -245,7 +245,7 @@ class WallpaperSetter {
      * overflow. For example, a 1080x2400 screen and a 1200x1200 bitmap give scale = max(0.9, 2.0)
      * = 2.0, so the bitmap becomes 2400x2400 and is drawn at (-660, 0), which trims both sides.
      */
-    private fun centerCropBitmap(context: Context, bitmap: Bitmap?): Bitmap? {
+    fun centerCropBitmap(context: Context, bitmap: Bitmap?): Bitmap? {
         srcRect = null
         if (bitmap == null) return bitmap
 

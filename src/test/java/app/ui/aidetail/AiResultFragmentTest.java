@@ -1,0 +1,78 @@
+package app.ui.aidetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ai.app.CameraApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ai.bean.RequestFilter;
+import app.widget.holder.AppContextHolder;
+import backend.BackEndServer;
+import testsupport.BackEnd;
+import testsupport.MainLooper;
+
+/** The AI result page of a work, opened by newInstance as the works preview does, and its actions. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CameraApp.class)
+public class AiResultFragmentTest {
+    private BackEndServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackEnd.start();
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stop() throws Exception {
+        AppContextHolder.getContext().getSharedPreferences("vip_status", Context.MODE_PRIVATE).edit().clear().commit();
+        BackEnd.stop(server);
+    }
+
+    private static AiResultFragment open(FragmentActivity activity) {
+        AiResultFragment page = AiResultFragment.newInstance(true, new RequestFilter("7", 0), null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
+    @Test
+    public void theNextStepSavesTheResultWithTheLoginToken() {
+        AppContextHolder.getContext().getSharedPreferences("vip_status", Context.MODE_PRIVATE)
+                .edit().putString("token", "t1").commit();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AiResultFragment page = open(activity);
+
+        page.navigateNext();
+        MainLooper.idleUntil(() -> page.getSaved() != null);
+
+        assertEquals(Boolean.TRUE, page.getSaved());
+    }
+
+    @Test
+    public void withoutALoadedAdTheUserIsToldToWait() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AiResultFragment page = open(activity);
+
+        new AiResultFragment9(activity, page).invoke();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(activity.getString(R.string.cm2_prepare_ad), ShadowToast.getTextOfLatestToast());
+        assertNull(page.getSaved());
+    }
+}
