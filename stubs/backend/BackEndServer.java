@@ -130,6 +130,8 @@ public final class BackEndServer {
             case "ai/result/save":
                 // Keeps a result of the signed-in user: any token, any record id from 0 up.
                 return ok(new JSONObject().put("success", !q.getOrDefault("token", "").isEmpty() && num(q.get("id"), -1) >= 0));
+            case "ai/history":
+                return ok(history(q.getOrDefault("userId", ""), num(q.get("page"), 1), num(q.get("size"), 30), base));
             case "unlock/config":
                 return ok(object("unlock.json"));
             case "wallpaper/getWallpaperList":
@@ -140,6 +142,18 @@ public final class BackEndServer {
                 }
                 return null;
         }
+    }
+
+    /** AI history of a user: historyCount records (none without a user id), one page of them. */
+    private JSONObject history(String userId, int page, int size, String base) throws IOException, JSONException {
+        JSONObject ai = object("ai.json");
+        int count = userId.isEmpty() ? 0 : ai.optInt("historyCount");
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i >= 0 && i < count && i < page * size; i++) {
+            list.put(new JSONObject().put("type", 1).put("prompt", "work " + (i + 1)).put("styleId", 1)
+                    .put("result", imageUrl(base, ai.optString("color"), 512, 512)));
+        }
+        return new JSONObject().put("list", list);
     }
 
     /** The address of a plain image of one colour (#rrggbb), served by image(). */

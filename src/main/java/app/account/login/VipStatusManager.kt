@@ -24,6 +24,10 @@ object VipStatusManager {
     @JvmStatic
     fun getUserId(): String = prefs()?.getString(KEY_USER_ID, "") ?: ""
 
+    /** The signed-in user's id, or null when none is stored (CaptionDelegateCompressTask). */
+    val userId: String?
+        @JvmName("userIdOrNull") get() = getUserId().ifEmpty { null }
+
     @JvmStatic
     fun setUserId(userId: String?) {
         prefs()?.edit()?.putString(KEY_USER_ID, userId ?: "")?.apply()

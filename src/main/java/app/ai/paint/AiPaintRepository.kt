@@ -4,6 +4,7 @@ import app.ad.bean.UnlockQuota
 import app.ai.bean.ImageParams
 import app.ai.bean.PlaceholderItem
 import app.net.api.ApiException
+import com.ai.data.AiHistoryRecord
 import com.app.network.ApiClient
 import okhttp3.HttpUrl
 import org.json.JSONObject
@@ -112,6 +113,26 @@ object AiPaintRepository {
     @Throws(ApiException::class)
     fun saveResult(recordId: Int, token: String): Boolean =
         call("ai/result/save", mapOf("id" to recordId.toString(), "token" to token)).optBoolean("success")
+
+    /**
+     * GET ai/history: page [page] (from 1) of [size] AI records of the user, answering
+     * {"data":{"list":[{"type","result","prompt","styleId"}]}}. Failures throw ApiException.
+     */
+    @JvmStatic
+    @Throws(ApiException::class)
+    fun fetchHistory(page: Int, size: Int, userId: String): List<AiHistoryRecord> {
+        val array = call("ai/history", mapOf("page" to page.toString(), "size" to size.toString(), "userId" to userId))
+            .optJSONArray("list")
+        val records = ArrayList<AiHistoryRecord>()
+        if (array != null) {
+            for (i in 0 until array.length()) {
+                val o = array.optJSONObject(i) ?: continue
+                val style = if (o.has("styleId")) AiHistoryRecord.Style(o.optInt("styleId")) else null
+                records.add(AiHistoryRecord(o.optInt("type"), o.optString("result"), o.optString("prompt"), style))
+            }
+        }
+        return records
+    }
 
     /** GETs path with query; a server code other than 0 throws ApiException(code, msg), a transport error -998. */
     private fun call(path: String, query: Map<String, String?>): JSONObject {
