@@ -9,4 +9,7 @@ public abstract class AbstractDispatcher {
 
     public void onDenied(String[] permissions) {
     }
+
+    public void onCancel(String[] permissions) {
+    }
 }

@@ -68,4 +68,29 @@ public final class PermissionHelper {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
                 ? PermissionState.GRANTED : PermissionState.DENIED;
     }
+
+    /** Same as start(). */
+    public void request() {
+        start();
+    }
+
+    /** Opens the app's settings page for the given request code. */
+    public void openSettings(Context from, int requestCode) {
+        request(from, requestCode);
+    }
+
+    public runtime.request.core.PermissionStatus check(String permission) {
+        return checkState(permission) == PermissionState.GRANTED
+                ? runtime.request.core.PermissionStatus.GRANTED : runtime.request.core.PermissionStatus.DENIED;
+    }
+
+    /** GRANTED when every permission of the set is held. */
+    public Companion checkPermission(String[] permissions) {
+        for (String p : permissions) {
+            if (checkState(p) != PermissionState.GRANTED) {
+                return Companion.DENIED;
+            }
+        }
+        return Companion.GRANTED;
+    }
 }

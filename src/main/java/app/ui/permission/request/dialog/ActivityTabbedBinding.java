@@ -32,7 +32,7 @@ public class ActivityTabbedBinding {
         if(hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return false;
         }
-        PermissionActivity.listDialog(activity, 0, source, ignoreOneTime);
+        PermissionActivity.launchForResult(activity, 0, source, ignoreOneTime); // called as listDialog, which PermissionActivity writes as launchForResult
         return true;
     }
 
@@ -48,7 +48,7 @@ public class ActivityTabbedBinding {
         if(hasCameraPermission && hasStoragePermission) {//已经有存储和 相机权限
             return false;
         }
-        PermissionActivity.listDialog(activity, 1, source, ignoreOneTime); //申请两个权限
+        PermissionActivity.launchForResult(activity, 1, source, ignoreOneTime); //申请两个权限 (called as listDialog; written as launchForResult)
         return true;
     }
 

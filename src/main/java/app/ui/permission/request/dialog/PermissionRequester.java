@@ -58,7 +58,7 @@ public class PermissionRequester {
                     }
                 }
 
-                if (AppSdk.isEnabled()) {
+                if (AppSdk.isLookupEnabled()) { // called as isEnabled, written as isLookupEnabled
                     String permReject = context.getResources().getString(ActivityRegistrar.tips);
                     String noRemind = context.getResources().getString(ActivityRegistrar.permission_reject_no_remind);
                     // Once RequestFilter.hasRequested is true, the dialog is skipped. A required
@@ -127,7 +127,7 @@ public class PermissionRequester {
             public void onDenied(String[] deniedList) {
                 super.onDenied(deniedList);
 
-                if (AppSdk.isEnabled()) {
+                if (AppSdk.isLookupEnabled()) { // called as isEnabled, written as isLookupEnabled
                     if (callback != null) {
                         for (int count = 0; count < items.size(); count++) {
                             PermissionItem item = items.get(count);
