@@ -73,9 +73,10 @@ public class PermissionRequester {
                             // 1100 is the request code given to openSettings. Any result handler
                             // keyed on it must use the same value.
                             PermissionHelper.getInstance(context).openSettings(context, 1100);
-                            // onGranted receives the denied list as soon as confirm is tapped.
+                            // Mended: confirm reported the denied list as granted; the permissions are
+                            // still denied when the settings page opens.
                             if (callback != null) {
-                                callback.onGranted(deniedList);
+                                callback.onDenied(deniedList);
                             }
                         }
 
