@@ -58,7 +58,7 @@ public class PermissionRequester {
                     }
                 }
 
-                if (AppSdk.isEnabled()) {
+                if (AppSdk.isLookupEnabled()) { // called as isEnabled, written as isLookupEnabled
                     String permReject = context.getResources().getString(ActivityRegistrar.tips);
                     String noRemind = context.getResources().getString(ActivityRegistrar.permission_reject_no_remind);
                     // Once RequestFilter.hasRequested is true, the dialog is skipped. A required
@@ -73,9 +73,10 @@ public class PermissionRequester {
                             // 1100 is the request code given to openSettings. Any result handler
                             // keyed on it must use the same value.
                             PermissionHelper.getInstance(context).openSettings(context, 1100);
-                            // onGranted receives the denied list as soon as confirm is tapped.
+                            // Mended: confirm reported the denied list as granted; the permissions are
+                            // still denied when the settings page opens.
                             if (callback != null) {
-                                callback.onGranted(deniedList);
+                                callback.onDenied(deniedList);
                             }
                         }
 
@@ -127,7 +128,7 @@ public class PermissionRequester {
             public void onDenied(String[] deniedList) {
                 super.onDenied(deniedList);
 
-                if (AppSdk.isEnabled()) {
+                if (AppSdk.isLookupEnabled()) { // called as isEnabled, written as isLookupEnabled
                     if (callback != null) {
                         for (int count = 0; count < items.size(); count++) {
                             PermissionItem item = items.get(count);
