@@ -24,6 +24,16 @@ public final class Engine {
         return context.getSharedPreferences(name, android.content.Context.MODE_PRIVATE).getString(key, def);
     }
 
+    /** The form SignedRequest calls (Engine.AppSdk.getContext): app.cache.strings.AppSdk's context. */
+    public static final class AppSdk {
+        private AppSdk() {
+        }
+
+        public static Context getContext() {
+            return app.cache.strings.AppSdk.getContext();
+        }
+    }
+
     public static final class Strings {
         private Strings() {
         }

@@ -11,6 +11,11 @@ public final class HashHelper {
     private HashHelper() {
     }
 
+    /** The DES key of the signed requests (a hidden string). */
+    public static String getKey() {
+        return app.camera.ui.StringHelper.transform("");
+    }
+
     public static String hash(byte[] data) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");

@@ -44,6 +44,11 @@ public final class RequestSigner {
                 + "&lang=" + Locale.getDefault().getLanguage();
     }
 
+    /** The form SignedRequest calls (as util.RequestSigner): the context is not needed. */
+    public static String sign(Context context, String data) {
+        return sign(data);
+    }
+
     public static String sign(String data) {
         byte[] bytes = (data == null ? "" : data).getBytes(StandardCharsets.UTF_8);
         try {

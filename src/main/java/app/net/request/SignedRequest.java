@@ -19,7 +19,7 @@ import app.device.check.HashHelper;
 import app.net.callback.ActivityResolver;
 import app.net.callback.ActivityTabbedBinding;
 import app.net.callback.AdContainer;
-import util.RequestSigner;
+import app.device.check.RequestSigner;
 
 public class SignedRequest extends JsonRequest {
 
