@@ -55,6 +55,19 @@ public final class CreateResult implements Serializable {
         return resultUrl;
     }
 
+    /** The share sheet's names: picture, original picture, and the ratio that picks the layout. */
+    public final String getImageUrl() {
+        return resultUrl;
+    }
+
+    public final String getOriginImageUrl() {
+        return originUrl;
+    }
+
+    public final String getId() {
+        return ratio;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -44,6 +44,20 @@ public final class ShareInfoEntity implements Serializable {
                 (mask & 4) != 0 ? 0 : phoneCover);
     }
 
+    /** Picture and author; no cover. */
+    public ShareInfoEntity(CreateResult createResult, String author) {
+        this(createResult, author, 0);
+    }
+
+    public final int getType() {
+        return getPhoneCover();
+    }
+
+    /** The share sheet's name for the cover picture resource. */
+    public final void setType(int type) {
+        setPhoneCover(type);
+    }
+
     public ShareInfoEntity() {
         // Mask 7 sets all three bits, so the passed values are ignored and every field takes its
         // default.

@@ -6,6 +6,9 @@ public final class ShareModes {
      */
     public static int modeMulti = 2;
     public static int modeNone;
+    /** The share sheet's name for modeNone: text and picture together (no single/multi grid). */
+    public static int modeMixed = 0;
+
     public static int modeSingle = 1;
 
     public static final int getModeNone() {

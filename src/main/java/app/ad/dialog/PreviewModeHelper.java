@@ -15,6 +15,11 @@ public final class PreviewModeHelper {
         AnalyticsTracker.getInstance().track(new AdResult(false, 1, null));
     }
 
+    /** The share sheet shows its preview-mode switch. */
+    public static boolean isSwitchEnabled() {
+        return true;
+    }
+
     // Cycles the preview mode 0 -> 1 -> 2 -> 0
     public final int mapMode(int current) {
         if (current == 0) {

@@ -10,6 +10,6 @@ class ItemClickReference(private val receiver: PictureShareDialog) : (Int, Share
     }
 
     fun forwardItemClick(pos: Int, msg: ShareAppInfo) {
-        receiver.itemClick(pos, msg)
+        receiver.forwardItemClick(pos, msg)
     }
 }

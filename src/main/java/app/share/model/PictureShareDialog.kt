@@ -7,7 +7,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.provider.MediaStore
-import android.support.v4.content.FileProvider
+import androidx.core.content.FileProvider
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -34,7 +34,7 @@ import painter.AnimatedIconView
 import painter.PermissionActivity
 import painter.PictureShareActivity
 import painter.SharePictureActivity
-import app.data.model.ItemModel
+import app.item.RequestFilter.ItemModel
 import app.ui.adapter.IconTextViewHolder
 import app.ui.adapter.LinkItemDelegate
 import app.share.analytics.events.logPageEvent
@@ -54,7 +54,7 @@ import app.ui.model.MultiTypeAdapter
 import app.share.util.PageResult
 import app.ad.dialog.ShareTargets
 import app.ad.dialog.ToastUtil
-import app.category.viewmodel.PreviewViewModel
+import app.share.viewmodel.PreviewViewModel
 import app.share.params.ShareInfo
 import app.share.params.wx.ShareDialogManager
 
@@ -107,7 +107,7 @@ class PictureShareDialog : BaseDialogFragment() {
     private lateinit var landscapeBothAuthor: TextView
     private lateinit var animationView: AnimatedIconView
     private lateinit var rootLayout: View
-    private var imagePath: String? = null
+    internal var imagePath: String? = null
     private var channel: String? = null
     private var textBundle: TextBundle? = null
     private var authorText: String? = null
@@ -232,12 +232,12 @@ class PictureShareDialog : BaseDialogFragment() {
             dismiss()
         }
 
-        val closeBtn = requireView().findViewById<AppCompatImageView>(R.id.close_btn)
+        val closeBtn = requireView().findViewById<AppCompatImageView>(R.id.close_btn)!!
         closeBtn.setOnClickListener {
             dismiss()
         }
 
-        val switchModel = requireView().findViewById<AppCompatImageView>(R.id.switch_model)
+        val switchModel = requireView().findViewById<AppCompatImageView>(R.id.switch_model)!!
         switchModel.setOnClickListener(this::onSwitchModelClick)
 
     }
@@ -366,13 +366,13 @@ class PictureShareDialog : BaseDialogFragment() {
     private fun bindTitleAndImages() {
         if (!isFromAI) {
             setupBanner()
-            val title = requireView().findViewById<AppCompatTextView>(R.id.title)
+            val title = requireView().findViewById<AppCompatTextView>(R.id.title)!!
             title.text = resources.getString(2131887039)
             if (PreviewModeHelper.isSwitchEnabled()) {
                 // Opening resets listeners to page 0, matching the initial value of pageIndex.
-                EventBus.getDefault().post(UpdateSharePreviewModelMsg(pageIndex = 0))
+                EventBus.getDefault().post(UpdateSharePreviewModelMsg(true, 0))
                 val switchModelButton = requireView()
-                    .findViewById<AppCompatImageView>(R.id.switch_model)
+                    .findViewById<AppCompatImageView>(R.id.switch_model)!!
                 switchModelButton.visibility = View.VISIBLE
             }
         } else {
@@ -385,11 +385,11 @@ class PictureShareDialog : BaseDialogFragment() {
 
                 ShareModes.modeMulti -> {
                     val switchModelButton = requireView()
-                        .findViewById<AppCompatImageView>(R.id.switch_model)
+                        .findViewById<AppCompatImageView>(R.id.switch_model)!!
                     switchModelButton.setImageResource(2131232281)
 
                     val switchModel = requireView()
-                        .findViewById<AppCompatImageView>(R.id.switch_model)
+                        .findViewById<AppCompatImageView>(R.id.switch_model)!!
                     switchModel.visibility = View.VISIBLE
                 }
             }
@@ -400,7 +400,7 @@ class PictureShareDialog : BaseDialogFragment() {
                 authorText = "@ ${shareInfo?.author}"
             }
 
-            val title = requireView().findViewById<AppCompatTextView>(R.id.title)
+            val title = requireView().findViewById<AppCompatTextView>(R.id.title)!!
             title.text = resources.getString(2131887043)
             // createResult.id is parsed as a PictureRatio value. A non-numeric or null id leaves
             // layoutType null, and updateLayout falls back to the vertical layout.
@@ -409,9 +409,9 @@ class PictureShareDialog : BaseDialogFragment() {
             updateLayout()
         }
 
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.grid_view)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.grid_view)!!
         recyclerView.layoutManager = GridLayoutManager(context, 4)
-        val recycler = requireView().findViewById<RecyclerView>(R.id.grid_view)
+        val recycler = requireView().findViewById<RecyclerView>(R.id.grid_view)!!
         targetAdapter.updateItems(ShareTargets.targets)
         recycler.adapter = targetAdapter
     }
@@ -453,11 +453,11 @@ class PictureShareDialog : BaseDialogFragment() {
     private fun onShareClick() {
         if (isFromAI) {
             activity?.let {
-                SharePictureActivity.Launcher.start(
+                SharePictureActivity.Launcher.startActivityForResult(
                     it,
                     1000,
                     ShareInfoEntity(shareInfo?.createResult, shareInfo?.author),
-                    isFromAI && requireView().findViewById<AppCompatImageView>(R.id.switch_model).isSelected,
+                    isFromAI && requireView().findViewById<AppCompatImageView>(R.id.switch_model)!!.isSelected,
                     false
                 )
             }
@@ -466,7 +466,7 @@ class PictureShareDialog : BaseDialogFragment() {
         }
 
         activity?.let {
-            PictureShareActivity.Launcher.start(
+            PictureShareActivity.Launcher.startActivityForResult(
                 it,
                 1000,
                 shareInfo?.createResult?.imageUrl ?: "",
@@ -478,40 +478,40 @@ class PictureShareDialog : BaseDialogFragment() {
     private fun initViews() {
         val parent = view ?: return
 
-        squareOriginImg = parent.findViewById(R.id.pc_preview_square_origin_img)
-        squareImg = parent.findViewById(R.id.pc_preview_square_img)
-        squareLayout = parent.findViewById(R.id.pc_preview_square_layout)
-        squareRecyclerView = parent.findViewById(R.id.pc_preview_square_rv)
-        landscapeRecyclerView = parent.findViewById(R.id.pc_preview_landscape_rv)
-        verticalLayout = parent.findViewById(R.id.pc_preview_vertical_layout)
-        verticalWorkDetailLayout = parent.findViewById(R.id.pc_work_detail_vertical_layout)
-        landscapeLayout = parent.findViewById(R.id.pc_preview_landscape_layout)
+        squareOriginImg = parent.findViewById(R.id.pc_preview_square_origin_img)!!
+        squareImg = parent.findViewById(R.id.pc_preview_square_img)!!
+        squareLayout = parent.findViewById(R.id.pc_preview_square_layout)!!
+        squareRecyclerView = parent.findViewById(R.id.pc_preview_square_rv)!!
+        landscapeRecyclerView = parent.findViewById(R.id.pc_preview_landscape_rv)!!
+        verticalLayout = parent.findViewById(R.id.pc_preview_vertical_layout)!!
+        verticalWorkDetailLayout = parent.findViewById(R.id.pc_work_detail_vertical_layout)!!
+        landscapeLayout = parent.findViewById(R.id.pc_preview_landscape_layout)!!
 
-        landscapeImg = parent.findViewById(R.id.pc_preview_landscape_img)
-        verticalImg = parent.findViewById(R.id.pc_preview_vertical_img)
-        verticalNormalImg = parent.findViewById(R.id.pc_preview_vertical_normal_img)
-        landscapeNormalImg = parent.findViewById(R.id.pc_preview_landscape_normal_img)
-        squareNormalImg = parent.findViewById(R.id.pc_preview_square_normal_img)
-        verticalOriginImg = parent.findViewById(R.id.pc_preview_vertical_origin_img)
-        landscapeOriginImg = parent.findViewById(R.id.pc_preview_landscape_origin_img)
-        description = parent.findViewById(R.id.pc_description_tv)
-        squareDescription = parent.findViewById(R.id.pc_preview_square_description)
-        landscapeDescription = parent.findViewById(R.id.pc_preview_landscape_description)
+        landscapeImg = parent.findViewById(R.id.pc_preview_landscape_img)!!
+        verticalImg = parent.findViewById(R.id.pc_preview_vertical_img)!!
+        verticalNormalImg = parent.findViewById(R.id.pc_preview_vertical_normal_img)!!
+        landscapeNormalImg = parent.findViewById(R.id.pc_preview_landscape_normal_img)!!
+        squareNormalImg = parent.findViewById(R.id.pc_preview_square_normal_img)!!
+        verticalOriginImg = parent.findViewById(R.id.pc_preview_vertical_origin_img)!!
+        landscapeOriginImg = parent.findViewById(R.id.pc_preview_landscape_origin_img)!!
+        description = parent.findViewById(R.id.pc_description_tv)!!
+        squareDescription = parent.findViewById(R.id.pc_preview_square_description)!!
+        landscapeDescription = parent.findViewById(R.id.pc_preview_landscape_description)!!
 
-        author = parent.findViewById(R.id.pc_author)
-        verticalAuthor = parent.findViewById(R.id.pc_preview_vertical_author)
-        landscapeAuthor = parent.findViewById(R.id.pc_preview_landscape_author)
-        squareAuthor = parent.findViewById(R.id.pc_preview_square_author)
-        squareBothAuthor = parent.findViewById(R.id.pc_preview_square_both_author)
-        landscapeBothAuthor = parent.findViewById(R.id.pc_preview_landscape_both_author)
-        recyclerView = parent.findViewById(R.id.pc_preview_rv)
+        author = parent.findViewById(R.id.pc_author)!!
+        verticalAuthor = parent.findViewById(R.id.pc_preview_vertical_author)!!
+        landscapeAuthor = parent.findViewById(R.id.pc_preview_landscape_author)!!
+        squareAuthor = parent.findViewById(R.id.pc_preview_square_author)!!
+        squareBothAuthor = parent.findViewById(R.id.pc_preview_square_both_author)!!
+        landscapeBothAuthor = parent.findViewById(R.id.pc_preview_landscape_both_author)!!
+        recyclerView = parent.findViewById(R.id.pc_preview_rv)!!
 
-        workDetailLayout = parent.findViewById(R.id.pc_work_detail_layout)
-        rootLayout = parent.findViewById(R.id.root_layout)
-        loadingView = parent.findViewById(R.id.loading_view)
+        workDetailLayout = parent.findViewById(R.id.pc_work_detail_layout)!!
+        rootLayout = parent.findViewById(R.id.root_layout)!!
+        loadingView = parent.findViewById(R.id.loading_view)!!
 
         // The animation loops until hideLoading cancels it.
-        animationView = parent.findViewById<AnimatedIconView>(R.id.animation_view).apply {
+        animationView = parent.findViewById<AnimatedIconView>(R.id.animation_view)!!.apply {
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
             setAnimation(2131820546)
@@ -545,11 +545,11 @@ class PictureShareDialog : BaseDialogFragment() {
             imagePath?.let {
                 val tempPath = "${FileUtils.getImageCacheDir(context)}/sharePictureTemp.jpg"
                 val sharePath =
-                    if (ShareDialogManager.Companion.getLazyInstance().isCopyRequired()) tempPath else it
+                    if (ShareDialogManager.Companion.getLazyInstance().isSdkAtLeast24()) tempPath else it
                 val uri = getShareUri(context, File(sharePath))
                 // true when the target is the WeChat timeline screen
                 val info =
-                    ShareInfo.create(
+                    ShareInfo.createImage(
                         launcher?.activityName == "com.tencent.mm.ui.tools.ShareToTimeLineUI",
                         null,
                         uri
@@ -557,11 +557,7 @@ class PictureShareDialog : BaseDialogFragment() {
                 ShareDialogManager.Companion.getLazyInstance().share(context, info)
             }
         } else {
-            ActivityResolver.start(
-                context = context,
-                item = launcher,
-                paths = path
-            )
+            ShareIntentBuilder.INSTANCE.startShare(context, launcher, null, null, path, false)
         }
     }
 
@@ -588,7 +584,7 @@ class PictureShareDialog : BaseDialogFragment() {
         // Without storage permission this returns before showLoading. The click is not replayed
         // after permission is granted.
         if (!PermissionChecker.hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            PermissionActivity.start(activity, 0, "")
+            PermissionActivity.launch(activity, 0, "")
             return
         }
         showLoading()
@@ -639,11 +635,11 @@ class PictureShareDialog : BaseDialogFragment() {
 
         activity?.let {
             if (isFromAI) {
-                SharePictureActivity.Launcher.start(
+                SharePictureActivity.Launcher.startActivityForResult(
                     it,
                     1001,
                     ShareInfoEntity(shareInfo?.createResult, shareInfo?.author),
-                    isFromAI && requireView().findViewById<AppCompatImageView>(R.id.switch_model).isSelected,
+                    isFromAI && requireView().findViewById<AppCompatImageView>(R.id.switch_model)!!.isSelected,
                     false
                 )
                 return
@@ -655,7 +651,7 @@ class PictureShareDialog : BaseDialogFragment() {
             if (lastImageRes != imageRes) {
                 lastImageRes = imageRes
                 activity?.let {
-                    PictureShareActivity.Launcher.start(
+                    PictureShareActivity.Launcher.startActivityForResult(
                         it,
                         1001,
                         shareInfo?.createResult?.imageUrl ?: "",
@@ -779,7 +775,7 @@ class PictureShareDialog : BaseDialogFragment() {
         // origin/result pair is shown at once.
         val isMultiMode = shareInfo?.createResult?.category == ShareModes.modeMulti
         if (isMultiMode && isMultipleModel) {
-            val switchButton = requireView().findViewById<AppCompatImageView>(R.id.switch_model)
+            val switchButton = requireView().findViewById<AppCompatImageView>(R.id.switch_model)!!
             switchButton.isSelected = true
             bindImages()
         }
@@ -805,7 +801,7 @@ class PictureShareDialog : BaseDialogFragment() {
         if (isFromAI) {
             val isMultiMode = shareInfo?.createResult?.category == ShareModes.modeMulti
             if (isMultiMode) {
-                val switchButton = requireView().findViewById<AppCompatImageView>(R.id.switch_model)
+                val switchButton = requireView().findViewById<AppCompatImageView>(R.id.switch_model)!!
                 switchButton.isSelected = !switchButton.isSelected
                 if (switchButton.isSelected) {
                     bindImages()
@@ -846,7 +842,7 @@ class PictureShareDialog : BaseDialogFragment() {
             }
         } else {
             pageIndex = PageResult.next(pageIndex)
-            EventBus.getDefault().post(UpdateSharePreviewModelMsg(pageIndex = pageIndex))
+            EventBus.getDefault().post(UpdateSharePreviewModelMsg(true, pageIndex))
             return
         }
     }
@@ -881,9 +877,9 @@ class PictureShareDialog : BaseDialogFragment() {
             // main thread.
             hideLoading()
             if (success) {
-                ToastUtil.showCenterToast(activity, 2131887013)
+                ToastUtil.showCenterToastById(activity, 2131887013)
             } else {
-                ToastUtil.showCenterToast(activity, 2131887014)
+                ToastUtil.showCenterToastById(activity, 2131887014)
             }
         }
     }

@@ -25,7 +25,7 @@ internal suspend fun saveImage(
             File.separator +
                 "img_share_" + time + ".jpg"
         loading.element = FileUtils.copyDirectory(
-            ctx, dialog.picturePath,
+            ctx, dialog.imagePath,
             path.element
         )
         // Runs whatever copyDirectory returned; only a thrown error makes the result a failure.

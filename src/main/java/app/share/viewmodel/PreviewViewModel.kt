@@ -32,6 +32,13 @@ class PreviewViewModel : ViewModel() {
         return items
     }
 
+    // The share sheet's names for the same calls.
+    fun itemsLiveData(): MutableLiveData<List<ItemModel>> = itemsLiveData
+
+    fun load(context: Context) = init(context)
+
+    fun loadItems(description: String): List<ItemModel> = createItems(description)
+
     private class Item(private val value: String) : ItemModel {
         override fun getText(): String = value
         override fun getBase(): DataItem = this

@@ -48,6 +48,11 @@ public final class ShareDialogManager {
             return ShareDialogManager.getLazyInstance().getValue();
         }
 
+        /** The single instance, under the name the share sheet calls it by (from Kotlin). */
+        public static ShareDialogManager getLazyInstance() {
+            return ShareDialogManager.getLazyInstance().getValue();
+        }
+
         public Companion(final DefaultConstructorMarker marker) {
             this();
         }
