@@ -76,4 +76,33 @@ public class DownloadManagerCompat extends PermissionCallback {
         return status == DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_RUNNING
                 || status == DownloadManager.STATUS_PAUSED;
     }
+    @Override
+    public long enqueue(Context context, String url, String fileName, String version, String targetName, boolean useWifi, boolean wifiOnly) {
+        return enqueue(context, url, fileName, version, useWifi, wifiOnly);
+    }
+
+    @Override
+    public boolean isDownloaded(Context context, long downloadId) {
+        return queryDownloadStatus(context, downloadId) == statusFinish();
+    }
+
+    @Override
+    public boolean isDownloading(Context context, long downloadId) {
+        return isDownloading(queryDownloadStatus(context, downloadId));
+    }
+
+    @Override
+    public File queryDownloadLocalFile(Context context, long downloadId) {
+        return null;
+    }
+
+    @Override
+    public int statusStart() {
+        return DownloadManager.STATUS_RUNNING;
+    }
+
+    @Override
+    public int statusPause() {
+        return DownloadManager.STATUS_PAUSED;
+    }
 }

@@ -41,6 +41,10 @@ public final class Engine {
             }
         }
 
+        public static Context getContext() {
+            return app.cache.strings.AppSdk.getContext();
+        }
+
         /** The client id, that is the app's unique id. */
         public static String getCid() {
             return app.cache.strings.AppSdk.getUniqueId();

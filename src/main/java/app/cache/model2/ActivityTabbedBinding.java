@@ -430,6 +430,11 @@ public class ActivityTabbedBinding {
      * Hides the downloads with the given IDs.
      * @return the number of rows updated
      */
+    /** Cancels a download: its row goes, so the service stops it (config2.AdContainer.cancel). */
+    public int cancelTask(long... ids) {
+        return contentResolver.delete(baseUri, buildIdSelection(ids), toStringArray(ids));
+    }
+
     public int hide(long... ids) {
         return updateVisibility(false, ids);
     }
@@ -791,6 +796,16 @@ public class ActivityTabbedBinding {
          */
         public DownloadRequest setDescription(CharSequence description) {
             this.description = description;
+            return this;
+        }
+
+        public DownloadRequest setTitle(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public DownloadRequest setAllowedOverMetered(boolean allowed) {
+            this.allowedOverMetered = allowed;
             return this;
         }
 

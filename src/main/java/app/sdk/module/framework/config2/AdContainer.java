@@ -11,7 +11,7 @@ import app.cache.model2.ActivityTabbedBinding;
 import app.cache.model2.DownloadListener;
 import app.download.core.PermissionCallback;
 import app.download.model.DownloadTaskInfo;
-import framework.cache.Engine;
+import platform.core.Engine;
 
 /**
  * Bridges the ActivityTabbedBinding download manager to the PermissionCallback API. Queries go to
@@ -45,19 +45,19 @@ public class AdContainer extends PermissionCallback {
         @Override
         public void onProgress(DownloadTaskInfo task) {
             if (task != null){
-                dispatchProgress(AdContainer.this, (int) task.id, task.downloaded, task.total);
+                dispatchProgress(AdContainer.this, (int) task.id, task.currentBytes, task.totalBytes);
             }
         }
 
         @Override
         public void onSuccess(DownloadTaskInfo task) {
-            dispatchSuccess(AdContainer.this, (int) task.id, task.path);
+            dispatchSuccess(AdContainer.this, (int) task.id, task.fileName);
         }
 
         @Override
         public void onFailed(DownloadTaskInfo task) {
             if (task != null){
-                dispatchFailed(AdContainer.this, (int) task.id, task.reason);
+                dispatchFailed(AdContainer.this, (int) task.id, task.failMsg);
             }
         }
 
@@ -79,7 +79,7 @@ public class AdContainer extends PermissionCallback {
         @Override
         public void onWait(DownloadTaskInfo task) {
             if (task != null){
-                dispatchWait(AdContainer.this, task.id, task.waitState);
+                dispatchWait(AdContainer.this, task.id, task.status);
             }
         }
     };
@@ -148,7 +148,7 @@ public class AdContainer extends PermissionCallback {
                         boolean showComplete) {
         ActivityTabbedBinding manager = ActivityTabbedBinding.getInstance(context);
         Uri downUri = Uri.parse(url);
-        ActivityTabbedBinding.Request request = new ActivityTabbedBinding.Request(downUri);
+        ActivityTabbedBinding.DownloadRequest request = new ActivityTabbedBinding.DownloadRequest(downUri);
 
         // Any file already at the target name is deleted before the request is queued.
         File file = new File(getNeptuneDownloadDir(context), saveName);
@@ -157,11 +157,11 @@ public class AdContainer extends PermissionCallback {
         if (file.exists()) {
             file.delete();
         }
-        request.setDestination(getNeptuneDownloadDir(context), saveName);
+        request.setDestinationDir(getNeptuneDownloadDir(context), saveName);
         // Metered networks are refused whatever wifiOnly is; wifiOnly only picks between the two
         // network-type values.
         request.setAllowedOverMetered(false);
-        request.setAllowedNetworkTypes(wifiOnly ? 2 : 1);
+        request.setAllowedNetworks(wifiOnly ? 2 : 1);
         request.setNotificationVisibility(!showComplete ? -1 : 2);
         request.setTitle(title);
         request.setMimeType(mimeValue);
@@ -179,8 +179,8 @@ public class AdContainer extends PermissionCallback {
     public File queryDownloadLocalFile(Context context, long downloadId) {
         // Returns null when no row matches or the row's local_uri yields an empty path. The cursor
         // is closed in every case.
-        ActivityTabbedBinding.Query query = new ActivityTabbedBinding.Query();
-        query.setFilterById(downloadId);
+        ActivityTabbedBinding.PermissionCallback query = new ActivityTabbedBinding.PermissionCallback();
+        query.whereIds(downloadId);
         ActivityTabbedBinding manager = ActivityTabbedBinding.getInstance(context);
         String localPath = null;
         Cursor cursor = null;
@@ -210,8 +210,8 @@ public class AdContainer extends PermissionCallback {
         if (id < 0) {
             return false;
         }
-        ActivityTabbedBinding.Query query = new ActivityTabbedBinding.Query();
-        query.setFilterById(id);
+        ActivityTabbedBinding.PermissionCallback query = new ActivityTabbedBinding.PermissionCallback();
+        query.whereIds(id);
         ActivityTabbedBinding manager = ActivityTabbedBinding.getInstance(context);
         Cursor cursor = null;
         try {
@@ -239,8 +239,8 @@ public class AdContainer extends PermissionCallback {
         if (id < 0) {
             return false;
         }
-        ActivityTabbedBinding.Query query = new ActivityTabbedBinding.Query();
-        query.setFilterById(id);
+        ActivityTabbedBinding.PermissionCallback query = new ActivityTabbedBinding.PermissionCallback();
+        query.whereIds(id);
         Cursor cursor = null;
         ActivityTabbedBinding manager = ActivityTabbedBinding.getInstance(context);
         try {
@@ -265,8 +265,8 @@ public class AdContainer extends PermissionCallback {
         // Starts at 16, the statusFailed() value, which is returned when the cursor is null or has
         // no row. Unlike the two checks above, negative ids are still queried.
         int status = 16;
-        ActivityTabbedBinding.Query query = new ActivityTabbedBinding.Query();
-        query.setFilterById(id);
+        ActivityTabbedBinding.PermissionCallback query = new ActivityTabbedBinding.PermissionCallback();
+        query.whereIds(id);
         ActivityTabbedBinding manager = ActivityTabbedBinding.getInstance(context);
         Cursor cursor = null;
         try {

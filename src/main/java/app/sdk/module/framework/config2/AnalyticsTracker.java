@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.Map;
 
 import app.account.login.VipStatusManager;
-import framework.cache.Engine;
+import platform.core.Engine;
 import framework.config2.AnalyticsTracker.BoolCallback;
 import app.config6.Cache2;
 
