@@ -12,12 +12,6 @@ public final class HashUtils {
     }
 
     public static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Exception ignored) {
-        }
+        app.io.IOUtils.closeQuietly(closeable);
     }
 }
