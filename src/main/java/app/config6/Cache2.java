@@ -88,7 +88,17 @@ public final class Cache2 {
         return AppSdk.getProperty(name, key, defaultValue);
     }
 
+    /** Crash handlers take the changed key; the SDK's user tracker takes the user id. */
     public interface StringCallback {
-        void onResult(String key);
+        default void onResult(String key) {
+        }
+
+        default void setUserId(String userId) {
+        }
+    }
+
+    /** Takes the SDK's events with their parameters. */
+    public interface ResultHandler {
+        void report(String eventName, Map<String, String> params);
     }
 }

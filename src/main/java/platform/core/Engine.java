@@ -41,6 +41,10 @@ public final class Engine {
             }
         }
 
+        public static boolean isDebugMode() {
+            return app.cache.strings.AppSdk.isDebug();
+        }
+
         public static Context getContext() {
             return app.cache.strings.AppSdk.getContext();
         }
