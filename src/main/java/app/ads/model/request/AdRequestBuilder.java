@@ -1,9 +1,9 @@
 package app.ads.model.request;
 
-import app.ads.model.loader.AdLoader;
-import app.ads.model.loader.BannerAdLoader;
-import app.ads.model.loader.InterstitialAdLoader;
-import app.ads.model.loader.NativeAdLoader;
+import app.ads.model.impl.AdContainer;
+import app.ads.model.impl.AdRecord;
+import app.ads.model.impl.AdSlot;
+import app.core.analytics.events.DisplayEvent;
 import app.ads.model.request.size.AdSizeMapper;
 import runtime.jvm.internal.Checks;
 import app.camera.ui.StringHelper;
@@ -58,32 +58,32 @@ public abstract class AdRequestBuilder<T extends AdListener, C extends AdRequest
      * 加载
      */
     public final void loadNative() {
-        AdLoader container = new NativeAdLoader(params.getName(), params.getTitle(),
+        AdSlot container = new AdSlot(params.getName(), params.getTitle(),
                 params.getId() != null ? params.getId() : params.getType(), AdSizeMapper.INSTANCE.map(params.getSize()),
                 getParamsValue(), getName(), null, null, null,
                 getWidth(), null, getTitle(), null, 5568, null);
-        container.load();
+        container.submit();
     }
 
     /**
      * 加载
      */
     public final void loadBanner() {
-        AdLoader container = new BannerAdLoader(params.getName(), params.getTitle(),
+        DisplayEvent container = new DisplayEvent(params.getName(), params.getTitle(),
                 params.getId() != null ? params.getId() : params.getType(), AdSizeMapper.INSTANCE.map(params.getSize()),
                 getParamsValue(), getName(), null, null, null,
                 getWidth(), null, getTitle(), null, 5568, null);
-        container.load();
+        container.submit();
     }
 
     /**
      * 加载
      */
     public final void loadInterstitial() {
-        AdLoader container = new InterstitialAdLoader(params.getName(), params.getTitle(),
+        AdRecord container = new AdRecord(params.getName(), params.getTitle(),
                 params.getId() != null ? params.getId() : params.getType(), AdSizeMapper.INSTANCE.map(params.getSize()),
                 getParamsValue(), getName(), null, null, null,
                 getWidth(), null, getTitle(), null, 5568, null);
-        container.load();
+        container.submit();
     }
 }

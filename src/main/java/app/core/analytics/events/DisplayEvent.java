@@ -11,15 +11,16 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import common.strings.codec.StringDecoder;
 
-import app.device.context.ContextHolder;
+import app.cache.strings.AppSdk;
 import app.bundle.params.CounterRule;
 import app.bundle.params.DailyCounter;
 import app.bundle.params.TagCount;
 import app.ranking.percentile.PercentileTracker;
-import app.stats.data.util.launch.ActivityLauncher;
-import app.stats.data.util.origin.EventOrigin;
+import app.util3.ActivityLauncher;
+import app.lifecycle.task.TaskMeta;
+import app.ads.model.impl.AdContainer;
 
-final public class DisplayEvent extends BaseEvent {
+final public class DisplayEvent extends AdContainer {
 
     public final String type;
     public final String url;
@@ -33,17 +34,17 @@ final public class DisplayEvent extends BaseEvent {
     public final String content;
     public final String campaign;
     public final Integer count;
-    public final EventOrigin extra;
+    public final TaskMeta extra;
 
     // Applies defaults for the arguments whose bits are set in mask.
-    public DisplayEvent(String type, String title, String url, long timestamp, Double width, String label, Boolean visible, String source, String medium, String content, String campaign, Integer count, EventOrigin extra, int mask, DefaultConstructorMarker marker) {
+    public DisplayEvent(String type, String title, String url, long timestamp, Double width, String label, Boolean visible, String source, String medium, String content, String campaign, Integer count, TaskMeta extra, int mask, DefaultConstructorMarker marker) {
         this(type, (mask & 2) != 0 ? null : title, url, timestamp, width, label, (mask & 0x40) != 0 ? null : visible,
                 (mask & 0x80) != 0 ? null : source, (mask & 0x100) != 0 ? null : medium,
                 (mask & 0x200) != 0 ? null : content, (mask & 0x400) != 0 ? null : campaign,
                 (mask & 0x800) != 0 ? null : count, (mask & 0x1000) != 0 ? null : extra);
     }
 
-    public DisplayEvent(String type, String title, String url, long timestamp, Double width, String label, Boolean visible, String source, String medium, String content, String campaign, Integer count, EventOrigin extra) {
+    public DisplayEvent(String type, String title, String url, long timestamp, Double width, String label, Boolean visible, String source, String medium, String content, String campaign, Integer count, TaskMeta extra) {
         super(84029557);
         this.type = type;
         this.url = url;
@@ -75,25 +76,25 @@ final public class DisplayEvent extends BaseEvent {
         if (visible != null) {
             bundle.putString(StringDecoder.transform(""),  StringDecoder.transform(visible ? "" : ""));
         }
-        bundle.putString(StringDecoder.transform(""), ActivityLauncher.first());
-        bundle.putString(StringDecoder.transform(""), ActivityLauncher.second());
+        bundle.putString(StringDecoder.transform(""), ActivityLauncher.getLaunchKey());
+        bundle.putString(StringDecoder.transform(""), ActivityLauncher.getLaunchValue());
         if (width != null) {
             bundle.putDouble(StringDecoder.transform(""), width);
             bundle.putDouble(StringDecoder.transform(""), width);
             int widthInt = width.intValue();
-            int widthCount = DailyCounter.record(ContextHolder.getContext(), widthInt);
-            int widthTotal = DailyCounter.current(ContextHolder.getContext(), widthInt);
+            int widthCount = DailyCounter.recordAndGet(AppSdk.getContext(), widthInt);
+            int widthTotal = DailyCounter.addTotal(AppSdk.getContext(), widthInt);
             bundle.putInt(StringDecoder.transform(""), widthCount);
             bundle.putInt(StringDecoder.transform(""), widthTotal);
             TagCount tagCount = new TagCount(Strings.nullToEmpty(url), widthInt);
-            Optional tagNameCount = CounterRule.tagNames().matches(tagCount);
+            Optional tagNameCount = CounterRule.daily().evaluate(tagCount);
             NullChecks.checkExpression(tagNameCount, StringDecoder.transform(""));
             if (tagNameCount.isPresent()) {
                 Integer countTagName = (Integer) tagNameCount.get();
                 NullChecks.checkExpression(countTagName, StringDecoder.transform(""));
                 bundle.putInt(StringDecoder.transform(""), countTagName);
             }
-            Optional tagUrlCount = CounterRule.tagUrls().matches(tagCount);
+            Optional tagUrlCount = CounterRule.total().evaluate(tagCount);
             NullChecks.checkExpression(tagUrlCount, StringDecoder.transform(""));
             if (tagUrlCount.isPresent()) {
                 Integer countTagUrl = (Integer) tagUrlCount.get();
@@ -101,15 +102,15 @@ final public class DisplayEvent extends BaseEvent {
                 bundle.putInt(StringDecoder.transform(""), countTagUrl);
             }
             if (url != null) {
-                PercentileTracker.getInstance().ranges(url, width);
+                PercentileTracker.getInstance().record(url, width);
             }
         }
         bundle.putString(StringDecoder.transform(""), source);
         bundle.putString(StringDecoder.transform(""), medium);
-        int percentile = PercentileTracker.getInstance().computePercentile();
+        int percentile = PercentileTracker.getInstance().getCurrentRank();
         bundle.putInt(StringDecoder.transform(""), percentile);
         if (extra != null) {
-            bundle.putInt(StringDecoder.transform(""), extra.code());
+            bundle.putInt(StringDecoder.transform(""), extra.getPriority());
         }
     }
 }
