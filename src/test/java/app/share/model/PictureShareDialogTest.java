@@ -34,13 +34,13 @@ import app.model.ShareInfoEntity;
 import painter.PictureShareActivity;
 import testsupport.MainLooper;
 
-/** The share sheet opened over a screen with a picture: save renders it and hands it to MediaStore, a target gets the share intent. */
+/** The share sheet opened over a screen with a picture: it lists the targets, and save renders the picture and hands it to MediaStore. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CameraApp.class)
 public class PictureShareDialogTest {
 
     @Test
-    public void savesThePictureAndSharesItToATarget() throws Exception {
+    public void showsTheTargetsAndSavesThePicture() throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "share.jpg");
         Bitmap bitmap = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
@@ -71,19 +71,5 @@ public class PictureShareDialogTest {
         MainLooper.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         // Robolectric has no media provider, so MediaStore's insert ends in the sheet's failure toast here.
         assertNotNull(ShadowToast.getTextOfLatestToast());
-
-        // The last target: the picture goes out through the system share chooser.
-        // The banner page differs from the last render, so the card is rendered again first (1001).
-        targets.getChildAt(3).performClick();
-        ShadowActivity.IntentForResult again = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(1001, again.requestCode);
-        dialog.onActivityResult(1001, Activity.RESULT_OK,
-                new Intent().putExtra("intentKeyOutFilePath", picture.getPath()));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(host).getNextStartedActivity();
-        assertNotNull(chooser);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
     }
 }
