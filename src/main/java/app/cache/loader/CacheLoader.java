@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import core.lifecycle.activity.Holder;
+import app.core.data.tracking.ActivityMonitor;
 import core.util.strings.StringDecoder;
 
 import app.ads.model.request.AdListener;
 
 import app.ads.model.request.AdLoader;
 
-import app.ads.model.request.analytics.AnalyticsTracker;
+import app.core.analytics.log.util.AnalyticsTracker;
 
 public abstract class CacheLoader
         extends AdLoader<AdListener, PageRequest> {
@@ -26,25 +26,25 @@ public abstract class CacheLoader
     }
 
     @NotNull
-    public abstract String getKey();
+    public abstract String getTag();
 
     public abstract void loadInternal(@Nullable BeginCallback callback);
 
     public final void load(@Nullable final BeginCallback callback) {
-        AnalyticsTracker.instance.info(getKey(), Intrinsics.stringPlus(getLabel(),
+        AnalyticsTracker.instance.info(getTag(), Intrinsics.stringPlus(getLabel(),
                 StringDecoder.transform("")));
 
         resetState();
 
         if (app.core.status.model.Status.fromCode(getStatus().getCode()) == app.core.status.model.Status.Code.OK) {
-            AnalyticsTracker.logDefault(AnalyticsTracker.instance, getKey(), Intrinsics.stringPlus(getLabel(),
+            AnalyticsTracker.warn$default(AnalyticsTracker.instance, getTag(), Intrinsics.stringPlus(getLabel(),
                     StringDecoder.transform("")
             ), null, 4, null);
 
             AdListener listener = getListener();
 
             if (listener != null) {
-                listener.onLoad();
+                listener.onAdShowFailed();
             }
 
             return;
@@ -55,7 +55,7 @@ public abstract class CacheLoader
         if (loadFlag) {
             loadInternal(callback);
         } else {
-            AnalyticsTracker.logDefault(AnalyticsTracker.instance, getKey(), Intrinsics.stringPlus(getLabel(),
+            AnalyticsTracker.warn$default(AnalyticsTracker.instance, getTag(), Intrinsics.stringPlus(getLabel(),
                     StringDecoder.transform(
                             "")
             ), null, 4, null);
@@ -63,7 +63,7 @@ public abstract class CacheLoader
             AdListener listener = getListener();
 
             if (listener != null) {
-                listener.onLoad();
+                listener.onAdShowFailed();
             }
         }
     }
@@ -81,17 +81,17 @@ public abstract class CacheLoader
 
         @Override
         public final void loadInternal(@Nullable final BeginCallback callback) {
-            Activity activity = Holder.instance.current();
+            Activity activity = ActivityMonitor.current();
 
             if (activity == null) {
-                AnalyticsTracker.logDefault(AnalyticsTracker.instance, getKey(), Intrinsics.stringPlus(getLabel(),
+                AnalyticsTracker.warn$default(AnalyticsTracker.instance, getTag(), Intrinsics.stringPlus(getLabel(),
                         StringDecoder.transform("")
                 ), null, 4, null);
 
                 AdListener listener = getListener();
 
                 if (listener != null) {
-                    listener.onLoad();
+                    listener.onAdShowFailed();
                 }
             } else {
                 loadWithActivity(activity, callback);

@@ -4,9 +4,10 @@ import app.ads.model.request.AdLoadListener;
 import app.cache.loader.CacheLoader;
 import app.cache.loader.PageRequest;
 import app.camera.ui.StringHelper;
-import app.log3.PermissionItem;
-import app.ads.model.request.RetryScheduler;
-import app.util3.TokenUtil;
+import app.cache.loader.loader2.AnalyticsTracker;
+import app.core.analytics.log.util.ElapsedClock;
+import ads.mediation.sdk.request.cancel.PermissionCallback;
+import app.util3.ActivityLauncher;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import base.runtime.support.TextUtils2;
@@ -28,20 +29,20 @@ public final class PageLoader {
 
             @Override
             public final PageRequest invoke() {
-                String token = TokenUtil.nextToken();
+                String token = ActivityLauncher.generateUniqueId();
                 TextUtils2.checkResultNotNull(token, StringHelper.transform(""));
                 return new PageRequest(token,
                         placementKey,
                         adType,
                         adId,
-                        PermissionItem.instance.elapsedRealtime(),
+                        ElapsedClock.instance.elapsedRealtime(),
                         timeoutMs);
             }
         }
         new AnalyticsTracker().track(owner, new RequestFactory());
     }
 
-    public final RetryScheduler loadWithListener(Object owner, String placementKey, String adType, String adId, Long timeoutMs, boolean isRetry, Function1<? super CacheLoader, Unit> onSuccess, Function0<Unit> onFailure) {
+    public final PermissionCallback loadWithListener(Object owner, String placementKey, String adType, String adId, Long timeoutMs, boolean isRetry, Function1<? super CacheLoader, Unit> onSuccess, Function0<Unit> onFailure) {
         TextUtils2.checkNotNull(owner, StringHelper.transform(""));
         TextUtils2.checkNotNull(adType, StringHelper.transform(""));
         TextUtils2.checkNotNull(adId, StringHelper.transform(""));
@@ -55,13 +56,13 @@ public final class PageLoader {
 
             @Override
             public final PageRequest invoke() {
-                String token = TokenUtil.nextToken();
+                String token = ActivityLauncher.generateUniqueId();
                 TextUtils2.checkResultNotNull(token, StringHelper.transform(""));
                 return new PageRequest(token,
                         placementKey,
                         adType,
                         adId,
-                        PermissionItem.instance.elapsedRealtime(),
+                        ElapsedClock.instance.elapsedRealtime(),
                         timeoutMs);
             }
         }

@@ -14,8 +14,7 @@ import app.camera.ui.StringHelper;
 
 import app.ads.model.request.AdListener;
 import ads.mediation.ecpm.EcpmUtils;
-import app.cache.ads.reward.ecpm.EcpmTypes;
-import app.cache.ads.core.log.Logger;
+import app.core.analytics.log.util.AnalyticsTracker;
 import app.cache.loader.BeginCallback;
 import app.cache.loader.CacheLoader;
 import app.cache.loader.PageRequest;
@@ -36,13 +35,13 @@ public final class RewardAdAdapter extends CacheLoader.ActivityLoader {
     }
 
     @Override
-    public void show(Activity activity,final BeginCallback beginCallback) {
+    public void loadWithActivity(Activity activity,final BeginCallback beginCallback) {
         TextUtils2.checkNotNull(activity, StringHelper.transform(""));
         GMRewardedAdListener adListener = new GMRewardedAdListener() {
             public void onRewardClick() {
-                Logger.INSTANCE.info(getTag(),adNameOf(RewardAdAdapter.this) + StringHelper.transform("") + getEcpm() + StringHelper.transform("") + getRitId());
+                AnalyticsTracker.instance.info(getTag(),adNameOf(RewardAdAdapter.this) + StringHelper.transform("") + getEcpm() + StringHelper.transform("") + getRitId());
                 reportClick(RewardAdAdapter.this);
-                AdListener listener = getAdListener();
+                AdListener listener = getListener();
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -52,7 +51,7 @@ public final class RewardAdAdapter extends CacheLoader.ActivityLoader {
 
             public void onRewardVerify(RewardItem rewardItem) {
                 TextUtils2.checkNotNull(rewardItem, StringHelper.transform(""));
-                Logger.INSTANCE.info(getTag(),
+                AnalyticsTracker.instance.info(getTag(),
                         adNameOf(RewardAdAdapter.this)
                                 + StringHelper.transform("")
                                 + rewardItem.rewardVerify()
@@ -70,8 +69,8 @@ public final class RewardAdAdapter extends CacheLoader.ActivityLoader {
 
 
             public void onRewardedAdClosed() {
-                Logger.INSTANCE.info(getTag(),adNameOf(RewardAdAdapter.this) + StringHelper.transform("") +  getEcpm() + StringHelper.transform("") +  getRitId());
-                AdListener listener = getAdListener();
+                AnalyticsTracker.instance.info(getTag(),adNameOf(RewardAdAdapter.this) + StringHelper.transform("") +  getEcpm() + StringHelper.transform("") +  getRitId());
+                AdListener listener = getListener();
                 if (listener != null) {
                     listener.onAdDismissed();
                 }
@@ -80,9 +79,9 @@ public final class RewardAdAdapter extends CacheLoader.ActivityLoader {
 
 
             public void onRewardedAdShow() {
-                Logger.INSTANCE.info(getTag(),adNameOf(RewardAdAdapter.this) + StringHelper.transform("")+  getEcpm() + StringHelper.transform("") +  getRitId() + ".");
+                AnalyticsTracker.instance.info(getTag(),adNameOf(RewardAdAdapter.this) + StringHelper.transform("")+  getEcpm() + StringHelper.transform("") +  getRitId() + ".");
                 reportShow(RewardAdAdapter.this);
-                AdListener listener = getAdListener();
+                AdListener listener = getListener();
                 if (listener != null) {
                     listener.onAdImpression();
                 }
@@ -92,13 +91,13 @@ public final class RewardAdAdapter extends CacheLoader.ActivityLoader {
 
             public void onRewardedAdShowFail(AdError adError) {
                 TextUtils2.checkNotNull(adError, StringHelper.transform(""));
-                Logger.logDefault$default(Logger.INSTANCE, getTag(),adNameOf(RewardAdAdapter.this)
+                AnalyticsTracker.warn$default(AnalyticsTracker.instance, getTag(),adNameOf(RewardAdAdapter.this)
                         + StringHelper.transform("")
                         +  getEcpm() + StringHelper.transform("")
                         +  getRitId()
                         + StringHelper.transform("")
                         + adError, null, 4, null);
-                AdListener listener = getAdListener();
+                AdListener listener = getListener();
                 if (listener != null) {
                     listener.onAdShowFailed();
                 }
@@ -107,19 +106,19 @@ public final class RewardAdAdapter extends CacheLoader.ActivityLoader {
 
 
             public void onSkippedVideo() {
-                Logger.INSTANCE.info(getTag(), TextUtils2.concat(adNameOf(RewardAdAdapter.this), StringHelper.transform("")));
+                AnalyticsTracker.instance.info(getTag(), TextUtils2.concat(adNameOf(RewardAdAdapter.this), StringHelper.transform("")));
             }
 
 
 
             public void onVideoComplete() {
-                Logger.INSTANCE.info(getTag(), TextUtils2.concat(adNameOf(RewardAdAdapter.this), StringHelper.transform("")));
+                AnalyticsTracker.instance.info(getTag(), TextUtils2.concat(adNameOf(RewardAdAdapter.this), StringHelper.transform("")));
             }
 
 
 
             public void onVideoError() {
-                Logger.logDefault$default(Logger.INSTANCE, getTag(),TextUtils2.concat(adNameOf(RewardAdAdapter.this), StringHelper.transform("")), null, 4, null);
+                AnalyticsTracker.warn$default(AnalyticsTracker.instance, getTag(),TextUtils2.concat(adNameOf(RewardAdAdapter.this), StringHelper.transform("")), null, 4, null);
             }
 
         };
@@ -141,20 +140,20 @@ public final class RewardAdAdapter extends CacheLoader.ActivityLoader {
 
     @Override
     public Double getEcpm() {
-        return EcpmUtils.ecpmOf(rewardAd);
+        return EcpmUtils.getEcpmDouble(rewardAd);
     }
 
     @Override
 
 
     public Integer getAdType() {
-        return EcpmUtils.typeOf(EcpmTypes.REWARD_TYPE);
+        return EcpmUtils.mapAdType(ads.mediation.ecpm.AnalyticsTracker.REWARD);
     }
 
     @Override
 
     public void destroy() {
-        Logger.logDefault$default(Logger.INSTANCE, getTag(), TextUtils2.concat(getAdName(), StringHelper.transform("")), null, 4, null);
+        AnalyticsTracker.warn$default(AnalyticsTracker.instance, getTag(), TextUtils2.concat(getAdName(), StringHelper.transform("")), null, 4, null);
         rewardAd.setRewardAdListener(null);
         rewardAd.destroy();
     }
@@ -174,13 +173,13 @@ public final class RewardAdAdapter extends CacheLoader.ActivityLoader {
         if (showEcpm == null) {
             return null;
         }
-        return EcpmUtils.formatEcpm(showEcpm, EcpmTypes.REWARD_TYPE);
+        return EcpmUtils.mapAdnName(showEcpm, ads.mediation.ecpm.AnalyticsTracker.REWARD);
     }
 
     @Override
 
     public String getRitId() {
-        return EcpmUtils.ritIdOf(rewardAd);
+        return EcpmUtils.getShowRitId(rewardAd);
     }
 
 }

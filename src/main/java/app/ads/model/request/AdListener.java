@@ -8,4 +8,5 @@ public interface AdListener {
     void onAdImpression();
     void onAdClicked();
     void onAdDismissed();
+    void onAdShowFailed();
 }

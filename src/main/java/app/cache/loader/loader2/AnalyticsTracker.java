@@ -15,15 +15,15 @@ import kotlin.jvm.functions.Function0;
 
 import app.camera.ui.StringHelper;
 
-import app.cache.loader.core.AdContainer;
 import app.ads.model.request.AdPlacement;
-import app.cache.loader.core.BrilaTra;
+import app.ads.model.request.AdsProvider;
 import app.ads.model.request.PlacementKey;
 import app.cache.loader.CacheLoader;
 import app.cache.loader.PageRequest;
 import app.ads.model.request.ActivityRetryScheduler;
-import app.cache.loader.core.log.Log;
-import app.cache.loader.core.log.LogEntry;
+import app.ads.model.request.AdLoadListener;
+import app.cache.loader2.RewardAdAdapter;
+import ads.mediation.sdk.request.cancel.PermissionCallback;
 import ads.mediation.ecpm.EcpmUtils;
 
 public final class AnalyticsTracker extends ActivityRetryScheduler<PageRequest, CacheLoader> {
@@ -42,11 +42,11 @@ public final class AnalyticsTracker extends ActivityRetryScheduler<PageRequest, 
 
     @Override
     public void loadAd(Activity activity, PageRequest request,
-                       AdContainer<CacheLoader> container) {
+                       AdLoadListener<CacheLoader> container) {
         TextUtils2.requireNotNull(activity, StringHelper.transform(""));
         TextUtils2.requireNotNull(request, StringHelper.transform(""));
         TextUtils2.requireNotNull(container, StringHelper.transform(""));
-        GMRewardAd ad = new GMRewardAd(activity, request.getSlotId());
+        GMRewardAd ad = new GMRewardAd(activity, request.getTitle());
         this.rewardAd = ad;
         ad.loadAd(new GMAdSlotRewardVideo.Builder()
                 .setMuted(true)
@@ -62,9 +62,9 @@ public final class AnalyticsTracker extends ActivityRetryScheduler<PageRequest, 
             public void onRewardVideoLoadFail(AdError error) {
                 TextUtils2.requireNotNull(error, StringHelper.transform(""));
                 final boolean isReadyInternal = isReady();
-                Log.error(Log.instance, StringHelper.transform(""), keyOf(AnalyticsTracker.this, request) + StringHelper.transform("") + isReadyInternal + StringHelper.transform("") + StringHelper.transform(isReadyInternal ? "" : "") + StringHelper.transform("") + error + '.', null, 4, null);
+                app.core.analytics.log.util.AnalyticsTracker.warn$default(app.core.analytics.log.util.AnalyticsTracker.instance, StringHelper.transform(""), keyOf(AnalyticsTracker.this, request) + StringHelper.transform("") + isReadyInternal + StringHelper.transform("") + StringHelper.transform(isReadyInternal ? "" : "") + StringHelper.transform("") + error + '.', null, 4, null);
                 if (isReadyInternal) return;
-                fallback(AnalyticsTracker.this, request, new AdPlacement(BrilaTra.LOAD_FAIL, new PlacementKey(String.valueOf(error.code), error.message)));
+                fallback(AnalyticsTracker.this, request, new AdPlacement(AdsProvider.LOAD_FAIL, new PlacementKey(String.valueOf(error.code), error.message)));
                 container.onFailure();
             }
 
@@ -72,8 +72,8 @@ public final class AnalyticsTracker extends ActivityRetryScheduler<PageRequest, 
             public void onRewardVideoAdLoad() {
                 final boolean isReadyInternal = isReady();
                 final String showRitId = EcpmUtils.getShowRitId(ad);
-                final Double ecpm = EcpmUtils.getEcpm(ad);
-                Log.instance.info(StringHelper.transform(""),
+                final Double ecpm = EcpmUtils.getEcpmDouble(ad);
+                app.core.analytics.log.util.AnalyticsTracker.instance.info(StringHelper.transform(""),
                         keyOf(AnalyticsTracker.this, request) + StringHelper.transform("") + showRitId + StringHelper.transform("") + ecpm + StringHelper.transform("") + isReadyInternal + StringHelper.transform("") + StringHelper.transform(isReadyInternal ? "" : "") + '.');
                 RewardAdAdapter adapter = new RewardAdAdapter(ad, request);
                 // An ad is already ready: hand the new one over without notifying the container
@@ -89,14 +89,14 @@ public final class AnalyticsTracker extends ActivityRetryScheduler<PageRequest, 
             public void onRewardVideoCached() {
                 final boolean isReadyInternal = isReady();
                 final String showRitId = EcpmUtils.getShowRitId(ad);
-                final Double ecpm = EcpmUtils.getEcpm(ad);
-                Log.instance.info(StringHelper.transform(""), keyOf(AnalyticsTracker.this, request) + StringHelper.transform("") + showRitId + StringHelper.transform("") + ecpm + StringHelper.transform("") + isReadyInternal + StringHelper.transform(""));
+                final Double ecpm = EcpmUtils.getEcpmDouble(ad);
+                app.core.analytics.log.util.AnalyticsTracker.instance.info(StringHelper.transform(""), keyOf(AnalyticsTracker.this, request) + StringHelper.transform("") + showRitId + StringHelper.transform("") + ecpm + StringHelper.transform("") + isReadyInternal + StringHelper.transform(""));
             }
         });
     }
 
     @Override
-    public LogEntry fetchConfig(Function0<Unit> callback) {
+    public PermissionCallback fetchConfig(Function0<Unit> callback) {
         TextUtils2.requireNotNull(callback, StringHelper.transform(""));
         return EcpmUtils.whenConfigReady(callback);
     }

@@ -27,6 +27,11 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
         application.registerActivityLifecycleCallbacks(instance);
     }
 
+    /** The activity resumed last and not yet destroyed; null before one is or when not registered. */
+    public static synchronized Activity current() {
+        return instance == null ? null : instance.resumed.get();
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }
