@@ -56,7 +56,7 @@ public class PageLoaderTest {
     private void startScreen() {
         MediationInitializer2.appId = "5001234";
         MediationInitializer2.initialize(RuntimeEnvironment.getApplication());
-        ActivityMonitor.register(RuntimeEnvironment.getApplication());
+        ActivityMonitor.register(RuntimeEnvironment.getApplication()); // as the start-up does
         Robolectric.buildActivity(Activity.class).setup();
     }
 
