@@ -132,6 +132,8 @@ public final class BackEndServer {
                 return ok(new JSONObject().put("success", !q.getOrDefault("token", "").isEmpty() && num(q.get("id"), -1) >= 0));
             case "ai/history":
                 return ok(history(q.getOrDefault("userId", ""), num(q.get("page"), 1), num(q.get("size"), 30), base));
+            case "ai/works":
+                return ok(works(q.getOrDefault("userId", ""), num(q.get("page"), 1), num(q.get("size"), 30), base));
             case "unlock/config":
                 return ok(object("unlock.json"));
             case "wallpaper/getWallpaperList":
@@ -154,6 +156,19 @@ public final class BackEndServer {
                     .put("result", imageUrl(base, ai.optString("color"), 512, 512)));
         }
         return new JSONObject().put("list", list);
+    }
+
+    /** Works of a user: worksCount works of type 0 (none without a user id), one page of them from page 1. */
+    private JSONObject works(String userId, int page, int size, String base) throws IOException, JSONException {
+        JSONObject ai = object("ai.json");
+        int count = userId.isEmpty() ? 0 : ai.optInt("worksCount");
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i >= 0 && i < count && i < page * size; i++) {
+            list.put(new JSONObject().put("id", String.valueOf(i + 1)).put("type", 0).put("status", 1)
+                    .put("url", imageUrl(base, ai.optString("color"), 512, 512)));
+        }
+        return new JSONObject().put("list", list).put("total", count).put("isEnd", page * size >= count)
+                .put("nextPageNum", page + 1);
     }
 
     /** The address of a plain image of one colour (#rrggbb), served by image(). */

@@ -28,17 +28,17 @@ import painter.CreateViewModel
 import app.core.bean.Work
 import app.storage.util.FileUtils
 import app.net.api.ApiException
-import app.core.data.remote.PageResult
+import app.ai.net.api.PageResult
 import app.share.model.PictureShareDialog
-import app.core.model.AiWorkDeleteEvent
+import app.model.AIWorkDeleteEvent
 import app.model.CreateResult
 import app.model.ShareInfoEntity
 import app.model.ShareModes
-import app.core.permission.util.common.PermissionChecker
+import app.share.system.permission.check.PermissionChecker
 import app.ai.bean.TextBundle
 import app.ai.paint.AiPaintRepository
 import app.ad.dialog.ImageSaver
-import app.core.util.MediaScanUtil
+import app.share.gallery.GalleryUtils
 import app.ad.dialog.ToastUtil
 import app.core.work.type.WorkTypeHolder
 import painter.StatusBarConfig
@@ -71,8 +71,8 @@ class WorksPreviewActivity : BaseActivity() {
 
     private fun findViews() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        viewPager = findViewById(R.id.viewPager)
-        container = findViewById(R.id.container)
+        viewPager = findViewById<ViewPager2>(R.id.viewPager)!!
+        container = findViewById<FrameLayout>(R.id.container)!!
     }
 
     private fun readIntent() {
@@ -122,7 +122,7 @@ class WorksPreviewActivity : BaseActivity() {
 
     override val toolbarLayoutId get() = 2131231574
 
-    override val layoutId get() = 2131558436
+    override fun getLayoutId() = 2131558436
 
     override val isNeedResetStatusBar get() = true
 
@@ -281,7 +281,7 @@ class WorksPreviewActivity : BaseActivity() {
         // With no page loaded here, the event carries the works passed in. Otherwise the last
         // fetched page is rewritten to hold currentWorks, with total set to its size.
         if (null == pendingWorks) {
-            EventBus.getDefault().post(AiWorkDeleteEvent(works = currentWorks))
+            EventBus.getDefault().post(AIWorkDeleteEvent(null, currentWorks, false))
             if (newWorks.isEmpty()) {
                 finish()
             }
@@ -289,7 +289,7 @@ class WorksPreviewActivity : BaseActivity() {
             pendingWorks?.run {
                 list = currentWorks
                 total = list.size
-                EventBus.getDefault().post(AiWorkDeleteEvent(this))
+                EventBus.getDefault().post(AIWorkDeleteEvent(this, null, false))
             }
 
             if (currentWorks.isEmpty()) {
@@ -311,7 +311,7 @@ class WorksPreviewActivity : BaseActivity() {
             }
 
             9000 -> {
-                if (PermissionChecker.check(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (PermissionChecker.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     shareOrSave()
                 }
             }
@@ -334,11 +334,11 @@ class WorksPreviewActivity : BaseActivity() {
     fun prepareShare(single: Boolean, shareInfo: ShareInfoEntity) {
         isSingleShare = single
         mShareInfo = shareInfo
-        shareText = mShareInfo.result?.name
-        if (PermissionChecker.check(this@WorksPreviewActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        shareText = mShareInfo.createResult?.imageUrl
+        if (PermissionChecker.hasPermission(this@WorksPreviewActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             shareOrSave()
         } else {
-            PermissionActivity.showPermissionDialog(
+            PermissionActivity.launchForResult(
                 this@WorksPreviewActivity,
                 0,
                 "",
@@ -348,9 +348,9 @@ class WorksPreviewActivity : BaseActivity() {
     }
 
     private fun shareOrSave() {
-        if (isSingleShare && ShareModes.getModeSingle() == mShareInfo.result?.category) {
+        if (isSingleShare && ShareModes.getModeSingle() == mShareInfo.createResult?.category) {
             // the edited file path comes back in onActivityResult
-            SharePictureActivity.start(
+            SharePictureActivity.startActivityForResult(
                 this@WorksPreviewActivity,
                 1003,
                 mShareInfo,
@@ -358,7 +358,7 @@ class WorksPreviewActivity : BaseActivity() {
                 true
             )
         } else {
-            ImageSaver.save(this@WorksPreviewActivity, shareText)
+            ImageSaver.INSTANCE.saveImage(this@WorksPreviewActivity, shareText)
         }
     }
 
@@ -386,14 +386,14 @@ class WorksPreviewActivity : BaseActivity() {
                     success = FileUtils.copyDirectory(
                         this@WorksPreviewActivity, filePathOld, filePathNew
                     )
-                    MediaScanUtil.scan(this@WorksPreviewActivity, filePathNew)
+                    GalleryUtils.scanPicture(this@WorksPreviewActivity, filePathNew)
                 }
             }
 
             if (success) {
-                ToastUtil.showCenterToast(this@WorksPreviewActivity, 2131887013)
+                ToastUtil.showCenterToastById(this@WorksPreviewActivity, 2131887013)
             } else {
-                ToastUtil.showCenterToast(this@WorksPreviewActivity, 2131887014)
+                ToastUtil.showCenterToastById(this@WorksPreviewActivity, 2131887014)
             }
         }
     }

@@ -45,6 +45,11 @@ public final class TextBundle implements Serializable {
         actionText = value;
     }
 
+    /** The works shown when a works list comes empty: none (a new, mutable list). */
+    public static java.util.List<RequestFilter> getDefaultList() {
+        return new java.util.ArrayList<>();
+    }
+
     public final void setText(String from) {
     }
 }

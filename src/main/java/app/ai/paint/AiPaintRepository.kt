@@ -3,6 +3,8 @@ package app.ai.paint
 import app.ad.bean.UnlockQuota
 import app.ai.bean.ImageParams
 import app.ai.bean.PlaceholderItem
+import app.ai.net.api.PageResult
+import app.core.bean.Work
 import app.net.api.ApiException
 import com.ai.data.AiHistoryRecord
 import com.app.network.ApiClient
@@ -132,6 +134,25 @@ object AiPaintRepository {
             }
         }
         return records
+    }
+
+    /**
+     * GET ai/works: page [page] of [size] works of the user, answering
+     * {"data":{"list":[{"id","type","status","url"}],"total","isEnd","nextPageNum"}}. Failures throw ApiException.
+     */
+    @JvmStatic
+    @Throws(ApiException::class)
+    fun fetchWorks(page: Long, size: Int, userId: String): PageResult<Work> {
+        val data = call("ai/works", mapOf("page" to page.toString(), "size" to size.toString(), "userId" to userId))
+        val array = data.optJSONArray("list")
+        val works = ArrayList<Work>()
+        if (array != null) {
+            for (i in 0 until array.length()) {
+                val o = array.optJSONObject(i) ?: continue
+                works.add(Work(o.optString("id"), o.optInt("type"), o.optInt("status"), o.optString("url")))
+            }
+        }
+        return PageResult(works, data.optInt("total"), data.optBoolean("isEnd", true), data.optLong("nextPageNum"))
     }
 
     /** GETs path with query; a server code other than 0 throws ApiException(code, msg), a transport error -998. */

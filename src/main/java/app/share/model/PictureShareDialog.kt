@@ -258,6 +258,11 @@ class PictureShareDialog : BaseDialogFragment() {
         this.pageTag = pageTag
     }
 
+    /** The page the picture comes from (the works preview's form source): its tag is the events' page tag. */
+    fun setPicture(source: painter.CreateViewModel?) {
+        this.pageTag = source?.tag
+    }
+
     private fun setupDialogWindow() {
         isCancelable = true
         dialog?.apply {

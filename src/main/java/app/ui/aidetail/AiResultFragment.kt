@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.account.login.VipStatusManager
 import app.ai.paint.AiPaintRepository
 import app.core.bean.Work
+import app.model.CreateResult
 import app.lanrotra.render.WallpaperSetter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -22,6 +23,8 @@ import core.common.stats.tracker.AnalyticsTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import painter.CreateViewModel
+import painter.WorksPreviewActivity
 import java.io.Serializable
 
 /**
@@ -42,6 +45,9 @@ open class AiResultFragment : Fragment() {
     private var saveTask: AnalyticsTracker? = null
 
     private var imageView: ImageView? = null
+
+    /** Where the page was opened from; the finish page is told its params. */
+    val resolver: CreateViewModel? get() = arguments?.getSerializable(KEY_SOURCE) as? CreateViewModel
 
     /** The work's id on the server, as text. */
     fun getRecordIdValue(): String? = (arguments?.getSerializable(KEY_WORK) as? Work)?.id
@@ -79,6 +85,13 @@ open class AiResultFragment : Fragment() {
         saveTask = viewLifecycleOwner.lifecycleScope.launch {
             saved = withContext(Dispatchers.IO) { runCatching { checkAiResult() }.getOrDefault(false) }
         }
+    }
+
+    /** Share of the works preview: the work's picture, for a VIP with the multiple-picture mode. */
+    fun showShareDialog() {
+        val work = arguments?.getSerializable(KEY_WORK) as? Work
+        val result = CreateResult(work?.type, null, null, work?.url ?: recordId, null)
+        (activity as? WorksPreviewActivity)?.showShareDialog(result, VipStatusManager.isVip(), true)
     }
 
     override fun onDestroyView() {

@@ -14,13 +14,15 @@ class AiResultFragment5(
 
     private fun launchFinishPage() {
         // Results return under request code 1001; a null resolver sends null params.
-        ActivityLauncher.launch(
-            activity = activity,
-            routeKey = "CreateFinishPage",
-            params = fragment.resolver?.getParams(),
-            requestCode = 1001,
-            clearTask = false,
-            singleTop = false,
+        // launchForResult(activity, routeKey, params, requestCode, clearTask, singleTop, third flag)
+        ActivityLauncher.launchForResult(
+            activity,
+            "CreateFinishPage",
+            fragment.resolver?.getParams(),
+            1001,
+            false,
+            false,
+            false,
         )
     }
 }

@@ -1,5 +1,7 @@
 package com.ai.mypage
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.ai.data.AiHistoryRecord
@@ -27,6 +29,12 @@ class CaptionDelegate(private val owner: LifecycleOwner, private val onLoaded: (
             currentPage++
             onLoaded()
         }
+    }
+
+    /** A tap on the record at [index]: opens its preview over the owner's screen, paging from there. */
+    fun onItemClick(index: Int, item: AiHistoryRecord) {
+        val activity = owner as? FragmentActivity ?: (owner as? Fragment)?.activity ?: return
+        owner.lifecycleScope.launch { CaptionDelegateShowTask(activity, item, index)() }
     }
 
     companion object {

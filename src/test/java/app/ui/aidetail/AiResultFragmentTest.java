@@ -3,6 +3,7 @@ package app.ui.aidetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -18,12 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ai.bean.RequestFilter;
 import app.widget.holder.AppContextHolder;
 import backend.BackEndServer;
+import painter.PainterActivity;
 import testsupport.BackEnd;
 import testsupport.MainLooper;
 
@@ -74,5 +77,17 @@ public class AiResultFragmentTest {
 
         assertEquals(activity.getString(R.string.cm2_prepare_ad), ShadowToast.getTextOfLatestToast());
         assertNull(page.getSaved());
+    }
+
+    @Test
+    public void theFinishPageOpensForItsResult() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        new AiResultFragment5(activity, open(activity)).invoke();
+
+        // Its extras go under hidden keys; the page and the request code are what can be told.
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PainterActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1001, started.requestCode);
     }
 }
