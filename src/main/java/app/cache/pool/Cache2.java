@@ -16,22 +16,22 @@ import app.camera.ui.StringHelper;
 import app.ads.model.request.AdRequestParams;
 import app.ads.model.request.AdLoadCallback;
 import app.ads.model.request.AdLoadListener;
-import app.ads.model.request.CacheEntry;
+import app.ads.model.request.AdRequestBuilder;
 
-import app.ads.model.request.log.AnalyticsTracker;
-import app.ads.model.request.log.PermissionCallback;
+import app.core.analytics.log.util.AnalyticsTracker;
+import app.core.analytics.log.util.PermissionCallback;
 
 /**
  * <p>
  *     {@link Cache2} acts as a thread-safe implementation of a cache store. It
- *     is basically a key-value based store for holding {@link CacheEntry} objects.
+ *     is basically a key-value based store for holding {@link AdRequestBuilder} objects.
  * </p>
  * */
-public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> extends AdLoadCallback<C, T>{
+public interface Cache2<C extends AdRequestParams, T extends AdRequestBuilder<?, C>> extends AdLoadCallback<C, T>{
 
     boolean contains(final Object key);
 
-    void put(final Object key, final Function0<? extends C> pool);
+    void prefetch(final Object key, final Function0<? extends C> pool);
 
     T get(final Object key);
 
@@ -54,7 +54,7 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
          *
          * @return an action which, when run, detaches the callback from the pending fetch.
          */
-        public static <C extends AdRequestParams, T extends CacheEntry<?, C>> PermissionCallback fetch(
+        public static <C extends AdRequestParams, T extends AdRequestBuilder<?, C>> PermissionCallback fetch(
                 final Cache2<C, T> cache,
                 final Object key,
                 final Function0<? extends C> pool,
@@ -69,7 +69,7 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
             if (entry != null) {
                 AnalyticsTracker.instance.info(StringHelper.transform(""), StringHelper.transform("") + key + StringHelper.transform("") + autoLoad + StringHelper.transform(""));
                 callback.onSuccess(entry);
-                return PermissionCallback.appContext.empty();
+                return PermissionCallback.DEFAULT.getCanceller();
             }
 
             AnalyticsTracker.instance.info(StringHelper.transform(""), StringHelper.transform("") + key + StringHelper.transform("") + autoLoad + StringHelper.transform(""));
@@ -83,12 +83,12 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
             if (autoLoad) {
                 AnalyticsTracker.instance.info(StringHelper.transform(""), StringHelper.transform("") + key + StringHelper.transform("") + autoLoad + StringHelper.transform(""));
                 CacheOps.addPending(cache, key, callback);
-                cache.put(key, pool);
+                cache.prefetch(key, pool);
                 return ()->CacheOps.logContainedCleanup(key, autoLoad, cache);
             }
             AnalyticsTracker.instance.info(StringHelper.transform(""), StringHelper.transform("") + key + StringHelper.transform("") + autoLoad + StringHelper.transform(""));
             callback.onFailure();
-            return PermissionCallback.appContext.empty();
+            return PermissionCallback.DEFAULT.getCanceller();
         }
 
         /**
@@ -101,7 +101,7 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
          * @param key the unique identifier of the entry to load.
          * @param pool the parameter builders pool to get new argument.
          * */
-        public static <C extends AdRequestParams, T extends CacheEntry<?, C>> void loadAsync(
+        public static <C extends AdRequestParams, T extends AdRequestBuilder<?, C>> void loadAsync(
                 final Cache2<C, T> cache,
                 final Object key,
                 final Function0<? extends C> pool) {
@@ -111,16 +111,16 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
             AnalyticsTracker.instance.info(StringHelper.transform(""), StringHelper.transform("") + key + ".");
 
             if (cache.contains(key)) {
-                AnalyticsTracker.logDefault(AnalyticsTracker.instance, StringHelper.transform(""), StringHelper.transform("") + key + StringHelper.transform(""), null, 4, null);
+                AnalyticsTracker.warn$default(AnalyticsTracker.instance, StringHelper.transform(""), StringHelper.transform("") + key + StringHelper.transform(""), null, 4, null);
                 return;
             }
             if (CacheOps.isContained(cache, key)) {
-                AnalyticsTracker.logDefault(AnalyticsTracker.instance, StringHelper.transform(""), StringHelper.transform("") + key + StringHelper.transform(""), null, 4, null);
+                AnalyticsTracker.warn$default(AnalyticsTracker.instance, StringHelper.transform(""), StringHelper.transform("") + key + StringHelper.transform(""), null, 4, null);
                 return;
             }
             CacheOps.putContained(cache, key, true);
             AnalyticsTracker.instance.info(StringHelper.transform(""), StringHelper.transform("") + key + StringHelper.transform(""));
-            cache.load(pool.invoke(), new AdLoadListener<T>() {
+            cache.fetch(pool.invoke(), new AdLoadListener<T>() {
                 @Override
                 public void onSuccess(T data) {
                     Intrinsics.checkNotNullParameter(data, StringHelper.transform(""));
@@ -164,22 +164,22 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
             });
         }
 
-        public static <C extends AdRequestParams, T extends CacheEntry<?, C>> void addPending(
+        public static <C extends AdRequestParams, T extends AdRequestBuilder<?, C>> void addPending(
                 final Cache2<C, T> cache,
                 final Object key,
                 final AdLoadListener<T> callback) {
 
             synchronized (Registry.pendingOf(Cache2.REGISTRY)) {
                 Class<? extends AdLoadCallback<C, T>> targetClass = classOf(cache);
-                final Map<Object, AdLoadListener<CacheEntry<?, ?>>> tempMap = Registry.pendingOf(Cache2.REGISTRY).computeIfAbsent(targetClass, k -> new LinkedHashMap<>());
+                final Map<Object, AdLoadListener<AdRequestBuilder<?, ?>>> tempMap = Registry.pendingOf(Cache2.REGISTRY).computeIfAbsent(targetClass, k -> new LinkedHashMap<>());
                 if (callback == null) {
                     throw new NullPointerException(StringHelper.transform(""));
                 }
-                tempMap.put(key, (AdLoadListener<CacheEntry<?, ?>>) callback);
+                tempMap.put(key, (AdLoadListener<AdRequestBuilder<?, ?>>) callback);
             }
         }
 
-        public static <C extends AdRequestParams, T extends CacheEntry<?, C>> void putContained(
+        public static <C extends AdRequestParams, T extends AdRequestBuilder<?, C>> void putContained(
                 final Cache2<C, T> cache,
                 final Object key,
                 final boolean value) {
@@ -196,7 +196,7 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
                 final Cache2 cache) {
             Intrinsics.checkNotNullParameter(key, StringHelper.transform(""));
             Intrinsics.checkNotNullParameter(cache, StringHelper.transform(""));
-            AnalyticsTracker.logDefault(AnalyticsTracker.instance, StringHelper.transform(""), StringHelper.transform("") + key + StringHelper.transform("") + autoLoad + StringHelper.transform(""), null, 4, null);
+            AnalyticsTracker.warn$default(AnalyticsTracker.instance, StringHelper.transform(""), StringHelper.transform("") + key + StringHelper.transform("") + autoLoad + StringHelper.transform(""), null, 4, null);
             CacheOps.removeCallback(cache, key);
         }
 
@@ -206,7 +206,7 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
                 final Cache2 cache) {
             Intrinsics.checkNotNullParameter(key, StringHelper.transform(""));
             Intrinsics.checkNotNullParameter(cache, StringHelper.transform(""));
-            AnalyticsTracker.logDefault(AnalyticsTracker.instance, StringHelper.transform(""), StringHelper.transform("") + key + StringHelper.transform("") + autoLoad + StringHelper.transform(""), null, 4, null);
+            AnalyticsTracker.warn$default(AnalyticsTracker.instance, StringHelper.transform(""), StringHelper.transform("") + key + StringHelper.transform("") + autoLoad + StringHelper.transform(""), null, 4, null);
             CacheOps.removeCallback(cache, key);
         }
 
@@ -216,13 +216,13 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
             return removeCallback(cache, key);
         }
 
-        public static <C extends AdRequestParams, T extends CacheEntry<?, C>> AdLoadListener<T> removeCallback(
+        public static <C extends AdRequestParams, T extends AdRequestBuilder<?, C>> AdLoadListener<T> removeCallback(
                 final Cache2<C, T> cache,
                 final Object key) {
 
             synchronized (Registry.pendingOf(Cache2.REGISTRY)) {
                 Class<? extends AdLoadCallback<C, T>> targetClass = classOf(cache);
-                final Map<Object, AdLoadListener<CacheEntry<?, ?>>> container = Registry.pendingOf(Cache2.REGISTRY).get(targetClass);
+                final Map<Object, AdLoadListener<AdRequestBuilder<?, ?>>> container = Registry.pendingOf(Cache2.REGISTRY).get(targetClass);
                 if (container != null) {
                     Object obj = container.remove(key);
                     if (obj instanceof AdLoadListener) {
@@ -235,7 +235,7 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
             }
         }
 
-        public static <C extends AdRequestParams, T extends CacheEntry<?, C>> boolean isContained(
+        public static <C extends AdRequestParams, T extends AdRequestBuilder<?, C>> boolean isContained(
                 final Cache2<C, T> cache,
                 final Object key) {
             synchronized (cache) {
@@ -255,11 +255,11 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
         public static final void setEntry(
                 final Cache2 cache,
                 final Object key,
-                final CacheEntry entry) {
+                final AdRequestBuilder entry) {
             putEntry(cache, key, entry);
         }
 
-        public static <C extends AdRequestParams, T extends CacheEntry<?, C>> void putEntry(
+        public static <C extends AdRequestParams, T extends AdRequestBuilder<?, C>> void putEntry(
                 final Cache2<C, T> cache,
                 final Object key,
                 final T entry) {
@@ -275,7 +275,7 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
             ReentrantReadWriteLock.WriteLock writeLock = opLock.writeLock();
             writeLock.lock();
             try {
-                final Map<Class<? extends AdLoadCallback<?,?>>, Map<Object, CacheEntry<?, ?>>> cacheItemMap = Registry.cacheOf(Cache2.REGISTRY);
+                final Map<Class<? extends AdLoadCallback<?,?>>, Map<Object, AdRequestBuilder<?, ?>>> cacheItemMap = Registry.cacheOf(Cache2.REGISTRY);
                 Class<? extends AdLoadCallback<?,?>> cacheItemClass = classOf(cache);
                 cacheItemMap.computeIfAbsent(cacheItemClass, k -> new LinkedHashMap<>()).put(key, entry);
             } finally {
@@ -286,7 +286,7 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
             }
         }
 
-        public static <C extends AdRequestParams, T extends CacheEntry<?, C>> boolean hasEntry(
+        public static <C extends AdRequestParams, T extends AdRequestBuilder<?, C>> boolean hasEntry(
                 final Cache2<C, T> cache,
                 final Object key) {
             Intrinsics.checkNotNullParameter(cache, StringHelper.transform(""));
@@ -295,7 +295,7 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
             ReentrantReadWriteLock.ReadLock readLock = Registry.getLock().readLock();
             readLock.lock();
             try {
-                Map<Object, CacheEntry<?, ?>> cacheItemMap = Registry.cacheOf(Cache2.REGISTRY).get(classOf(cache));
+                Map<Object, AdRequestBuilder<?, ?>> cacheItemMap = Registry.cacheOf(Cache2.REGISTRY).get(classOf(cache));
                 return Intrinsics.areEqual(cacheItemMap == null ? null : cacheItemMap.containsKey(key), true);
             } finally {
                 readLock.unlock();
@@ -303,7 +303,7 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
         }
 
 
-        public static <C extends AdRequestParams, T extends CacheEntry<?, C>> T removeEntry(
+        public static <C extends AdRequestParams, T extends AdRequestBuilder<?, C>> T removeEntry(
                 final Cache2<C, T> cache,
                 final Object key) {
             Intrinsics.checkNotNullParameter(cache, StringHelper.transform(""));
@@ -312,29 +312,29 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
             ReentrantReadWriteLock.ReadLock readLock = Registry.getLock().readLock();
             readLock.lock();
             try {
-                Map<Object, CacheEntry<?, ?>> cacheItemMap = Registry.cacheOf(Cache2.REGISTRY).get(classOf(cache));
+                Map<Object, AdRequestBuilder<?, ?>> cacheItemMap = Registry.cacheOf(Cache2.REGISTRY).get(classOf(cache));
                 Object obj = cacheItemMap == null ? null : cacheItemMap.remove(key);
-                return obj instanceof CacheEntry ? (T) obj : null;
+                return obj instanceof AdRequestBuilder ? (T) obj : null;
             } finally {
                 readLock.unlock();
             }
         }
 
-        public static <C extends AdRequestParams, T extends CacheEntry<?, C>> void releaseEntry(
+        public static <C extends AdRequestParams, T extends AdRequestBuilder<?, C>> void releaseEntry(
                 final Cache2<C, T> cache,
                 final Object key)
         {
-            CacheEntry<?, ?> entry = null;
+            AdRequestBuilder<?, ?> entry = null;
             Class<? extends AdLoadCallback<C, T>> cacheItemClass = classOf(cache);
             ReentrantReadWriteLock.ReadLock readLock = Registry.getLock().readLock();
             readLock.lock();
             try {
-                Map<Object, CacheEntry<?, ?>> cacheItemMap = Registry.cacheOf(Cache2.REGISTRY).get(cacheItemClass);
+                Map<Object, AdRequestBuilder<?, ?>> cacheItemMap = Registry.cacheOf(Cache2.REGISTRY).get(cacheItemClass);
                 entry = cacheItemMap == null ? null : cacheItemMap.get(key);
             } finally {
                 readLock.unlock();
             }
-            if (entry != null && !entry.isEmpty()) {
+            if (entry != null && !entry.isReady()) {
                 ReentrantReadWriteLock upgradeLock = Registry.getLock();
                 ReentrantReadWriteLock.ReadLock upReadLock = upgradeLock.readLock();
                 int readCount = 0;
@@ -346,7 +346,7 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
                 ReentrantReadWriteLock.WriteLock writeLock = upgradeLock.writeLock();
                 writeLock.lock();
                 try {
-                    Map<Object, CacheEntry<?, ?>> cacheItemMap = Registry.cacheOf(Cache2.REGISTRY).get(cacheItemClass);
+                    Map<Object, AdRequestBuilder<?, ?>> cacheItemMap = Registry.cacheOf(Cache2.REGISTRY).get(cacheItemClass);
                     if (cacheItemMap != null) {
                         cacheItemMap.remove(key);
                         return;
@@ -364,7 +364,7 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
 
 
 
-        public static <C extends AdRequestParams, T extends CacheEntry<?, C>> Class<? extends AdLoadCallback<C, T>> classOf(
+        public static <C extends AdRequestParams, T extends AdRequestBuilder<?, C>> Class<? extends AdLoadCallback<C, T>> classOf(
                 final Cache2<C, T> instance) {
             return (Class<? extends AdLoadCallback<C, T>>) instance.getClass();
         }
@@ -383,21 +383,21 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
         public static final ReentrantReadWriteLock lock;
 
         public static final Lazy<Map<Class<? extends AdLoadCallback<?, ?>>, Map<Object,
-                CacheEntry<?, ?>>>> cacheLazy;
+                AdRequestBuilder<?, ?>>>> cacheLazy;
 
         public static final Lazy<Map<Class<? extends AdLoadCallback<?, ?>>, Map<Object,
-                AdLoadListener<CacheEntry<?, ?>>>>> pendingLazy;
+                AdLoadListener<AdRequestBuilder<?, ?>>>>> pendingLazy;
 
         public static final Lazy<Map<Class<? extends AdLoadCallback<?, ?>>,
                 Map<Object, Boolean>>> containedLazy;
 
         public final Map<Class<? extends AdLoadCallback<?, ?>>, Map<Object,
-                CacheEntry<?, ?>>> cache() {
+                AdRequestBuilder<?, ?>>> cache() {
             return cacheLazy.getValue();
         }
 
         public final Map<Class<? extends AdLoadCallback<?, ?>>, Map<Object,
-                AdLoadListener<CacheEntry<?, ?>>>> pending() {
+                AdLoadListener<AdRequestBuilder<?, ?>>>> pending() {
             return pendingLazy.getValue();
         }
 
@@ -407,7 +407,7 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
         }
 
         public static final Map<Class<? extends AdLoadCallback<?, ?>>, Map<Object,
-                AdLoadListener<CacheEntry<?, ?>>>> pendingOf(Registry registry) {
+                AdLoadListener<AdRequestBuilder<?, ?>>>> pendingOf(Registry registry) {
             return registry.pending();
         }
 
@@ -421,7 +421,7 @@ public interface Cache2<C extends AdRequestParams, T extends CacheEntry<?, C>> e
         }
 
         public static final Map<Class<? extends AdLoadCallback<?, ?>>, Map<Object,
-                CacheEntry<?, ?>>> cacheOf(Registry registry) {
+                AdRequestBuilder<?, ?>>> cacheOf(Registry registry) {
             return registry.cache();
         }
 

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import app.ads.model.request.AdLoadCallback;
-import app.ads.model.request.CacheEntry;
+import app.ads.model.request.AdRequestBuilder;
 
 public final class CacheMapFactory extends Lambda<Map<Class<? extends AdLoadCallback<?,
-        ?>>, Map<Object, CacheEntry<?, ?>>>> implements Function0<Map<Class<? extends AdLoadCallback<?,
-        ?>>, Map<Object, CacheEntry<?, ?>>>> {
+        ?>>, Map<Object, AdRequestBuilder<?, ?>>>> implements Function0<Map<Class<? extends AdLoadCallback<?,
+        ?>>, Map<Object, AdRequestBuilder<?, ?>>>> {
 
     public CacheMapFactory() {
         super(0);
@@ -21,7 +21,7 @@ public final class CacheMapFactory extends Lambda<Map<Class<? extends AdLoadCall
 
     @Override
     public Map<Class<? extends AdLoadCallback<?, ?>>, Map<Object,
-            CacheEntry<?, ?>>> invoke() {
+            AdRequestBuilder<?, ?>>> invoke() {
         return new LinkedHashMap<>();
     }
 }

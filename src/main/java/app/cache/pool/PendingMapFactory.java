@@ -8,17 +8,17 @@ import kotlin.jvm.internal.Lambda;
 
 import app.ads.model.request.AdLoadCallback;
 import app.ads.model.request.AdLoadListener;
-import app.ads.model.request.CacheEntry;
+import app.ads.model.request.AdRequestBuilder;
 
 public final class PendingMapFactory extends Lambda<Map<Class<? extends AdLoadCallback<?
-        , ?>>, Map<Object, AdLoadListener<CacheEntry<?, ?>>>>> implements Function0<Map<Class<?
-        extends AdLoadCallback<?, ?>>, Map<Object, AdLoadListener<CacheEntry<?, ?>>>>> {
+        , ?>>, Map<Object, AdLoadListener<AdRequestBuilder<?, ?>>>>> implements Function0<Map<Class<?
+        extends AdLoadCallback<?, ?>>, Map<Object, AdLoadListener<AdRequestBuilder<?, ?>>>>> {
 
     public static final PendingMapFactory INSTANCE = new PendingMapFactory();
 
     @Override
     public Map<Class<? extends AdLoadCallback<?, ?>>, Map<Object,
-            AdLoadListener<CacheEntry<?, ?>>>> invoke() {
+            AdLoadListener<AdRequestBuilder<?, ?>>>> invoke() {
         return new LinkedHashMap<>();
     }
 

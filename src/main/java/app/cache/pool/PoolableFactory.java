@@ -18,25 +18,25 @@ import core.util.strings.StringDecoder;
 
 import app.ads.model.request.AdRequestParams;
 import app.ads.model.request.AdLoadCallback;
-import app.ads.model.request.AdLoader;
+import app.ads.model.request.AdRequestBuilder;
 
-public interface PoolableFactory<C extends AdRequestParams, T extends AdLoader<?, C>>
+public interface PoolableFactory<C extends AdRequestParams, T extends AdRequestBuilder<?, C>>
         extends AdLoadCallback<C, T> {
     @NotNull
     PoolHolder holder = PoolHolder.instance;
 
     @NotNull
-    T create(@NotNull C params);
+    T getItem(@NotNull C params);
 
     public static final class PoolHolder {
         @NotNull
         public static final PoolableFactory.PoolHolder instance;
 
         @NotNull
-        public static final Lazy<Map<Class<? extends AdLoadCallback<?, ?>>, Map<Object, Pools.SimplePool<AdLoader<?, ?>>>>> pools;
+        public static final Lazy<Map<Class<? extends AdLoadCallback<?, ?>>, Map<Object, Pools.SimplePool<AdRequestBuilder<?, ?>>>>> pools;
 
         @NotNull
-        public final Map<Class<? extends AdLoadCallback<?, ?>>, Map<Object, Pools.SimplePool<AdLoader<?, ?>>>> pools() {
+        public final Map<Class<? extends AdLoadCallback<?, ?>>, Map<Object, Pools.SimplePool<AdRequestBuilder<?, ?>>>> pools() {
             return pools.getValue();
         }
 
@@ -54,18 +54,18 @@ public interface PoolableFactory<C extends AdRequestParams, T extends AdLoader<?
     }
 
     public static final class PoolOps {
-        public static <C extends AdRequestParams, T extends AdLoader<?, C>> Object poolKey(PoolableFactory<C, T> $this, C params) {
-            return params.getKey();
+        public static <C extends AdRequestParams, T extends AdRequestBuilder<?, C>> Object poolKey(PoolableFactory<C, T> $this, C params) {
+            return params.getId();
         }
 
-        public static <C extends AdRequestParams, T extends AdLoader<?, C>> Class<? extends AdLoadCallback<C, T>> factoryClass(
+        public static <C extends AdRequestParams, T extends AdRequestBuilder<?, C>> Class<? extends AdLoadCallback<C, T>> factoryClass(
                 PoolableFactory<C, T> $this) {
             return (Class) $this.getClass();
         }
 
         // Returns null when nothing is pooled for this factory and key.
         @Nullable
-        public static <C extends AdRequestParams, T extends AdLoader<?, C>> T acquire(@NotNull PoolableFactory<C, T> $this, @NotNull C params) {
+        public static <C extends AdRequestParams, T extends AdRequestBuilder<?, C>> T acquire(@NotNull PoolableFactory<C, T> $this, @NotNull C params) {
             Intrinsics.checkNotNullParameter($this, StringDecoder.transform(
                     ""));
 
@@ -83,16 +83,16 @@ public interface PoolableFactory<C extends AdRequestParams, T extends AdLoader<?
 
                 Pools.SimplePool pool = map != null ? (Pools.SimplePool) map.get(key) : null;
 
-                AdLoader temp = pool != null ? (AdLoader) pool.acquire() : null;
+                AdRequestBuilder temp = pool != null ? (AdRequestBuilder) pool.acquire() : null;
 
                 T result = null;
 
                 if (temp != null) {
-                    if (temp.canLoad()) {
+                    if (temp.isReady()) {
                         result = (T) temp;
                     } else {
-                        temp.reset();
-                        result = $this.create(params);
+                        temp.load();
+                        result = $this.getItem(params);
                     }
                 }
 
@@ -100,7 +100,7 @@ public interface PoolableFactory<C extends AdRequestParams, T extends AdLoader<?
             }
         }
 
-        public static <C extends AdRequestParams, T extends AdLoader<?, C>> void release(@NotNull PoolableFactory<C, T> $this, @NotNull C params, @NotNull T item) {
+        public static <C extends AdRequestParams, T extends AdRequestBuilder<?, C>> void release(@NotNull PoolableFactory<C, T> $this, @NotNull C params, @NotNull T item) {
             Intrinsics.checkNotNullParameter($this, StringDecoder.transform(
                     ""));
 
@@ -115,9 +115,9 @@ public interface PoolableFactory<C extends AdRequestParams, T extends AdLoader<?
             synchronized (poolHolder.pools()) {
                 Class factoryClass = factoryClass($this);
 
-                Map<Class<? extends AdLoadCallback<?, ?>>, Map<Object, Pools.SimplePool<AdLoader<?, ?>>>> map = PoolableFactory.holder.pools();
+                Map<Class<? extends AdLoadCallback<?, ?>>, Map<Object, Pools.SimplePool<AdRequestBuilder<?, ?>>>> map = PoolableFactory.holder.pools();
 
-                Map<Object, Pools.SimplePool<AdLoader<?, ?>>> pools = map.get(factoryClass);
+                Map<Object, Pools.SimplePool<AdRequestBuilder<?, ?>>> pools = map.get(factoryClass);
 
                 if (pools == null) {
                     pools = new LinkedHashMap<>();
@@ -127,7 +127,7 @@ public interface PoolableFactory<C extends AdRequestParams, T extends AdLoader<?
 
                 Object key = poolKey($this, params);
 
-                Pools.SimplePool<AdLoader<?, ?>> pool = pools.get(key);
+                Pools.SimplePool<AdRequestBuilder<?, ?>> pool = pools.get(key);
 
                 if (pool == null) {
                     pool = new Pools.SimplePool<>(Integer.MAX_VALUE);
