@@ -36,6 +36,8 @@ class CameraApp : Application(), PrivacyComponent {
         AppContextHolder.init(this)
         // The sync hub hears when the app comes to the foreground or leaves it (app.cache7).
         app.cache7.AppForegroundTracker.register(this)
+        // The activity in front, for the ad loads that need one (app.ads.model.request.PermissionCallback).
+        lib.lifecycle.current.tracker.ActivityTracker.register(this)
         // The crash handler of the main process, behind the crash chain.
         almebex.crashinfo.CrashHandler.installIfNeeded(AppCrashHandler(this))
         // The update flow behind the settings' update row; it reaches the back-end only on a check.

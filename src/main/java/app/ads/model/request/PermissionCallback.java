@@ -19,23 +19,22 @@ import app.camera.ui.StringHelper;
 import lib.lifecycle.current.tracker.ActivityTracker;
 import app.cache.pool.Cache2;
 import app.cache.pool.PoolableFactory;
-import app.ads.model.request.telemetry.Cancellable;
-import app.ads.model.request.telemetry.Clock;
-import app.ads.model.request.telemetry.Logger;
-import app.ads.model.impl.ImpressionEvent;
-import app.ads.model.impl.RequestEvent;
+import app.core.analytics.log.util.AnalyticsTracker;
+import app.ads.model.request.size.AdSizeMapper;
+import app.core.analytics.events.PermissionItem;
+import app.ads.model.impl.ActivityTabbedBinding;
 import app.core.config.state.Mode;
 import app.core.config.state.Mode.Availability;
 
-public abstract class PermissionCallback<C extends ActivityTabbedBinding, T extends PermissionItem<?, C>> implements PoolableFactory<C, T>, Cache2<C, T>, AdLoadCallback<C, T> {
+public abstract class PermissionCallback<C extends AdRequestParams, T extends AdRequestBuilder<?, C>> implements PoolableFactory<C, T>, Cache2<C, T>, AdLoadCallback<C, T> {
     public volatile Timer timer;
     public final AtomicBoolean cancelled = new AtomicBoolean(false);
     public final ReentrantLock lock = new ReentrantLock();
-    public Cancellable task;
+    public app.core.analytics.log.util.PermissionCallback task;
 
     public abstract String getTag();
 
-    public abstract Cancellable startLoad(Function0<Unit> action);
+    public abstract app.core.analytics.log.util.PermissionCallback startLoad(Function0<Unit> action);
 
     public abstract void doFetch(C request, AdLoadListener<T> callback);
 
@@ -57,13 +56,13 @@ public abstract class PermissionCallback<C extends ActivityTabbedBinding, T exte
     @Override
     public final T get(Object request) {
         Intrinsics.checkNotNullParameter(request, StringHelper.transform(""));
-        return Cache2.CacheOps.getEntry(this, request);
+        return Cache2.CacheOps.removeEntry(this, request);
     }
 
     @Override
     public final boolean contains(Object request) {
         Intrinsics.checkNotNullParameter(request, StringHelper.transform(""));
-        return Cache2.CacheOps.has(this, request);
+        return Cache2.CacheOps.hasEntry(this, request);
     }
 
     @Override
@@ -73,11 +72,11 @@ public abstract class PermissionCallback<C extends ActivityTabbedBinding, T exte
         Cache2.CacheOps.loadAsync(this, request, contextLoader);
     }
 
-    public final Cancellable load(Object request, Function0<? extends C> contextLoader, boolean manualFetch, AdLoadListener<T> callback) {
+    public final app.core.analytics.log.util.PermissionCallback load(Object request, Function0<? extends C> contextLoader, boolean manualFetch, AdLoadListener<T> callback) {
         Intrinsics.checkNotNullParameter(request, StringHelper.transform(""));
         Intrinsics.checkNotNullParameter(contextLoader, StringHelper.transform(""));
         Intrinsics.checkNotNullParameter(callback, StringHelper.transform(""));
-        return Cache2.CacheOps.loadWithCallback(this, request, contextLoader, manualFetch, callback);
+        return Cache2.CacheOps.fetch(this, request, contextLoader, manualFetch, callback);
     }
 
     @Override
@@ -105,9 +104,9 @@ public abstract class PermissionCallback<C extends ActivityTabbedBinding, T exte
             lock.unlock();
         }
 
-        Logger.INSTANCE.info(getTag(), StringHelper.transform(""));
+        AnalyticsTracker.instance.info(getTag(), StringHelper.transform(""));
 
-        Cancellable currentTask = this.task;
+        app.core.analytics.log.util.PermissionCallback currentTask = this.task;
         if (currentTask != null) {
             currentTask.cancel();
         }
@@ -126,39 +125,39 @@ public abstract class PermissionCallback<C extends ActivityTabbedBinding, T exte
     public final void fetch(C request, AdLoadListener<T> callback) {
         Intrinsics.checkNotNullParameter(request, StringHelper.transform(""));
         Intrinsics.checkNotNullParameter(callback, StringHelper.transform(""));
-        Availability state = Mode.parse(request.getRequestId());
+        Availability state = Mode.parse(request.getId());
         if (state == Availability.UNAVAILABLE) {
-            Logger.report$default(Logger.INSTANCE, getTag(), Intrinsics.stringPlus(buildKey(request), StringHelper.transform("")), null, 4, null);
+            AnalyticsTracker.warn$default(AnalyticsTracker.instance, getTag(), Intrinsics.stringPlus(buildKey(request), StringHelper.transform("")), null, 4, null);
             callback.onFailure();
-            reportError(request, new AdPlacement(ErrorCode.NOT_READY, null));
+            reportError(request, new AdPlacement(AdsProvider.NOT_READY, null));
             return;
         }
 
         // a negative timeout is treated as no timeout
         Long timeout = null;
-        Long requestedTimeout = request.getTimeout();
+        Long requestedTimeout = request.getWidth();
         if (requestedTimeout != null && requestedTimeout >= 0L) {
             timeout = requestedTimeout;
         }
 
         if (timeout != null) {
-            Logger.INSTANCE.info(getTag(), buildKey(request) + StringHelper.transform("") + timeout + StringHelper.transform(""));
+            AnalyticsTracker.instance.info(getTag(), buildKey(request) + StringHelper.transform("") + timeout + StringHelper.transform(""));
             getTimer().schedule(new TimerTask() {
                 @Override
                 public void run() {
                     Task
                             .call(() -> {
-                                Logger.report$default(Logger.INSTANCE, getTag(), Intrinsics.stringPlus(buildKey(request), StringHelper.transform("")), null, 4, null);
+                                AnalyticsTracker.warn$default(AnalyticsTracker.instance, getTag(), Intrinsics.stringPlus(buildKey(request), StringHelper.transform("")), null, 4, null);
                                 PermissionCallback.this.cancel();
                                 callback.onFailure();
-                                reportError(request, new AdPlacement(ErrorCode.TIMED_OUT, null));
+                                reportError(request, new AdPlacement(AdsProvider.TIMED_OUT, null));
 
                                 return Unit.INSTANCE;
                             }, Task.UI_THREAD_EXECUTOR);
                 }
             }, timeout);
         } else {
-            Logger.INSTANCE.info(getTag(), Intrinsics.stringPlus(buildKey(request), StringHelper.transform("")));
+            AnalyticsTracker.instance.info(getTag(), Intrinsics.stringPlus(buildKey(request), StringHelper.transform("")));
         }
 
         // load from cache or fetch if miss
@@ -170,18 +169,18 @@ public abstract class PermissionCallback<C extends ActivityTabbedBinding, T exte
             }
 
             public void perform() {
-                Logger.INSTANCE.info(getTag(), buildKey(request) + StringHelper.transform("") + getSource() + StringHelper.transform(""));
+                AnalyticsTracker.instance.info(getTag(), buildKey(request) + StringHelper.transform("") + getSource() + StringHelper.transform(""));
 
                 if (isCancelled()) {
-                    Logger.report$default(Logger.INSTANCE, getTag(), Intrinsics.stringPlus(buildKey(request), StringHelper.transform("")), null, 4, null);
+                    AnalyticsTracker.warn$default(AnalyticsTracker.instance, getTag(), Intrinsics.stringPlus(buildKey(request), StringHelper.transform("")), null, 4, null);
                     return;
                 }
 
                 T result = getItem(request);
                 if (result != null) {
-                    String id = result.getId();
-                    Double score = result.getScore();
-                    Logger.INSTANCE.info(getTag(), buildKey(request) + StringHelper.transform("") + id + StringHelper.transform("") + score + StringHelper.transform(""));
+                    String id = result.getName();
+                    Double score = result.getParamsValue();
+                    AnalyticsTracker.instance.info(getTag(), buildKey(request) + StringHelper.transform("") + id + StringHelper.transform("") + score + StringHelper.transform(""));
                     recordEvent(request, id, score, true);
                     callback.onSuccess(result);
                     return;
@@ -195,15 +194,15 @@ public abstract class PermissionCallback<C extends ActivityTabbedBinding, T exte
     public final void recordEvent(C request, String id, Double score, boolean mediationSuccess) {
         Intrinsics.checkNotNullParameter(request, StringHelper.transform(""));
         resetTimer();
-        String adUnitId = request.getAdUnitId();
-        String format = request.getFormat();
-        String requestId = request.getRequestId();
-        new RequestEvent(
+        String adUnitId = request.getName();
+        String format = request.getTitle();
+        String requestId = request.getId();
+        new ActivityTabbedBinding(
                 adUnitId,
                 format,
-                requestId == null ? request.getDefaultId() : requestId,
-                Clock.instance.toMillis(request.getTimestamp()),
-                id == null ? request.getDefaultId() : id,
+                requestId == null ? request.getType() : requestId,
+                AdSizeMapper.INSTANCE.map(request.getSize()),
+                id == null ? request.getType() : id,
                 score,
                 mediationSuccess,
                 null,
@@ -212,35 +211,35 @@ public abstract class PermissionCallback<C extends ActivityTabbedBinding, T exte
                 null,
                 null,
                 null,
-                8064, null).send();
+                8064, null).submit();
     }
 
     public final void reportError(C request, AdPlacement error) {
         Intrinsics.checkNotNullParameter(request, StringHelper.transform(""));
         Intrinsics.checkNotNullParameter(error, StringHelper.transform(""));
         resetTimer();
-        String adUnitId = request.getAdUnitId();
-        String format = request.getFormat();
-        String requestId = request.getRequestId();
-        new ImpressionEvent(
+        String adUnitId = request.getName();
+        String format = request.getTitle();
+        String requestId = request.getId();
+        new PermissionItem(
                 adUnitId,
                 format,
-                requestId == null ? request.getDefaultId() : requestId,
-                Clock.instance.toMillis(request.getTimestamp()),
-                String.valueOf(error.getErrorCode().getNumber()),
-                String.valueOf(error.getMessage()),
+                requestId == null ? request.getType() : requestId,
+                AdSizeMapper.INSTANCE.map(request.getSize()),
+                String.valueOf(error.getProvider().getNumber()),
+                String.valueOf(error.getKey()),
                 null,
-                request.getDefaultId(),
-                null,
-                null,
+                request.getType(),
                 null,
                 null,
-                null, null, 16192, null).send();
+                null,
+                null,
+                null, null, 16192, null).submit();
     }
 
     public final String buildKey(C request) {
         Intrinsics.checkNotNullParameter(request, StringHelper.transform(""));
-        return StringHelper.transform("") + request.getAdUnitId() + StringHelper.transform("") + request.getRequestId() + StringHelper.transform("") + request.getFormat() + StringHelper.transform("") + request.getDefaultId() + "]";
+        return StringHelper.transform("") + request.getName() + StringHelper.transform("") + request.getId() + StringHelper.transform("") + request.getTitle() + StringHelper.transform("") + request.getType() + "]";
     }
 
     public final void resetTimer() {
@@ -254,15 +253,15 @@ public abstract class PermissionCallback<C extends ActivityTabbedBinding, T exte
         }
     }
 
-    public abstract static class ActivityRetryScheduler<C extends ActivityTabbedBinding, T extends PermissionItem<?, C>> extends PermissionCallback<C, T> {
+    public abstract static class ActivityRetryScheduler<C extends AdRequestParams, T extends AdRequestBuilder<?, C>> extends PermissionCallback<C, T> {
         @Override
         public final void doFetch(C request, AdLoadListener<T> callback) {
             Intrinsics.checkNotNullParameter(request, StringHelper.transform(""));
             Intrinsics.checkNotNullParameter(callback, StringHelper.transform(""));
             Activity activity = ActivityTracker.getCurrentActivity();
             if (activity == null) {
-                Logger.report$default(Logger.INSTANCE, getTag(), Intrinsics.stringPlus(buildKey(request), StringHelper.transform("")), null, 4, null);
-                reportError(request, new AdPlacement(ErrorCode.NO_ACTIVITY, null, 2, null));
+                AnalyticsTracker.warn$default(AnalyticsTracker.instance, getTag(), Intrinsics.stringPlus(buildKey(request), StringHelper.transform("")), null, 4, null);
+                reportError(request, new AdPlacement(AdsProvider.NO_ACTIVITY, null, 2, null));
                 callback.onFailure();
                 return;
             }

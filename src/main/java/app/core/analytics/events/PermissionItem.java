@@ -8,10 +8,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import common.strings.codec.StringDecoder;
 
 import app.ranking.percentile.PercentileTracker;
-import app.stats.data.util.launch.ActivityLauncher;
+import app.util3.ActivityLauncher;
+import app.ads.model.impl.AdContainer;
 import app.stats.data.util.origin.EventOrigin;
 
-final public class PermissionItem extends BaseEvent {
+final public class PermissionItem extends AdContainer {
 
     public final String type;
     public final String title;
@@ -64,8 +65,8 @@ final public class PermissionItem extends BaseEvent {
         bundle.putLong(StringDecoder.transform(""), timestamp);
         bundle.putString(StringDecoder.transform(""), label);
         bundle.putString(StringDecoder.transform(""), campaign);
-        bundle.putString(StringDecoder.transform(""), ActivityLauncher.first());
-        bundle.putString(StringDecoder.transform(""), ActivityLauncher.second());
+        bundle.putString(StringDecoder.transform(""), ActivityLauncher.getLaunchKey());
+        bundle.putString(StringDecoder.transform(""), ActivityLauncher.getLaunchValue());
         bundle.putString(StringDecoder.transform(""), source);
         bundle.putString(StringDecoder.transform(""), medium);
         bundle.putString(StringDecoder.transform(""), content);
@@ -81,7 +82,7 @@ final public class PermissionItem extends BaseEvent {
         if (extra != null) {
             bundle.putInt(StringDecoder.transform(""), extra.code());
         }
-        int percentile = PercentileTracker.getInstance().computePercentile();
+        int percentile = PercentileTracker.getInstance().getCurrentRank();
         bundle.putInt(StringDecoder.transform(""), percentile);
         bundle.putString(StringDecoder.transform(""), tag);
     }
