@@ -48,6 +48,39 @@ public abstract class SessionCache<T> extends FlaggedState implements Observer, 
     public Context context;
     public boolean finished;
     public boolean dismissed;
+    // What the ad's button says and its caption, as the ad's source fills them in.
+    public String caption;
+    public String buttonText;
+    // Told when a controller shows this session in a layout.
+    public ShowListener showListener;
+
+    public interface ShowListener {
+        void onShow(String drawableName);
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    // Active while not destroyed and within its show window.
+    public boolean isActive() {
+        return !finished && !isExpired();
+    }
+
+    // Playing the button's effect is the start event the tracker would send for this session's tag.
+    public void play() {
+        onEventStart();
+    }
+
+    // The start event runs at once, so no effect is ever left running.
+    public boolean isPlaying() {
+        return false;
+    }
+
+    public void dismiss(app.callback2.DismissCallback status) {
+        dismiss();
+        if (status != null) status.onAdDismissed();
+    }
     public abstract void onBindViews(AdViewHolder holder, @Nullable List<View> views);
     public abstract void release();
     @Override

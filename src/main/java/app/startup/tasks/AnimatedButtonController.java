@@ -15,10 +15,11 @@ import java.util.Observer;
 import org.diversion.utility.ui.AnimationEffectButton;
 
 import app.callback2.DismissCallback;
-import app.startup.effect.animator.EffectAnchor;
+import app.state.AdViewHolder;
 import app.state.SessionCache;
 import app.lifecycle.task.NetworkGate;
 import app.camera.ui.StringHelper;
+import app.util3.ActivityStack;
 
 public class AnimatedButtonController extends NetworkGate implements Observer {
 
@@ -69,8 +70,8 @@ public class AnimatedButtonController extends NetworkGate implements Observer {
      * 按钮视图为AnimationEffectButton时，将按钮文本应用到该视图
      */
     public final void applyButtonText() {
-        if (animator != null && animator.getViewHolder() != null) {
-            final TextView view = animator.getViewHolder().button;
+        if (animator != null && animator.getHolder() != null) {
+            final TextView view = animator.getHolder().callToAction;
             if (view instanceof AnimationEffectButton) {
                 String text = getButtonText();
                 ((AnimationEffectButton) view).setEffectLabel(text);
@@ -105,13 +106,13 @@ public class AnimatedButtonController extends NetworkGate implements Observer {
         if (AppBootstrap.isBlocked()) {
             return;
         }
-        EffectAnchor offset = EffectAnchor.create(params.container, params);
+        AdViewHolder offset = AdViewHolder.create(params.container, params);
 
         if (animator != null) {
             if (animator.showListener != null) {
                 animator.showListener.onShow(drawableName);
             }
-            animator.attach(offset, triggers);
+            animator.bind(offset, triggers);
         }
 
 
@@ -158,7 +159,40 @@ public class AnimatedButtonController extends NetworkGate implements Observer {
         if (animator == null) {
             return true;
         }
-        return animator.isReleased();
+        return animator.isFinished();
+    }
+
+    // What InlandNatActivity needs of the controller: the session's type, its close hand-off, the
+    // button style and letting go of the bound views (the slot destroys the session itself).
+    public int style;
+    public DismissCallback dismissCallback;
+
+    public String getType() {
+        return animator == null ? "" : animator.type;
+    }
+
+    public int getStyle() {
+        return style;
+    }
+
+    /** The session's close button (SessionCache.dismiss) tells the callback; null stops that. */
+    public void setDismissCallback(@Nullable final DismissCallback callback) {
+        dismissCallback = callback;
+        if (animator != null) {
+            animator.setActivityStack(callback == null ? null : new ActivityStack() {
+                @Override
+                public void onAdDismissed() {
+                    callback.onAdDismissed();
+                }
+            });
+        }
+    }
+
+    public void release() {
+        if (animator != null) {
+            animator.resetHolder(null);
+        }
+        animator = null;
     }
 
     public String getButtonText() {

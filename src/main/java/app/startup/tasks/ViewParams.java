@@ -215,6 +215,37 @@ public class ViewParams {
             return this;
         }
 
+        // The ids of the native ad's views inside the container.
+        @NonNull
+        public final ViewParamsBuilder setTitleView(int id) {
+            this.titleId = id;
+            return this;
+        }
+
+        @NonNull
+        public final ViewParamsBuilder setDescView(int id) {
+            this.bodyId = id;
+            return this;
+        }
+
+        @NonNull
+        public final ViewParamsBuilder setIconView(int id) {
+            this.iconId = id;
+            return this;
+        }
+
+        @NonNull
+        public final ViewParamsBuilder setCtaView(int id) {
+            this.ctaId = id;
+            return this;
+        }
+
+        @NonNull
+        public final ViewParamsBuilder setChoiceView(int id) {
+            this.choicesId = id;
+            return this;
+        }
+
         @NonNull
         public final ViewParamsBuilder setWidth(int width) {
             this.width = width;

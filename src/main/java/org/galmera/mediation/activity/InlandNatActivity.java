@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import org.diversion.utility.ui.AnimationEffectButton;
 
-import screen.view.page.offset.OffsetHelper;
+import app.view.offset.OffsetHelper;
 
 import app.cache.page.R;
 
@@ -82,7 +82,7 @@ public class InlandNatActivity extends Activity {
         PageSlot slot = PageRegistry.find(mPlacementId);
         // Only a slot whose state exists and reports active is shown. Anything else finishes
         // before any view is looked up.
-        if (slot == null || slot.state == null || !slot.state.isActive()) {
+        if (slot == null || slot.registry == null || !slot.registry.isActive()) {
             finish();
             return;
         }
@@ -104,10 +104,10 @@ public class InlandNatActivity extends Activity {
             adListener = pageSlot.getAd();
         }
         // "spsn" sets splashMode, which forces the showAd path below whatever buttonState holds.
-        if(slot.state.type.equals("spsn")){
+        if(slot.registry.type.equals("spsn")){
             splashMode = true;
         }
-        AnimatedButtonController controller = new AnimatedButtonController(getApplicationContext(), slot.state);
+        AnimatedButtonController controller = new AnimatedButtonController(getApplicationContext(), slot.registry);
         // The layout in buttonState is used only when it is not ready, splashMode is off and its
         // container has no parent, since a View can be attached to one parent only. Types "plne"
         // and "txne" still take showAd.
@@ -183,7 +183,7 @@ public class InlandNatActivity extends Activity {
     }
 
     public final void bindNativeAd(AnimatedButtonController controller) {
-        ViewParams params = new ViewParams.Builder((ViewGroup)findViewById(R.id.native_root_view))
+        ViewParams params = new ViewParams.ViewParamsBuilder((ViewGroup)findViewById(R.id.native_root_view))
                 .setTitleView(R.id.textview_title)
                 .setDescView(R.id.textview_summary)
                 .setIconView(R.id.imageView_icon)
@@ -211,10 +211,10 @@ public class InlandNatActivity extends Activity {
     public final void applyButtonStyle(AnimatedButtonController controller) {
         // The CTA label is styled only when it is an AnimationEffectButton. A missing controller,
         // effect or view leaves it untouched.
-        if (controller == null || controller.getEffect() == null || controller.getEffect().getView() == null) {
+        if (controller == null || controller.getAnimator() == null || controller.getAnimator().getHolder() == null) {
             return;
         }
-        TextView btn = controller.getEffect().getView().label;
+        TextView btn = controller.getAnimator().getHolder().callToAction;
         if (btn != null && btn instanceof AnimationEffectButton) {
             ((AnimationEffectButton) btn).applyStyle(controller.getStyle());
         }
@@ -296,7 +296,7 @@ public class InlandNatActivity extends Activity {
             // buttonState must be non-null with an unattached container, which onCreate checks
             // before choosing this path.
             rootView.addView(buttonState.container);
-            ViewParams params = new ViewParams.Builder(buttonState.container)
+            ViewParams params = new ViewParams.ViewParamsBuilder(buttonState.container)
                     .setTitleView(buttonState.titleId)
                     .setDescView(buttonState.descId)
                     .setIconView(buttonState.iconId)
@@ -336,19 +336,19 @@ public class InlandNatActivity extends Activity {
             ArrayList<View> clickViews = new ArrayList<>();
             // Only rl_ad_view is passed as a click view.
             clickViews.add(findViewById(R.id.rl_ad_view));
-            ViewParams params = new ViewParams.Builder((ViewGroup) findViewById(R.id.fl_native_ad_container))
+            ViewParams params = new ViewParams.ViewParamsBuilder((ViewGroup) findViewById(R.id.fl_native_ad_container))
                     .setTitleView(R.id.tv_native_ad_title)
                     .setDescView(R.id.tv_native_ad_desc)
                     .setIconView(R.id.iv_native_icon)
                     .setDuration(R.id.fl_native_mediaview)
                     .setCtaView(R.id.btn_native_ctr)
                     .setChoiceView(R.id.ads_choice)
-                    .setPlayIcon(BitmapFactory.decodeResource(getResources(), R.drawable.hulk_player_center_play))
-                    .setPlayIconSize(40)
+                    .setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.hulk_player_center_play))
+                    .setDelay(40)
                     .setCancelable(true)
                     .build();
 
-            controller.render(params, clickViews);
+            controller.show(params, clickViews);
             if (findViewById(R.id.skip_view) != null) {
                 findViewById(R.id.skip_view).setOnClickListener(new View.OnClickListener() {
                     @Override

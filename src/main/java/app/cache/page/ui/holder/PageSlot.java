@@ -52,6 +52,15 @@ public class PageSlot extends TaskBase implements AdsConfig {
                                 filter != null ? filter.getName() : "";
     }
 
+    // The held ad's type, from the first set delegate as getName; empty when none is set.
+    public String getType() {
+        String t = adapter != null ? adapter.type :
+                fragment != null ? fragment.type :
+                        registry != null ? registry.type :
+                                filter != null ? filter.type : null;
+        return t == null ? "" : t;
+    }
+
     public AdEventListener getAd() {
         return cache;
     }
