@@ -252,4 +252,17 @@ public class ArgsBuilder extends BaseBuilder {
     public ArgsBuilder setDetail(@Nullable String detail) { return setText8(detail); }
 
     public ArgsBuilder setError(@Nullable String error) { return setText9(error); }
+
+    // The remote value cache's report (CaptionDelegate): the fields no named setter fills.
+    public ArgsBuilder setTag(@Nullable String tag) { this.text4 = tag; return this; }
+
+    public ArgsBuilder setSuccess(@Nullable String success) { this.text10 = success; return this; }
+
+    public ArgsBuilder setCacheKey(@Nullable String cacheKey) { this.text11 = cacheKey; return this; }
+
+    public ArgsBuilder setValue(@Nullable String value) { this.text12 = value; return this; }
+
+    public ArgsBuilder setStack(@Nullable String stack) { this.text14 = stack; return this; }
+
+    public ArgsBuilder setLatency(@Nullable Integer latency) { this.number2 = latency; return this; }
 }

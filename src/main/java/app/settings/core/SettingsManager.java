@@ -260,6 +260,11 @@ public final class SettingsManager {
             return store().getString(key, defaultValue);
         }
 
+        /** Every stored config value. */
+        public Map<String, ?> getAll() {
+            return store().getAll();
+        }
+
         /**
          * Stores a config value, then tells each callback and listener watching the key.
          */

@@ -172,7 +172,7 @@ public class CaptionDelegate {
     public static final Long cacheTtlNanos = TimeUnit.HOURS.toNanos(getCacheHours());
 
     public static long getCacheHours() {
-        String value = AppSdk.getValue(CONFIG_KEY, StringHelper.transform(""), null);
+        String value = AppSdk.getProperty(CONFIG_KEY, StringHelper.transform(""), null);
 
         Long parsed = LongParser
             .parseLong(value)
@@ -184,7 +184,7 @@ public class CaptionDelegate {
     }
 
     public static long getCacheMinutes() {
-        String value = AppSdk.getValue(CONFIG_KEY, StringHelper.transform(""), null);
+        String value = AppSdk.getProperty(CONFIG_KEY, StringHelper.transform(""), null);
 
         Long parsed = LongParser
             .parseLong(value)
@@ -196,7 +196,7 @@ public class CaptionDelegate {
     }
 
     public static boolean isEnabled() {
-        String value = AppSdk.getValue(CONFIG_KEY, StringHelper.transform(""), Boolean.TRUE.toString());
+        String value = AppSdk.getProperty(CONFIG_KEY, StringHelper.transform(""), Boolean.TRUE.toString());
         boolean result = Boolean.parseBoolean(value);
         logDebug(StringHelper.transform(""), result);
         return result;
@@ -213,7 +213,7 @@ public class CaptionDelegate {
         Map<String, String> map = adResult == null ? null : adResult.getMap();
         String lastKey = adResult == null ? null : adResult.getLastKey();
 
-        logDebug(StringHelper.transform(""), key, lastKey, MapUtils.toDebugString(map));
+        logDebug(StringHelper.transform(""), key, lastKey, MapUtils.mapToString(map));
 
         if (MapUtils.isEmpty(map)) {
             emptyResult.run();
