@@ -49,6 +49,8 @@ public class ItemListDelegateTest {
         assertEquals(View.INVISIBLE, first.findViewById(app.R.id.create_style_image).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(app.R.id.create_style_image).getVisibility());
         assertEquals(View.INVISIBLE, second.findViewById(app.R.id.item_plate).getVisibility());
+        // The click throttle keeps the last click of an earlier test, on a clock that each test starts again.
+        app.ad.dialog.ClickThrottle.lastClickTime = 0;
         second.performClick();
         assertEquals(Arrays.asList(1, done), tapped);
     }
