@@ -6,7 +6,7 @@ import app.cache.loader.PageRequest;
 import app.camera.ui.StringHelper;
 import app.cache.loader.loader2.AnalyticsTracker;
 import app.core.analytics.log.util.ElapsedClock;
-import ads.mediation.sdk.request.cancel.PermissionCallback;
+import app.core.analytics.log.util.PermissionCallback;
 import app.util3.ActivityLauncher;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -39,7 +39,7 @@ public final class PageLoader {
                         timeoutMs);
             }
         }
-        new AnalyticsTracker().track(owner, new RequestFactory());
+        new AnalyticsTracker().prefetch(owner, new RequestFactory());
     }
 
     public final PermissionCallback loadWithListener(Object owner, String placementKey, String adType, String adId, Long timeoutMs, boolean isRetry, Function1<? super CacheLoader, Unit> onSuccess, Function0<Unit> onFailure) {
@@ -66,7 +66,7 @@ public final class PageLoader {
                         timeoutMs);
             }
         }
-        return new AnalyticsTracker().trackWithCallback(owner, new RequestFactory(), isRetry, new AdLoadListener<CacheLoader>() {
+        return new AnalyticsTracker().load(owner, new RequestFactory(), isRetry, new AdLoadListener<CacheLoader>() {
             @Override
             public void onFailure() {
                 onFailure.invoke();

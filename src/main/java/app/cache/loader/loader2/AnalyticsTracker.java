@@ -20,7 +20,7 @@ import app.ads.model.request.AdsProvider;
 import app.ads.model.request.PlacementKey;
 import app.cache.loader.CacheLoader;
 import app.cache.loader.PageRequest;
-import app.ads.model.request.ActivityRetryScheduler;
+import app.ads.model.request.PermissionCallback.ActivityRetryScheduler;
 import app.ads.model.request.AdLoadListener;
 import app.cache.loader2.RewardAdAdapter;
 import ads.mediation.sdk.request.cancel.PermissionCallback;
@@ -31,8 +31,8 @@ public final class AnalyticsTracker extends ActivityRetryScheduler<PageRequest, 
     public GMRewardAd rewardAd;
 
     @Override
-    public void destroy() {
-        super.destroy();
+    public void cancel() {
+        super.cancel();
         GMRewardAd ad = this.rewardAd;
         if (ad != null) {
             ad.destroy();
@@ -41,7 +41,7 @@ public final class AnalyticsTracker extends ActivityRetryScheduler<PageRequest, 
     }
 
     @Override
-    public void loadAd(Activity activity, PageRequest request,
+    public void request(Activity activity, PageRequest request,
                        AdLoadListener<CacheLoader> container) {
         TextUtils2.requireNotNull(activity, StringHelper.transform(""));
         TextUtils2.requireNotNull(request, StringHelper.transform(""));
@@ -61,7 +61,7 @@ public final class AnalyticsTracker extends ActivityRetryScheduler<PageRequest, 
             @Override
             public void onRewardVideoLoadFail(AdError error) {
                 TextUtils2.requireNotNull(error, StringHelper.transform(""));
-                final boolean isReadyInternal = isReady();
+                final boolean isReadyInternal = isCancelled();
                 app.core.analytics.log.util.AnalyticsTracker.warn$default(app.core.analytics.log.util.AnalyticsTracker.instance, StringHelper.transform(""), keyOf(AnalyticsTracker.this, request) + StringHelper.transform("") + isReadyInternal + StringHelper.transform("") + StringHelper.transform(isReadyInternal ? "" : "") + StringHelper.transform("") + error + '.', null, 4, null);
                 if (isReadyInternal) return;
                 fallback(AnalyticsTracker.this, request, new AdPlacement(AdsProvider.LOAD_FAIL, new PlacementKey(String.valueOf(error.code), error.message)));
@@ -70,7 +70,7 @@ public final class AnalyticsTracker extends ActivityRetryScheduler<PageRequest, 
 
             @Override
             public void onRewardVideoAdLoad() {
-                final boolean isReadyInternal = isReady();
+                final boolean isReadyInternal = isCancelled();
                 final String showRitId = EcpmUtils.getShowRitId(ad);
                 final Double ecpm = EcpmUtils.getEcpmDouble(ad);
                 app.core.analytics.log.util.AnalyticsTracker.instance.info(StringHelper.transform(""),
@@ -78,7 +78,7 @@ public final class AnalyticsTracker extends ActivityRetryScheduler<PageRequest, 
                 RewardAdAdapter adapter = new RewardAdAdapter(ad, request);
                 // An ad is already ready: hand the new one over without notifying the container
                 if (isReadyInternal) {
-                    AnalyticsTracker.this.onAdLoaded(request, adapter);
+                    AnalyticsTracker.this.releaseItem(request, adapter);
                 } else {
                     reportEcpm(AnalyticsTracker.this, request, showRitId, ecpm, false);
                     container.onSuccess(adapter);
@@ -87,7 +87,7 @@ public final class AnalyticsTracker extends ActivityRetryScheduler<PageRequest, 
 
             @Override
             public void onRewardVideoCached() {
-                final boolean isReadyInternal = isReady();
+                final boolean isReadyInternal = isCancelled();
                 final String showRitId = EcpmUtils.getShowRitId(ad);
                 final Double ecpm = EcpmUtils.getEcpmDouble(ad);
                 app.core.analytics.log.util.AnalyticsTracker.instance.info(StringHelper.transform(""), keyOf(AnalyticsTracker.this, request) + StringHelper.transform("") + showRitId + StringHelper.transform("") + ecpm + StringHelper.transform("") + isReadyInternal + StringHelper.transform(""));
@@ -96,27 +96,27 @@ public final class AnalyticsTracker extends ActivityRetryScheduler<PageRequest, 
     }
 
     @Override
-    public PermissionCallback fetchConfig(Function0<Unit> callback) {
+    public PermissionCallback startLoad(Function0<Unit> callback) {
         TextUtils2.requireNotNull(callback, StringHelper.transform(""));
         return EcpmUtils.whenConfigReady(callback);
     }
 
     @Override
-    public String getAdType() {
+    public String getTag() {
         return StringHelper.transform("");
     }
 
     @Override
-    public String getAdSource() {
+    public String getSource() {
         return StringHelper.transform("");
     }
 
     public static final void reportEcpm(AnalyticsTracker $this, PageRequest request, String showRitId, Double ecpm, boolean qr) {
-        $this.sendEcpm(request, showRitId, ecpm, qr);
+        $this.recordEvent(request, showRitId, ecpm, qr);
     }
 
     public static final void fallback(AnalyticsTracker $this, PageRequest r, AdPlacement mode) {
-        $this.setFallback(r, mode);
+        $this.reportError(r, mode);
     }
 
     public static final String keyOf(AnalyticsTracker $this, PageRequest r) {

@@ -1,7 +1,7 @@
 package ads.mediation.sdk.request.cancel;
 
 /** Cancels a pending wait, such as EcpmUtils.whenConfigReady's. */
-public interface PermissionCallback {
+public interface PermissionCallback extends app.core.analytics.log.util.PermissionCallback {
     /** Hands out the handle of a wait that has already ended. */
     Done INSTANCE = new Done();
 
