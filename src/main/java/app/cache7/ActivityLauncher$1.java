@@ -9,7 +9,7 @@ public final class ActivityLauncher$1<TTaskResult, TContinuationResult> implemen
 
     @Override
     public final Object then(Task task) {
-        TriggerType.NetworkHub.instance.dispatch(BrilaTra.USER_TAGS_UPDATED);
+        TriggerType.NetworkHub.INSTANCE.dispatch(SyncTrigger.USER_TAGS_UPDATED);
         return null;
     }
 }

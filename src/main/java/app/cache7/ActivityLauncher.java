@@ -59,9 +59,9 @@ public final class ActivityLauncher extends BroadcastReceiver {
             }
         } else if (TextUtils.equals("dCflzpOv", action) || TextUtils.equals(TriggerType.NetworkHub.actionName(), action)) {
             Serializable serializable = intent.getSerializableExtra("ef");
-            if (serializable != null && serializable instanceof BrilaTra) {
-                BrilaTra shopEvent = (BrilaTra) serializable;
-                TriggerType.NetworkHub.instance.enqueue(shopEvent);
+            if (serializable != null && serializable instanceof SyncTrigger) {
+                SyncTrigger shopEvent = (SyncTrigger) serializable;
+                TriggerType.NetworkHub.INSTANCE.enqueue(shopEvent);
             }
         } else if (TextUtils.equals("XYrYdsFoexiWPaYisTmBThOOvWqWKV", action)) {
             this.binding.removeMessages(4);
@@ -73,12 +73,12 @@ public final class ActivityLauncher extends BroadcastReceiver {
                 this.binding.sendMessage(this.binding.obtainMessage(5, intent2));
             }
         } else if (TextUtils.equals(TagWork.ACTION, action)) {
-            TriggerType.NetworkHub.instance.dispatch(BrilaTra.USER_TAGS_UPDATED);
+            TriggerType.NetworkHub.INSTANCE.dispatch(SyncTrigger.USER_TAGS_UPDATED);
         } else if (TextUtils.equals(TagSync.ACTION, action) && !this.delayPosted.get()) {
             // the delayed update is scheduled only once per receiver
             Task.delay(3000L)
                     .continueWith(t -> {
-                        TriggerType.NetworkHub.instance.dispatch(BrilaTra.USER_TAGS_UPDATED);
+                        TriggerType.NetworkHub.INSTANCE.dispatch(SyncTrigger.USER_TAGS_UPDATED);
                         return null;
                     }, Task.BACKGROUND_EXECUTOR);
             this.delayPosted.set(true);

@@ -17,7 +17,7 @@ public enum TriggerType {
     APP_FOREGROUND,
     APP_BACKGROUND;
 
-    /** Runs the registered sync tasks that are due when the app comes to the foreground; tells of saved files. */
+    /** Runs the registered sync tasks that are due when the app comes to the foreground, or for a trigger; tells of saved files. */
     public static final class NetworkHub {
         public static final NetworkHub INSTANCE = new NetworkHub();
         /** Broadcast (to this app only) when a synced file was saved; extra "name" is its file name. */
@@ -34,6 +34,28 @@ public enum TriggerType {
                 if (task.isEnabled() && task.shouldRun()) {
                     TaskManager.Pool.getInstance().executor.execute(() -> {
                         task.run(new TimedTask.Payload(SyncTrigger.APP_FOREGROUND));
+                        task.saveRunTime();
+                    });
+                }
+            }
+        }
+
+        /** Broadcast (to this app only) by its other processes to hand the hub a trigger; extra "ef" is the trigger. */
+        public static String actionName() {
+            return "action_cache_sync_trigger";
+        }
+
+        /** A trigger that another process sent: the sync tasks run for it. */
+        public void enqueue(SyncTrigger trigger) {
+            dispatch(trigger);
+        }
+
+        /** Runs each enabled sync task for trigger now, whatever its interval, unless it is running already. */
+        public void dispatch(final SyncTrigger trigger) {
+            for (final TimedTask task : tasks) {
+                if (task.isEnabled() && !task.done) {
+                    TaskManager.Pool.getInstance().executor.execute(() -> {
+                        task.run(new TimedTask.Payload(trigger));
                         task.saveRunTime();
                     });
                 }

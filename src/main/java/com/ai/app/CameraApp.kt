@@ -36,6 +36,9 @@ class CameraApp : Application(), PrivacyComponent {
         AppContextHolder.init(this)
         // The sync hub hears when the app comes to the foreground or leaves it (app.cache7).
         app.cache7.AppForegroundTracker.register(this)
+        // The sync receiver on its worker thread: what the app's processes report to the sync (read counts, waiting
+        // files, used keys, triggers); it acts once the app SDK runs.
+        app.cache7.ActivityTabbedBinding.start(this)
         // The activity in front, for the ad loads that need one (app.ads.model.request.PermissionCallback).
         lib.lifecycle.current.tracker.ActivityTracker.register(this)
         // The crash handler of the main process, behind the crash chain.
