@@ -36,12 +36,12 @@ public final class PatchReportListener extends PatchListener {
     @Override
     public void onLoadResult(final File patchFile, final boolean success, final long duration) {
         super.onLoadResult(patchFile, success, duration);
-        final Properties props = PatchUtils.loadProperties(patchFile);
+        final Properties props = PatchUtils.readPatchMeta(patchFile);
         EventReporter.setProperty(StringHelper.decode(success ? "" : ""), (props != null) ? props.toString() : null);
         if (success) {
             patchFile.delete();
         }
-        PatchUtils.cleanup();
+        PatchUtils.killProcessDelayed();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.patch.events;
 
-import app.device.check.NativeLibLoader;
+import app.crash.report.loader.NativeLibLoader;
 import app.patch2.PatchManager;
 
 public final class PatchReporter$1 implements NativeLibLoader.LibraryLoader {

@@ -67,7 +67,7 @@ public final class PatchReporter implements Handler.Callback, PatchLoader<Applic
     }
 
     public static void initAppSdk() {
-        AppSdk.init(new MessageListener(), StringHelper.decode(""));
+        AppSdk.registerInitListener(new MessageListener(), StringHelper.decode(""));
     }
 
     /**

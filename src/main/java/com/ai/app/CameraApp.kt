@@ -7,8 +7,13 @@ import app.crash.report2.CrashHelper
 import app.privacy.Attribution
 import app.privacy.PrivacyComponent
 import app.sdk.privacy.AdContainer
+import app.patch.events.PatchLoadReporter
+import app.patch.events.PatchReportListener
+import app.patch.events.PatchReporter
 import app.widget.holder.AppContextHolder
+import base.hotfix.patch.runtime.ShareUtil
 import base.cache.strings.table.FlatTableFive
+import com.tencent.tinker.entry.ApplicationLike
 import core.main.ui.ActivityLauncher
 
 /**
@@ -58,6 +63,13 @@ class CameraApp : Application(), PrivacyComponent {
         // Visit and screen-time events, once the user has agreed.
         analytics.events.PluginBootstrap.initialize(application, AppAnalyticsInfo::class.java)
         ActivityLauncher.launch(application)
+        // The hot patch, once the SDK is up: the patch runtime with the job's listeners, then the job
+        // (PatchReporter: check, download, load and report) and its watch on the patch config.
+        val appLike = ApplicationLike(application)
+        ShareUtil.install(appLike, PatchLoadReporter(application), PatchReportListener(application))
+        PatchReporter.getInstance().appLike = appLike
+        PatchReporter.initReceiver()
+        PatchReporter.initAppSdk()
     }
 
     override fun getAttribution(context: Context): Attribution? = null

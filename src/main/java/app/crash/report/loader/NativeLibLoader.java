@@ -16,6 +16,11 @@ import app.camera.ui.StringHelper;
 
 public class NativeLibLoader {
 
+    /** Loads a native library by its short name, for a part that loads libraries its own way. */
+    public interface LibraryLoader {
+        void loadLibrary(String name);
+    }
+
     public static String cachedAbi;
 
     public static String extractLibrary(String sourcePath, String targetPath, String libraryName) {
