@@ -18,17 +18,17 @@ import java.util.List;
 import app.core.base.BaseActivity;
 import app.core.ui.permission.dialog.ActivityLauncher;
 import app.core.ui.permission.dialog.ActivityRegistrar;
-import app.core.ui.permission.dialog.ActivityResolver;
+import app.ui.permission.request.dialog.ActivityResolver;
 import app.core.ui.permission.dialog.AdCloseListener;
 import app.core.ui.permission.dialog.AdContainer;
 import app.core.ui.permission.dialog.Checks;
 import app.core.ui.permission.dialog.Colors;
 import app.core.ui.permission.dialog.Ids;
 import app.ui.permission.request.dialog.PermissionCallback;
-import app.core.ui.permission.dialog.PermissionItem;
+import app.ui.permission.request.dialog.PermissionItem;
 import app.core.ui.permission.dialog.PermissionRequester;
 import app.core.util.AppContext;
-import app.core.util.event.MessageBus;
+import app.storage.util.EventHelper;
 import app.ui.common.prefs.PrefsUtils;
 import app.statusbar.config.BarVisibility;
 import painter.StatusBarConfig;
@@ -111,7 +111,7 @@ public class PermissionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1100 is answered only by posting message 1 on the bus; no result is set here.
         if (requestCode == 1100) {
-            MessageBus.post(new MessageBus.Message<>(
+            EventHelper.post(new EventHelper.Message2<>(
                     1));
         }
     }
@@ -177,7 +177,7 @@ public class PermissionActivity extends BaseActivity {
             if (listDialog == null) {
                 listDialog = new ActivityResolver();
             }
-            listDialog.setup(this, items,formSource);
+            listDialog.setData(this, items,formSource);
             // replace() with a fixed tag keeps a repeat call from onNewIntent from stacking
             // dialogs. commitAllowingStateLoss lets that call succeed after state was saved.
             getSupportFragmentManager()
@@ -185,7 +185,7 @@ public class PermissionActivity extends BaseActivity {
                     .replace(Ids.fragment_container, listDialog, "PermissionListDialog")
                     .commitAllowingStateLoss();
 
-            listDialog.setPositiveListener(v -> {
+            listDialog.setExitListener(v -> {
                 if (autoFinishParent) {
                     setResult(9001);
                 }
@@ -267,14 +267,14 @@ public class PermissionActivity extends BaseActivity {
         cameraPI.permissions = new String[]{Manifest.permission.CAMERA};
         cameraPI.required = true;
         cameraPI.titleRes = ActivityRegistrar.permission_camera_title;
-        cameraPI.titleColor = resources.getColor(Colors.permission_color_title);
-        cameraPI.titleTextColor = resources.getColor(Colors.white);
-        cameraPI.subtitleRes = ActivityRegistrar.permission_camera_title_sub;
-        cameraPI.subtitleColor = resources.getColor(Colors.permission_color_title);
-        cameraPI.subtitleTextColor = resources.getColor(Colors.white);
-        cameraPI.accentColor = resources.getColor(Colors.permission_color_camera);
-        cameraPI.commonColor = resources.getColor(Colors.permission_color_common);
-        cameraPI.iconRes = AdCloseListener.ic_permission_camera;
+        cameraPI.unselectedColor = resources.getColor(Colors.permission_color_title);
+        cameraPI.selectedTitleColor = resources.getColor(Colors.white);
+        cameraPI.descRes = ActivityRegistrar.permission_camera_title_sub;
+        cameraPI.unselectedDescColor = resources.getColor(Colors.permission_color_title);
+        cameraPI.selectedDescColor = resources.getColor(Colors.white);
+        cameraPI.selectedBgColor = resources.getColor(Colors.permission_color_camera);
+        cameraPI.unselectedBgColor = resources.getColor(Colors.permission_color_common);
+        cameraPI.unselectedIconRes = AdCloseListener.ic_permission_camera;
         cameraPI.selectedIconRes = AdCloseListener.ic_permission_camera_selected;
         pis.add(cameraPI);
 
@@ -287,14 +287,14 @@ public class PermissionActivity extends BaseActivity {
             storagePI.permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
             storagePI.required = true;
             storagePI.titleRes = ActivityRegistrar.permission_storage_title;
-            storagePI.titleColor = resources.getColor(Colors.permission_color_title);
-            storagePI.titleTextColor = resources.getColor(Colors.white);
-            storagePI.subtitleRes = ActivityRegistrar.permission_storage_title_sub;
-            storagePI.subtitleColor = resources.getColor(Colors.permission_color_title);
-            storagePI.subtitleTextColor = resources.getColor(Colors.white);
-            storagePI.accentColor = resources.getColor(Colors.permission_color_storage);
-            storagePI.commonColor = resources.getColor(Colors.permission_color_common);
-            storagePI.iconRes = AdCloseListener.ic_permission_storage;
+            storagePI.unselectedColor = resources.getColor(Colors.permission_color_title);
+            storagePI.selectedTitleColor = resources.getColor(Colors.white);
+            storagePI.descRes = ActivityRegistrar.permission_storage_title_sub;
+            storagePI.unselectedDescColor = resources.getColor(Colors.permission_color_title);
+            storagePI.selectedDescColor = resources.getColor(Colors.white);
+            storagePI.selectedBgColor = resources.getColor(Colors.permission_color_storage);
+            storagePI.unselectedBgColor = resources.getColor(Colors.permission_color_common);
+            storagePI.unselectedIconRes = AdCloseListener.ic_permission_storage;
             storagePI.selectedIconRes = AdCloseListener.ic_permission_storage_selected;
             pis.add(storagePI);
         }
@@ -312,14 +312,14 @@ public class PermissionActivity extends BaseActivity {
         storagePI.permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         storagePI.required = true;
         storagePI.titleRes = ActivityRegistrar.permission_storage_title;
-        storagePI.titleColor = resources.getColor(Colors.permission_color_title);
-        storagePI.titleTextColor = resources.getColor(Colors.white);
-        storagePI.subtitleRes = ActivityRegistrar.permission_storage_title_sub;
-        storagePI.subtitleColor = resources.getColor(Colors.permission_color_title);
-        storagePI.subtitleTextColor = resources.getColor(Colors.white);
-        storagePI.accentColor = resources.getColor(Colors.permission_color_storage);
-        storagePI.commonColor = resources.getColor(Colors.permission_color_common);
-        storagePI.iconRes = AdCloseListener.ic_permission_storage;
+        storagePI.unselectedColor = resources.getColor(Colors.permission_color_title);
+        storagePI.selectedTitleColor = resources.getColor(Colors.white);
+        storagePI.descRes = ActivityRegistrar.permission_storage_title_sub;
+        storagePI.unselectedDescColor = resources.getColor(Colors.permission_color_title);
+        storagePI.selectedDescColor = resources.getColor(Colors.white);
+        storagePI.selectedBgColor = resources.getColor(Colors.permission_color_storage);
+        storagePI.unselectedBgColor = resources.getColor(Colors.permission_color_common);
+        storagePI.unselectedIconRes = AdCloseListener.ic_permission_storage;
         storagePI.selectedIconRes = AdCloseListener.ic_permission_storage_selected;
         pis.add(storagePI);
         return pis;
@@ -334,14 +334,14 @@ public class PermissionActivity extends BaseActivity {
         storagePI.permissions = new String[]{Manifest.permission.RECORD_AUDIO};
         storagePI.required = true;
         storagePI.titleRes = ActivityRegistrar.permission_record_title;
-        storagePI.titleColor = resources.getColor(Colors.permission_color_title);
-        storagePI.titleTextColor = resources.getColor(Colors.white);
-        storagePI.subtitleRes = ActivityRegistrar.permission_record_title_sub;
-        storagePI.subtitleColor = resources.getColor(Colors.permission_color_title);
-        storagePI.subtitleTextColor = resources.getColor(Colors.white);
-        storagePI.accentColor = resources.getColor(Colors.permission_color_storage);
-        storagePI.commonColor = resources.getColor(Colors.permission_color_common);
-        storagePI.iconRes = AdCloseListener.ic_permission_storage;
+        storagePI.unselectedColor = resources.getColor(Colors.permission_color_title);
+        storagePI.selectedTitleColor = resources.getColor(Colors.white);
+        storagePI.descRes = ActivityRegistrar.permission_record_title_sub;
+        storagePI.unselectedDescColor = resources.getColor(Colors.permission_color_title);
+        storagePI.selectedDescColor = resources.getColor(Colors.white);
+        storagePI.selectedBgColor = resources.getColor(Colors.permission_color_storage);
+        storagePI.unselectedBgColor = resources.getColor(Colors.permission_color_common);
+        storagePI.unselectedIconRes = AdCloseListener.ic_permission_storage;
         storagePI.selectedIconRes = AdCloseListener.ic_permission_storage_selected;
         pis.add(storagePI);
         return pis;

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,14 +25,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.ad.dialog.ClickThrottle;
 import app.core.ui.permission.dialog.PermissionRequester;
 import app.ui.common.prefs.PrefsUtils;
+import app.ui.permission.request.dialog.ActivityResolver;
 import app.widget.holder.AppContextHolder;
 
 /** The permission host: a preset group of permissions, RESULT_OK or 9001, two prompts a day. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionActivityTest {
     private static final int AUDIO = 5;
+    private static final int CAMERA_AND_STORAGE = 1;
+    private static final String[] ALL = {Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     private Application app;
@@ -97,5 +104,51 @@ public class PermissionActivityTest {
         assertNotNull(fragment(nextDay, "PermissionRequester"));
         assertNull(fragment(nextDay, "permissionItemDialog"));
         assertEquals(1, PrefsUtils.getInt("req_permission", app, "show_count", 0));
+    }
+
+    /** Camera and storage both missing: the list dialog, one row each. */
+    private View listDialog(PermissionActivity host) {
+        ClickThrottle.lastClickTime = 0;
+        ActivityResolver list = (ActivityResolver) fragment(host, "PermissionListDialog");
+        LinearLayout rows = list.getView().findViewById(R.id.layout_permission_list);
+        assertEquals(2, rows.getChildCount());
+        return list.getView();
+    }
+
+    @Test
+    public void listDialogDoneWithEverythingGrantedGivesResultOk() {
+        PermissionActivity host = launch(CAMERA_AND_STORAGE);
+        View dialog = listDialog(host);
+        shadowOf(app).grantPermissions(ALL);
+
+        dialog.findViewById(R.id.tv_done_btn).performClick();
+
+        assertTrue(host.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
+    }
+
+    @Test
+    public void listDialogDoneWithARefusalAndExitGive9001() {
+        PermissionActivity host = launch(CAMERA_AND_STORAGE);
+        listDialog(host).findViewById(R.id.tv_done_btn).performClick();
+        assertTrue(host.isFinishing());
+        assertEquals(9001, shadowOf(host).getResultCode());
+
+        PermissionActivity again = launch(CAMERA_AND_STORAGE);
+        listDialog(again).findViewById(R.id.tv_exit_btn).performClick();
+        assertTrue(again.isFinishing());
+        assertEquals(9001, shadowOf(again).getResultCode());
+    }
+
+    @Test
+    public void backFromSettingsWithEverythingGrantedGivesResultOk() {
+        PermissionActivity host = launch(CAMERA_AND_STORAGE);
+        listDialog(host);
+        shadowOf(app).grantPermissions(ALL);
+
+        host.onActivityResult(1100, Activity.RESULT_CANCELED, null);
+
+        assertTrue(host.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
     }
 }

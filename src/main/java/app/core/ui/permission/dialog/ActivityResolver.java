@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import app.ui.permission.request.dialog.PermissionCallback;
+import app.ui.permission.request.dialog.PermissionItem;
 import painter.R;
 
 /**

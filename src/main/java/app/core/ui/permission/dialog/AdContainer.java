@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import app.ui.permission.request.dialog.PermissionItem;
 import painter.R;
 
 /**

@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
+import app.ui.permission.request.dialog.PermissionItem;
+
 /**
  * What the two permission dialogs share: their items, the "Exit" button that hands on to the
  * positive listener, and closing with a word to the dismiss listener.

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.permission.request.dialog.PermissionCallback;
+import app.ui.permission.request.dialog.PermissionItem;
 
 /**
  * Asks the system for the permissions of one item through a headless fragment of the host

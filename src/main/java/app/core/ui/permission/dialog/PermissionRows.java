@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.ui.permission.request.dialog.PermissionItem;
 import painter.R;
 
 /** Fills one permission row (item_permission) from its item. */
@@ -16,13 +17,11 @@ final class PermissionRows {
         ImageView icon = row.findViewById(R.id.permission_icon);
         TextView title = row.findViewById(R.id.permission_title);
         TextView subtitle = row.findViewById(R.id.permission_subtitle);
-        icon.setImageResource(granted ? item.selectedIconRes : item.iconRes);
+        icon.setImageResource(granted ? item.selectedIconRes : item.unselectedIconRes);
         title.setText(item.titleRes);
-        title.setBackgroundColor(item.titleColor);
-        title.setTextColor(item.titleTextColor);
-        subtitle.setText(item.subtitleRes);
-        subtitle.setBackgroundColor(item.subtitleColor);
-        subtitle.setTextColor(item.subtitleTextColor);
-        row.setBackgroundColor(granted ? item.accentColor : item.commonColor);
+        title.setTextColor(granted ? item.selectedTitleColor : item.unselectedColor);
+        subtitle.setText(item.descRes);
+        subtitle.setTextColor(granted ? item.selectedDescColor : item.unselectedDescColor);
+        row.setBackgroundColor(granted ? item.selectedBgColor : item.unselectedBgColor);
     }
 }

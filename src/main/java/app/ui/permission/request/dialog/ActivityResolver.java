@@ -82,7 +82,7 @@ public class ActivityResolver extends BaseDialogFragment implements View.OnClick
         if (v.getId() == Ids.permission_item_view) {
             // The tag is set in bindItem, so only rows bound there reach this branch.
             final PermissionItem item = (PermissionItem) v.getTag();
-            PermissionRequester.onRequestPermission(pageName, activity, item, new PermissionCallback() {
+            PermissionRequester.requestItem(pageName, activity, item, new PermissionCallback() {
                 @Override
                 public void onGranted(String[] grantedPerms) {
                     bindItem(item, v);
@@ -314,7 +314,7 @@ public class ActivityResolver extends BaseDialogFragment implements View.OnClick
             return;
         }
 
-        PermissionRequester.requestAll(pageName, activity, permissions, context -> {
+        PermissionRequester.requestItems(pageName, activity, permissions, context -> {
             if (userInitiated == false) {
                 AnalyticsTracker.getInstance().trackEvent("access_permission_done", "settings");
                 PermissionHelper.getInstance(context)

@@ -2,7 +2,7 @@ package app.ui.permission.request.dialog;
 
 import android.content.Context;
 
-import app.widget.holder.AppContextHolder.EventTracker;
+import app.ui.common.tracking.EventTracker;
 
 public class AnalyticsTracker {
 
@@ -58,6 +58,20 @@ public class AnalyticsTracker {
         public Companion setTracker(EventTracker tracker) {
             instance = tracker;
             return this;
+        }
+
+        /** Hands the event on to the tracker as a raw event; dropped while no tracker is set. */
+        public void track(String eventName, String eventValue) {
+            if (instance != null) {
+                instance.logRawEvent(eventName, eventValue);
+            }
+        }
+
+        /** Hands the event on to the tracker; dropped while no tracker is set. */
+        public void trackEvent(String eventName, String eventValue) {
+            if (instance != null) {
+                instance.logEvent(eventName, eventValue);
+            }
         }
     }
 }

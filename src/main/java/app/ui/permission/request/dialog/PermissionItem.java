@@ -17,4 +17,15 @@ public class PermissionItem {
     public int groupId;
     public int order;
     public int priority;
+    /** Row texts and icons (resource ids) as the list dialog shows them. */
+    public int descRes;
+    public int selectedIconRes;
+    public int unselectedIconRes;
+    /** Colour values: text and row colours once granted, and while not (unselectedColor also tints the icon). */
+    public int selectedTitleColor;
+    public int selectedDescColor;
+    public int selectedBgColor;
+    public int unselectedColor;
+    public int unselectedDescColor;
+    public int unselectedBgColor;
 }
