@@ -44,4 +44,9 @@ public class AnalyticsBundles {
     public static Bundle buildImageLoadEvent(long id, String uri, int result) {
         return AdContainer.buildImageLoadEvent(id, uri, result);
     }
+
+    /** The end of a results request: its code, time taken, counts and whether an update may run. */
+    public static Bundle buildFullEvent(String key, int result, long duration, int count, boolean canUpdate, int total) {
+        return AdContainer.buildSummaryEvent(key, result, duration, count, canUpdate, total);
+    }
 }

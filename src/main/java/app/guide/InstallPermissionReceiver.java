@@ -23,7 +23,7 @@ import app.ads.base.BaseProvider;
 import engine.sdk.config.Engine;
 import tasks.TaskContinuation;
 import app.update.core.AnalyticsSession;
-import update.core.ImageLoader;
+import app.update.core.ImageLoader;
 import app.cache5.CachedPackageInfo;
 import app.cache5.PackageLoader;
 import update.core.download.DownloadActions;
@@ -56,7 +56,7 @@ public class InstallPermissionReceiver extends BroadcastReceiver {
                 }
 
                 @Override
-                public void onError(String errorMessage) {
+                public void onFailure(String errorMessage) {
                     EventLogger.logIfEnabled(67305333,
                         AnalyticsBundles.buildImageLoadEvent(-1L, uri, 0), 1);
                 }
@@ -71,7 +71,7 @@ public class InstallPermissionReceiver extends BroadcastReceiver {
                 }
 
                 @Override
-                public void onError(String errorMessage) {
+                public void onFailure(String errorMessage) {
                     EventLogger.logIfEnabled(67305333,
                         AnalyticsBundles.buildImageLoadEvent(-1L, packageTitle, 0), 1);
                 }
@@ -86,7 +86,7 @@ public class InstallPermissionReceiver extends BroadcastReceiver {
                 }
 
                 @Override
-                public void onError(String errorMessage) {
+                public void onFailure(String errorMessage) {
                     EventLogger.logIfEnabled(67305333,
                         AnalyticsBundles.buildImageLoadEvent(-1L, themeColor, 0), 1);
                 }
@@ -143,14 +143,14 @@ public class InstallPermissionReceiver extends BroadcastReceiver {
             // broadcast is dropped.
             FileLocker fileLocker = new FileLocker(context, file.getAbsolutePath(), "adr");
             if (!fileLocker.tryAcquireLock()) {
-                fileLocker.onLockFailed();
+                fileLocker.closeChannels();
                 return;
             }
 
             handleIntent(context, intent);
 
             // Released only after handleIntent has returned.
-            fileLocker.release();
+            fileLocker.releaseLock();
         }
     }
 
@@ -168,7 +168,7 @@ public class InstallPermissionReceiver extends BroadcastReceiver {
             }
 
             if (enableAppSdk) {
-                final AnalyticsSession session = baseProvider.getSession();
+                final AnalyticsSession session = baseProvider.getAnalytics();
 
                 if (null != session) {
                     // The sync runs in the background and does not hold up the steps below.
@@ -218,7 +218,7 @@ public class InstallPermissionReceiver extends BroadcastReceiver {
             // this path.
             component.schedule(context, packageName, new DelayedNotifier(context, "pending"));
             component.schedule(context, packageName, new ImageNotifier(context, "pending"));
-            FileLocator.get(context).update(false, "pending");
+            FileLocator.getInstance(context).startAllPending(false, "pending");
         } else if (DownloadActions.ACTION_DOWNLOAD_SUCCESS(context.getPackageName()).equals(intent.getAction())) {
             // Ignored unless the app SDK is on and "pkg" is non-empty and names this app.
             if (!enableAppSdk) {

@@ -69,6 +69,19 @@ public class DownloadComponents {
         this.provider = provider;
     }
 
+    /** The offer of the package's last update check (LaunchManager), or null. */
+    public app.cache5.CachedPackageInfo getPackageInfo(Context context, String packageName) {
+        return app.update.core.launch.LaunchManager.getInstance().getPayload(packageName);
+    }
+
+    /** Lets the notifier guide to the package's pending offer on the main thread, if there is one. */
+    public void schedule(Context context, String packageName, final DelayedNotifier notifier) {
+        final app.cache5.CachedPackageInfo info = getPackageInfo(context, packageName);
+        if (info != null && info.isValid()) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> notifier.notifyGuide(info));
+        }
+    }
+
     /** The engine's own provider: its downloader, default images, no dialog of its own. */
     public static class DefaultProvider extends BaseProvider {
         @Override

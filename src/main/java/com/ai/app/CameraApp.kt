@@ -42,6 +42,8 @@ class CameraApp : Application(), PrivacyComponent {
         almebex.crashinfo.CrashHandler.installIfNeeded(AppCrashHandler(this))
         // The update flow behind the settings' update row; it reaches the back-end only on a check.
         app.update.core.ActivityLauncher.init(this, app.push.notify.DownloadComponents.getInstance().getProvider())
+        // Its update broadcasts (an offer, the main screen's start, a finished download) lead to the guide and notification.
+        app.guide.InstallPermissionReceiver.register(this)
         // The download provider's start hook: its service comes back when rows are waiting (no network here).
         app.cache.model2.ActivityTabbedBinding.getInstance(this).onAppCreate(this)
         // The start-up chain needs the user's consent. On a first start the splash runs it once

@@ -1,0 +1,90 @@
+package app.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import com.ai.app.CameraApp;
+import com.app.config.AppConfig;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.Deflater;
+import java.util.zip.DeflaterOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import app.push.notify.DownloadComponents;
+import app.update.core.ActivityLauncher;
+import app.update.core.launch.LaunchManager;
+import testsupport.MainLooper;
+
+/** The update broadcast that the app's start registers for: a checked offer becomes a notification that leads to the store. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CameraApp.class)
+public class InstallPermissionReceiverTest {
+
+    @Test
+    public void updateBroadcastPostsTheOffersNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String pkg = app.getPackageName();
+        String reply = "{\"code\":1,\"logId\":3,\"data\":{\"packageName\":\"" + pkg + "\",\"version\":999999,\"kind\":\"gp\","
+                + "\"title\":\"New version\",\"content\":\"Faster start\",\"enabled\":true}}";
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/app/update", exchange -> {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (DeflaterOutputStream d = new DeflaterOutputStream(out, new Deflater(Deflater.DEFAULT_COMPRESSION, true))) {
+                d.write(reply.getBytes(StandardCharsets.UTF_8));
+            }
+            exchange.sendResponseHeaders(200, out.size());
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out.toByteArray());
+            }
+        });
+        server.start();
+        try {
+            AppConfig.getInstance().setApiHost("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            // the update check that keeps the offer
+            ActivityLauncher.launch(app, pkg, new app.push.notify.SyncTask(app), null, new LaunchManager.AdCallback(app));
+            MainLooper.idleUntil(() -> LaunchManager.getInstance().getPayload(pkg) != null);
+        } finally {
+            AppConfig.getInstance().setApiHost(null);
+            server.stop(0);
+        }
+        assertNotNull(LaunchManager.getInstance().getPayload(pkg));
+        shadowOf(app).clearNextStartedActivities();
+
+        // another package's offer is ignored
+        app.sendBroadcast(new Intent("org.neptune.act.APUP").setPackage(pkg).putExtra("pkg", "com.other").putExtra("REQUEST_TYPE", "auto"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).size());
+
+        app.sendBroadcast(new Intent("org.neptune.act.APUP").setPackage(pkg).putExtra("pkg", pkg).putExtra("REQUEST_TYPE", "auto"));
+        MainLooper.idleUntil(() -> shadowOf(nm).size() > 0);
+        Notification n = shadowOf(nm).getNotification(1110);
+        assertNotNull(n);
+        assertEquals(NotifyReceiver.ginAction(pkg), shadowOf(n.contentIntent).getSavedIntent().getAction());
+        // not movable and no update dialog up: no prompt
+        assertEquals(false, DownloadComponents.get().downloads().isActive());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
