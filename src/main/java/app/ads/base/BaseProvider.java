@@ -61,7 +61,7 @@ public abstract class BaseProvider {
         return false;
     }
 
-    public AnalyticsSession getAnalytics() {
+    public AnalyticsSession getSession() {
         return null;
     }
 

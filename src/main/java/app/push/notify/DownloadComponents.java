@@ -85,6 +85,21 @@ public class DownloadComponents {
         public app.download.core.PermissionCallback createSettings() {
             return INSTANCE.manager.getDownloader();
         }
+
+        /** Whether the app's own update source is in use; the engine's is not. */
+        public boolean isSupported(Context context) {
+            return false;
+        }
+
+        /** The app's official site, where its updates are published; the engine knows none. */
+        public String getHostUrl() {
+            return null;
+        }
+
+        /** Theme of the engine's update screens; 0 keeps the engine's own. */
+        public int getStyleRes() {
+            return 0;
+        }
     }
 
     /** Engine settings and the hooks that may take over the update toasts. */

@@ -40,8 +40,9 @@ class CameraApp : Application(), PrivacyComponent {
         lib.lifecycle.current.tracker.ActivityTracker.register(this)
         // The crash handler of the main process, behind the crash chain.
         almebex.crashinfo.CrashHandler.installIfNeeded(AppCrashHandler(this))
-        // The update flow behind the settings' update row; it reaches the back-end only on a check.
-        app.update.core.ActivityLauncher.init(this, app.push.notify.DownloadComponents.getInstance().getProvider())
+        // The update flow behind the settings' update row, with the app's own provider (official site, download
+        // bridge, icon); it reaches the back-end only on a check.
+        app.update.core.ActivityLauncher.init(this, app.sdk.module.framework.config2.PermissionItem())
         // The download provider's start hook: its service comes back when rows are waiting (no network here).
         app.cache.model2.ActivityTabbedBinding.getInstance(this).onAppCreate(this)
         // The start-up chain needs the user's consent. On a first start the splash runs it once

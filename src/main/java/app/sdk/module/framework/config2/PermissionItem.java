@@ -10,7 +10,7 @@ import app.download.core.PermissionCallback;
 import app.ads.base.BaseProvider;
 import app.config6.Cache2;
 
-public class PermissionItem extends BaseProvider {
+public class PermissionItem extends app.push.notify.DownloadComponents.DefaultProvider {
 
     public static String getOfficialUrl() {
         return Cache2.readStringFromFile("base_host.prop", "official_url", "");
