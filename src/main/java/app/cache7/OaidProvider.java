@@ -22,7 +22,7 @@ public final class OaidProvider
     }
 
     @Override
-    public final void onRun(Payload payload) {
+    public final void execute(Payload payload) {
         // When PrefStore is disabled, done is cleared and no request is made.
         if (!PrefStore.isEnabled()) {
             done = false;
@@ -34,7 +34,7 @@ public final class OaidProvider
         AuthFlagReader auth = new AuthFlagReader(ctx);
         HttpRequest<Integer> request = new HttpRequest<>(ctx, reader, auth);
 
-        request.start(new ResultCallback<Integer>() {
+        request.enqueue(new ResultCallback<Integer>() {
             // A count of -1 marks a failed or rejected response in the accepted event.
             public final void reportFailure() {
                 EventLogger.logAccepted(payload,
@@ -62,7 +62,7 @@ public final class OaidProvider
             }
 
             @Override
-            public final void onFailure(Exception error) {
+            public final void onError(Exception error) {
                 reportFailure();
                 resetPending(OaidProvider.this);
             }
@@ -72,7 +72,7 @@ public final class OaidProvider
     @Override
     public final long getInterval() {
         // Defaults to 600000 ms (10 minutes) unless "asit" holds another value.
-        return CachePrefs.getLong(getContext(), "asit", 600000L);
+        return app.cache7.PrefStore.getLong(getContext(), "asit", 600000L);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class OaidProvider
     }
 
     @Override
-    public final String getOaid() {
+    public final String getTag() {
         // Fallback order is the hub user agent, then the stored string, then the hub token, then
         // an empty string.
         Settings hub = NetworkHub.getInstance();
@@ -101,7 +101,7 @@ public final class OaidProvider
     }
 
     @Override
-    public final String getSource() {
+    public final String getKey() {
         return "aclst";
     }
 
@@ -112,7 +112,7 @@ public final class OaidProvider
     }
 
     public static final void executeNow(OaidProvider provider) {
-        provider.execute();
+        provider.reset();
     }
 
     public static final void resetPending(OaidProvider provider) {

@@ -36,6 +36,8 @@ class CameraApp : Application(), PrivacyComponent {
         AppContextHolder.init(this)
         // The sync hub hears when the app comes to the foreground or leaves it (app.cache7).
         app.cache7.AppForegroundTracker.register(this)
+        // Its timed task (app.cache7.OaidProvider), run when due as the app comes to the foreground.
+        app.config6.TriggerType.NetworkHub.register(app.cache7.OaidProvider(this))
         // The activity in front, for the ad loads that need one (app.ads.model.request.PermissionCallback).
         lib.lifecycle.current.tracker.ActivityTracker.register(this)
         // The crash handler of the main process, behind the crash chain.
