@@ -24,7 +24,13 @@ public enum TriggerType {
         public static final String ACTION_FILE_SAVED = "action_cache_file_saved";
         private static final List<TimedTask> tasks = new CopyOnWriteArrayList<>();
 
+        /** Adds a timed task; one registered again under the same key takes the earlier one's place. */
         public static void register(TimedTask task) {
+            for (TimedTask earlier : tasks) {
+                if (java.util.Objects.equals(earlier.getKey(), task.getKey())) {
+                    tasks.remove(earlier);
+                }
+            }
             tasks.add(task);
         }
 
