@@ -168,7 +168,7 @@ public class InstallPermissionReceiver extends BroadcastReceiver {
             }
 
             if (enableAppSdk) {
-                final AnalyticsSession session = baseProvider.getAnalytics();
+                final AnalyticsSession session = baseProvider.getSession();
 
                 if (null != session) {
                     // The sync runs in the background and does not hold up the steps below.

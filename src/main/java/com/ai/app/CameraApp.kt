@@ -44,12 +44,15 @@ class CameraApp : Application(), PrivacyComponent {
         // The sync receiver on its worker thread: what the app's processes report to the sync (read counts, waiting
         // files, used keys, triggers); it acts once the app SDK runs.
         app.cache7.ActivityTabbedBinding.start(this)
+        // Its timed task (app.cache7.OaidProvider), run when due as the app comes to the foreground.
+        app.config6.TriggerType.NetworkHub.register(app.cache7.OaidProvider(this))
         // The activity in front, for the ad loads that need one (app.ads.model.request.PermissionCallback).
         lib.lifecycle.current.tracker.ActivityTracker.register(this)
         // The crash handler of the main process, behind the crash chain.
         almebex.crashinfo.CrashHandler.installIfNeeded(AppCrashHandler(this))
-        // The update flow behind the settings' update row; it reaches the back-end only on a check.
-        app.update.core.ActivityLauncher.init(this, app.push.notify.DownloadComponents.getInstance().getProvider())
+        // The update flow behind the settings' update row, with the app's own provider (official site, download
+        // bridge, icon); it reaches the back-end only on a check.
+        app.update.core.ActivityLauncher.init(this, app.sdk.module.framework.config2.PermissionItem())
         // Its update broadcasts (an offer, the main screen's start, a finished download) lead to the guide and notification.
         app.guide.InstallPermissionReceiver.register(this)
         // The download provider's start hook: its service comes back when rows are waiting (no network here).
