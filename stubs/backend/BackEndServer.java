@@ -136,6 +136,9 @@ public final class BackEndServer {
                 return ok(works(q.getOrDefault("userId", ""), num(q.get("page"), 1), num(q.get("size"), 30), base));
             case "unlock/config":
                 return ok(object("unlock.json"));
+            case "events":
+                // The event uploader's batch (app.report.upload.ReportUploader): takes its events.
+                return ok(new JSONObject().put("count", body.optJSONArray("events") == null ? 0 : body.optJSONArray("events").length()));
             case "wallpaper/getWallpaperList":
                 return ok(wallpaperList(body.optInt("page", 1), body.optInt("pageSize", 10), base));
             default:

@@ -20,7 +20,7 @@ import backend.BackEndServer;
 /**
  * The start with the back-end stand-in (stubs/backend): starts it on a free loopback port over its data folder,
  * sets the device online and points the app's settings at it: api.host, wallpaper_api_base_url,
- * account_api_base_url and the hosts of ai_common_host.prop. Call it before the first screen is built.
+ * account_api_base_url, event_api_base_url and the hosts of ai_common_host.prop. Call it before the first screen is built.
  */
 public final class BackEnd {
     private static final String HOSTS_FILE = "ai_common_host.prop";
@@ -40,6 +40,7 @@ public final class BackEnd {
         SettingsManager.ConfigBridge bridge = SettingsManager.getConfigBridge();
         bridge.put("wallpaper_api_base_url", address);
         bridge.put("account_api_base_url", address);
+        bridge.put("event_api_base_url", address);
         Properties hosts = new Properties();
         for (String key : new String[]{"ai.host", "vip.host", "pay.host", "refund.host"}) {
             hosts.setProperty(key, address);
@@ -59,6 +60,7 @@ public final class BackEnd {
         SettingsManager.ConfigBridge bridge = SettingsManager.getConfigBridge();
         bridge.put("wallpaper_api_base_url", "");
         bridge.put("account_api_base_url", "");
+        bridge.put("event_api_base_url", "");
         Field files = SettingsManager.ConfigBridge.class.getDeclaredField("files");
         files.setAccessible(true);
         ((Map<String, Properties>) files.get(bridge)).remove(HOSTS_FILE);

@@ -3,8 +3,11 @@ package analytics.events;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Process;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -150,12 +153,41 @@ public final class AnalyticsLifecycleTracker implements Application.ActivityLife
   }
 
 
+  /** The tracker that register made; null before. */
+  public static volatile AnalyticsLifecycleTracker instance;
+
+  /** Whether a screen of the app is started. */
+  public static boolean isForeground() {
+    AnalyticsLifecycleTracker tracker = instance;
+    return tracker != null && tracker.startedCount.get() > 0;
+  }
+
+  /** Sends the screen time of the screens still started and times them on from now, on the main thread. */
+  public static void syncActivities() {
+    final AnalyticsLifecycleTracker tracker = instance;
+    if (tracker == null) {
+      return;
+    }
+    new Handler(Looper.getMainLooper()).post(new Runnable() {
+      @Override
+      public void run() {
+        for (Activity activity : new ArrayList<>(tracker.activityTokens.keySet())) {
+          tracker.sendActivityStop(activity, tracker.activityTokens.get(activity));
+          String token = String.valueOf(System.currentTimeMillis());
+          tracker.activityTokens.put(activity, token);
+          EventLogger.getTracker().newBuilder().startSession(token);
+        }
+      }
+    });
+  }
+
   public static void resetSessionReported() {
     sessionReported = false;
   }
 
   public static void register(Application application) {
-    application.registerActivityLifecycleCallbacks(new AnalyticsLifecycleTracker());
+    instance = new AnalyticsLifecycleTracker();
+    application.registerActivityLifecycleCallbacks(instance);
   }
 
 

@@ -20,6 +20,15 @@ public final class EventLogger {
         Log.w(tag == null ? "EventLogger" : tag, key + " " + what + " " + detail + " " + reason);
     }
 
+    /** The uploader's own diagnostics (failed send and its code), written to the log. */
+    public static void sendEvent(int code, Bundle data) {
+        Log.w("EventLogger", code + " " + data);
+    }
+
+    public static void logError(int code) {
+        Log.w("EventLogger", "error " + code);
+    }
+
     public static Tracker getTracker() {
         return TRACKER;
     }

@@ -193,14 +193,14 @@ public abstract class AdContainer extends PermissionItem {
             bundle.putString(StringHelper.transform(""), StringHelper.transform(""));
             bundle.putString(StringHelper.transform(""), StringHelper.transform(""));
 
-            if (AppSdk.isEnabled()) {
+            if (AppSdk.isActive()) {
                 bundle.putInt(StringHelper.transform(""), AnalyticsTracker.getId());
             }
 
             bundle.putLong(StringHelper.transform(""), launchTime);
             bundle.putLong(StringHelper.transform(""), newTotalTime);
 
-            EventLogger.getTracker().logEvent(67301493, bundle);
+            EventLogger.getTracker().log(67301493, bundle);
         }
         scheduleCheck();
     }
@@ -312,7 +312,7 @@ public abstract class AdContainer extends PermissionItem {
             pending.add(logEntry);
         }
 
-        if (!PluginBootstrap.isEnabled(StringHelper.transform("")) && SessionReporter.getInstance() != null) {
+        if (!PluginBootstrap.isPluginNotSet(StringHelper.transform("")) && SessionReporter.getInstance() != null) {
             if (i == ProcessState.ACTIVE.ordinal()) {
                 if (!running.get()) {
                     if (Crypto.isAvailable(AppSdk.getContext())) {

@@ -1,5 +1,7 @@
 package app.config5;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 
 /**
@@ -24,5 +26,10 @@ public final class BundleUtils {
 
     public static boolean isArrayList(Object value) {
         return value instanceof ArrayList;
+    }
+
+    /** Writes an upload's result code and address to the log. */
+    public static void reportResult(int code, String url) {
+        Log.d("BundleUtils", code + " " + url);
     }
 }

@@ -44,6 +44,16 @@ public final class SessionReporter {
         return startedCount;
     }
 
+    /** Whether an app description is registered. */
+    public boolean isReady() {
+        return descriptor != null;
+    }
+
+    /** The registered app description, or null. */
+    public PluginDescriptor getTarget() {
+        return descriptor;
+    }
+
     public void flush() {
         flags = 0;
     }
