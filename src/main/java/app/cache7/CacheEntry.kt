@@ -31,9 +31,12 @@ object ExperimentEvents {
     val source: String get() = EventLogger.getEventKey()
 }
 
-/** Drops the synced values of a finished experiment's keys. */
+/** Drops the synced values of a finished experiment's keys; reads the strings the sync keeps in its own preferences. */
 object ActivityResolver {
     fun resolve(keys: Set<String>) {
         CacheDb.INSTANCE.values().deleteKeys(keys.toMutableSet())
     }
+
+    @JvmStatic
+    fun getString(key: String, def: String?): String? = PrefStore.getString(app.cache.strings.AppSdk.getContext(), key, def)
 }
