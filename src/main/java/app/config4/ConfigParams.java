@@ -11,6 +11,10 @@ public final class ConfigParams {
     public static final Param<Long> slowExpiry = new Param<>("log_slow_expiry", 24 * 3600_000L);
     public static final Param<Boolean> rootCheckEnabled = new Param<>("log_skip_root_check", false);
     public static final Param<Boolean> enabled = new Param<>("log_enabled", true);
+    /** The three switches that app.core.common.policy.ActivityLauncher checks in turn; off until set. */
+    public static final Param<Boolean> firstFlag = new Param<>("policy_first_flag", false);
+    public static final Param<Boolean> secondFlag = new Param<>("policy_second_flag", false);
+    public static final Param<Boolean> thirdFlag = new Param<>("policy_third_flag", false);
 
     private ConfigParams() {
     }
