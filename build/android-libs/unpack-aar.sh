@@ -1,7 +1,8 @@
 #!/bin/sh
 # Unpacks one AAR: its classes.jar (and libs/*.jar) into CLASSES, its res/ into RES/<name>/res with the
 # AAR's package name in RES/<name>/package.txt. <id> tags in values are written as <item type="id">,
-# which Debian's aapt reads.
+# which Debian's aapt reads; android:lStar (core 1.7's ColorStateListItem), which its Android 10 framework-res lacks,
+# is dropped.
 # Usage: unpack-aar.sh AAR CLASSES RES
 set -e
 aar=$1; classes=$2; res=$3
@@ -18,7 +19,7 @@ if [ -d "$t/res" ]; then
     cp -r "$t/res" "$res/$n/res"
     grep -o 'package="[^"]*"' "$t/AndroidManifest.xml" | head -1 | cut -d'"' -f2 > "$res/$n/package.txt"
     for v in "$res/$n"/res/values*/*.xml; do
-        [ -f "$v" ] && sed -i -E 's|<id name="([^"]*)"[[:space:]]*/>|<item type="id" name="\1"/>|g' "$v"
+        [ -f "$v" ] && sed -i -E -e 's|<id name="([^"]*)"[[:space:]]*/>|<item type="id" name="\1"/>|g' -e '/<attr name="android:lStar"\/>/d' "$v"
     done
 fi
 rm -rf "$t"

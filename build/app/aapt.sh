@@ -14,3 +14,6 @@ done
 mkdir -p "$rsrc"
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" $args -A "$root/src/main/assets" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$rsrc" -F "$apk" --extra-packages "$packages"
+# androidx.core reads R.styleable.ColorStateListItem_android_lStar, which is gone with the attribute (unpack-aar.sh
+# drops android:lStar, unknown to this framework): it names the index of the library's own lStar, its fallback.
+find "$rsrc" -name R.java -exec sed -i -E 's|^( *)public static final int ColorStateListItem_lStar = ([0-9]+);|&\n\1public static final int ColorStateListItem_android_lStar = \2;|' {} +
