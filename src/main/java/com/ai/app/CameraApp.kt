@@ -70,6 +70,8 @@ class CameraApp : Application(), PrivacyComponent {
     override fun onPrivacyAgreementAgreed(application: Application, componentContext: Boolean) {
         // Visit and screen-time events, once the user has agreed.
         analytics.events.PluginBootstrap.initialize(application, AppAnalyticsInfo::class.java)
+        // Telemetry's sampled log lines, sent to the SDK config's endpoints once the user has agreed.
+        app.logging.LogService.initialize(application, app.sdk.module.framework.config2.ActivityTabbedBinding::class.java)
         ActivityLauncher.launch(application)
         // The hot patch, once the SDK is up: the patch runtime with the job's listeners, then the job
         // (PatchReporter: check, download, load and report) and its watch on the patch config.

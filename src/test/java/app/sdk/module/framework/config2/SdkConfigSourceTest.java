@@ -4,25 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ai.app.CameraApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.config4.ConfigParams;
-import app.config4.ConfigSource;
 import app.logging.LogController;
 import app.settings.core.SettingsManager;
 import testsupport.SdkSettings;
 
-/** The SDK's telemetry config as the log controller holds it: remote values where set, else the defaults. */
+/** Consent starts telemetry with the SDK's config, which gives remote values where set, else the defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkConfigSourceTest {
 
     @Test
-    public void telemetryParamsReadTheRemoteConfig() throws Exception {
+    public void consentStartsTelemetryWhoseParamsReadTheRemoteConfig() throws Exception {
+        // The controller is process-wide: start from a fresh one, as a new process would.
+        LogController.InstanceHolder.instance = new LogController();
+        CameraApp app = (CameraApp) RuntimeEnvironment.getApplication();
+        app.onPrivacyAgreementAgreed(app, false);
         LogController controller = LogController.getInstance();
-        ConfigSource before = controller.config;
-        controller.config = new ActivityTabbedBinding();
+        assertTrue(controller.isActive());
+        assertTrue(controller.getConfig() instanceof ActivityTabbedBinding);
         SettingsManager.ConfigBridge bridge = SettingsManager.getConfigBridge();
         try {
             assertEquals(Long.valueOf(120L), ConfigParams.randomDelayMax.get());
@@ -36,7 +42,7 @@ public class SdkConfigSourceTest {
         } finally {
             SdkSettings.remove("log_random_delay_max");
             SdkSettings.remove("log_enabled");
-            controller.config = before;
+            LogController.InstanceHolder.instance = new LogController();
         }
     }
 }
