@@ -40,6 +40,8 @@ public class VipOrderActivityTest {
     private static VipOrderActivity open() {
         VipOrderActivity page = Robolectric.buildActivity(VipOrderActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The click throttle keeps the last click of an earlier test, on a clock that each test starts again.
+        app.ad.dialog.ClickThrottle.lastClickTime = 0;
         return page;
     }
 
