@@ -186,8 +186,7 @@ public final class AnalyticsLifecycleTracker implements Application.ActivityLife
   }
 
   public static void register(Application application) {
-    instance = new AnalyticsLifecycleTracker();
-    application.registerActivityLifecycleCallbacks(instance);
+    application.registerActivityLifecycleCallbacks(instance = new AnalyticsLifecycleTracker());
   }
 
 
