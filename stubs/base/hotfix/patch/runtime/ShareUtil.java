@@ -1,4 +1,4 @@
-// Stand-in for the hot-patch runtime (base.hotfix, the app's wrapper over Tinker; not served). install() keeps
+// Stand-in for the hot-patch runtime library (base.hotfix, an outside wrapper over Tinker; not served). install() keeps
 // the listeners and reports the load of the installed patch; installPatch() copies a patch into the patch
 // folder under its md5 (Tinker's version) and records it in patch.info, telling the patch listener. No code is
 // swapped in, so an installed patch counts as loaded.
