@@ -17,11 +17,11 @@ final class PermissionRows {
         ImageView icon = row.findViewById(R.id.permission_icon);
         TextView title = row.findViewById(R.id.permission_title);
         TextView subtitle = row.findViewById(R.id.permission_subtitle);
-        icon.setImageResource(granted ? item.selectedIconRes : item.unselectedIconRes);
+        icon.setImageResource(granted ? item.selectedIconRes : item.iconRes);
         title.setText(item.titleRes);
-        title.setTextColor(granted ? item.selectedTitleColor : item.unselectedColor);
-        subtitle.setText(item.descRes);
-        subtitle.setTextColor(granted ? item.selectedDescColor : item.unselectedDescColor);
-        row.setBackgroundColor(granted ? item.selectedBgColor : item.unselectedBgColor);
+        title.setTextColor(granted ? item.titleTextColor : item.titleColor);
+        subtitle.setText(item.subtitleRes);
+        subtitle.setTextColor(granted ? item.subtitleTextColor : item.subtitleColor);
+        row.setBackgroundColor(granted ? item.accentColor : item.commonColor);
     }
 }

@@ -242,22 +242,22 @@ public class ActivityResolver extends BaseDialogFragment implements View.OnClick
 
         Companion ret = PermissionHelper.getInstance(getContext()).checkPermission(item.permissions);
         titleView.setText(item.titleRes);
-        subView.setText(item.descRes);
+        subView.setText(item.subtitleRes);
         if (ret == Companion.GRANTED) {
             iconView.setImageResource(item.selectedIconRes);
             iconStatusView.setImageResource(Drawables.ic_permission_selected);
             iconContainer.setBackgroundResource(Drawables.permission_authority_icon_bg);
-            titleView.setTextColor(item.selectedTitleColor);
-            subView.setTextColor(item.selectedDescColor);
-            ((GradientDrawable) containerView.getBackground()).setColor(item.selectedBgColor);
+            titleView.setTextColor(item.titleTextColor);
+            subView.setTextColor(item.subtitleTextColor);
+            ((GradientDrawable) containerView.getBackground()).setColor(item.accentColor);
         }
         else {
-            iconView.setImageBitmap(BitmapUtils.getBitmap(view.getContext(), item.unselectedIconRes, item.unselectedColor));
+            iconView.setImageBitmap(BitmapUtils.getBitmap(view.getContext(), item.iconRes, item.titleColor));
             iconContainer.setBackgroundResource(Drawables.permission_icon_bg);
             iconStatusView.setImageResource(Drawables.ic_permission_un_selected);
-            titleView.setTextColor(item.unselectedColor);
-            subView.setTextColor(item.unselectedDescColor);
-            ((GradientDrawable) containerView.getBackground()).setColor(item.unselectedBgColor);
+            titleView.setTextColor(item.titleColor);
+            subView.setTextColor(item.subtitleColor);
+            ((GradientDrawable) containerView.getBackground()).setColor(item.commonColor);
         }
         // Tag and listener let onClick recover the item for this row.
         view.setTag(item);

@@ -17,15 +17,17 @@ public class PermissionItem {
     public int groupId;
     public int order;
     public int priority;
-    /** Row texts and icons (resource ids) as the list dialog shows them. */
-    public int descRes;
+    /** Row text and icon (resource ids) as the list dialog shows them; iconRes is the icon while not granted. */
+    public int subtitleRes;
     public int selectedIconRes;
-    public int unselectedIconRes;
-    /** Colour values: text and row colours once granted, and while not (unselectedColor also tints the icon). */
-    public int selectedTitleColor;
-    public int selectedDescColor;
-    public int selectedBgColor;
-    public int unselectedColor;
-    public int unselectedDescColor;
-    public int unselectedBgColor;
+    /**
+     * Colour values: titleColor/subtitleColor while not granted (titleColor also tints the icon), the
+     * *TextColor ones once granted; the row takes accentColor once granted, commonColor while not.
+     */
+    public int titleColor;
+    public int titleTextColor;
+    public int subtitleColor;
+    public int subtitleTextColor;
+    public int accentColor;
+    public int commonColor;
 }
