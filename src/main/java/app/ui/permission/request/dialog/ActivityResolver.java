@@ -25,7 +25,7 @@ import java.util.Map;
 import app.ad.dialog.ClickThrottle;
 import app.ad.dialog.ToastUtil;
 import app.ui.common.util.BitmapUtils;
-import app.ui.common.util.DimensionUtils2;
+import app.ad.dialog.ErrorUtils;
 import app.storage.util.EventHelper;
 import app.ui.common.animation.EmptyAnimationListener;
 import app.ui.common.prefs.PrefsUtils;
@@ -478,7 +478,7 @@ public class ActivityResolver extends BaseDialogFragment implements View.OnClick
                     TextView tv = new TextView(tip.getContext());
                     tv.setTextColor(Color.parseColor("#b2131313"));
                     tv.setTextSize(14);
-                    tv.setPadding(0, DimensionUtils2.dpToPx(activity, 8.0f), 0, 0);
+                    tv.setPadding(0, ErrorUtils.dp2px(activity, 8.0f), 0, 0);
                     if (item.titleRes == Strings.permission_camera_title) {
                         tv.setText(Strings.welcome_use_camera_permission);
                     } else if (item.titleRes == Strings.permission_storage_title) {
