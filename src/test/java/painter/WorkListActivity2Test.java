@@ -49,6 +49,8 @@ public class WorkListActivity2Test {
         server = BackEnd.start();
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         EventBus.getDefault().register(this);
+        // The click throttle keeps the last click of an earlier test, on a clock that each test starts again.
+        app.ad.dialog.ClickThrottle.lastClickTime = 0;
     }
 
     @After
