@@ -10,28 +10,19 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import com.ai.app.CameraApp;
-import com.app.config.AppConfig;
 import com.sun.net.httpserver.HttpServer;
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.zip.Deflater;
-import java.util.zip.DeflaterOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.push.notify.DownloadComponents;
 import app.update.core.ActivityLauncher;
 import app.update.core.launch.LaunchManager;
 import testsupport.MainLooper;
+import testsupport.UpdateServer;
 
 /** The update broadcast that the app's start registers for: a checked offer becomes a notification that leads to the store. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,30 +35,13 @@ public class InstallPermissionReceiverTest {
         String pkg = app.getPackageName();
         String reply = "{\"code\":1,\"logId\":3,\"data\":{\"packageName\":\"" + pkg + "\",\"version\":999999,\"kind\":\"gp\","
                 + "\"title\":\"New version\",\"content\":\"Faster start\",\"enabled\":true}}";
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/app/update", exchange -> {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (DeflaterOutputStream d = new DeflaterOutputStream(out, new Deflater(Deflater.DEFAULT_COMPRESSION, true))) {
-                d.write(reply.getBytes(StandardCharsets.UTF_8));
-            }
-            exchange.sendResponseHeaders(200, out.size());
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out.toByteArray());
-            }
-        });
-        server.start();
+        HttpServer server = UpdateServer.start(() -> reply);
         try {
-            AppConfig.getInstance().setApiHost("http://127.0.0.1:" + server.getAddress().getPort() + "/");
             // the update check that keeps the offer
             ActivityLauncher.launch(app, pkg, new app.push.notify.SyncTask(app), null, new LaunchManager.AdCallback(app));
             MainLooper.idleUntil(() -> LaunchManager.getInstance().getPayload(pkg) != null);
         } finally {
-            AppConfig.getInstance().setApiHost(null);
-            server.stop(0);
+            UpdateServer.stop(server);
         }
         assertNotNull(LaunchManager.getInstance().getPayload(pkg));
         shadowOf(app).clearNextStartedActivities();
