@@ -86,18 +86,43 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.main_second_privacy).getVisibility());
     }
 
-    @Test
-    public void agreeingOpensTheMainTabs() {
-        SplashActivity splash = startSplash();
-        splash.findViewById(R.id.main_enable_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        List<String> started = new ArrayList<>();
-        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            started.add(intent.getComponent() == null ? String.valueOf(intent) : intent.getComponent().getClassName());
+    /** Agrees on the consent panel: the main tabs open and no thread dies (back-end stand-in up or not). */
+    private static void agreeOpensTheMainTabs() throws InterruptedException {
+        List<Throwable> died = java.util.Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> died.add(error));
+        try {
+            SplashActivity splash = startSplash();
+            splash.findViewById(R.id.main_enable_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            Thread.sleep(1000); // the start-up's background threads
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> started = new ArrayList<>();
+            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.add(intent.getComponent() == null ? String.valueOf(intent) : intent.getComponent().getClassName());
+            }
+            assertTrue(started.toString(), started.contains(TabStyleMainActivity.class.getName())
+                    || started.contains(CameraTabPage.class.getName()));
+            assertTrue(splash.isFinishing());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
         }
-        assertTrue(started.toString(), started.contains(TabStyleMainActivity.class.getName())
-                || started.contains(CameraTabPage.class.getName()));
-        assertTrue(splash.isFinishing());
+        assertTrue(died.toString(), died.isEmpty());
+    }
+
+    @Test
+    public void agreeingOpensTheMainTabs() throws Exception {
+        BackEndServer backEnd = BackEnd.start();
+        try {
+            agreeOpensTheMainTabs();
+        } finally {
+            BackEnd.stop(backEnd);
+        }
+    }
+
+    @Test
+    public void agreeingWithoutTheBackEndOpensTheMainTabs() throws Exception {
+        agreeOpensTheMainTabs();
     }
 
     @Test

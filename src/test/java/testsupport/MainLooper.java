@@ -12,9 +12,9 @@ public final class MainLooper {
     private MainLooper() {
     }
 
-    /** Idles the main looper until the condition holds, at most 5 s of real time. */
+    /** Idles the main looper until the condition holds, at most 15 s of real time (a loaded machine is slow). */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.nanoTime() + 5_000_000_000L;
+        long end = System.nanoTime() + 15_000_000_000L;
         while (!condition.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }

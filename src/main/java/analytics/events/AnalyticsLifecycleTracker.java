@@ -156,12 +156,6 @@ public final class AnalyticsLifecycleTracker implements Application.ActivityLife
   /** The tracker that register made; null before. */
   public static volatile AnalyticsLifecycleTracker instance;
 
-  /** Whether a screen of the app is started. */
-  public static boolean isForeground() {
-    AnalyticsLifecycleTracker tracker = instance;
-    return tracker != null && tracker.startedCount.get() > 0;
-  }
-
   /** Sends the screen time of the screens still started and times them on from now, on the main thread. */
   public static void syncActivities() {
     final AnalyticsLifecycleTracker tracker = instance;

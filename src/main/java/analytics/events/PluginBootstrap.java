@@ -11,8 +11,6 @@ import java.util.List;
 import org.json.JSONArray;
 
 import common.util.codec.StringDecoder;
-import app.cache.strings.AppSdk;
-import app.cache6.EventUploader;
 import app.network.DnsHook;
 import app.network.HttpMetrics;
 import app.network.HttpRequest;
@@ -26,8 +24,6 @@ import tasks.ActivityLauncher;
 public class PluginBootstrap {
 
   public static boolean initialized;
-  /** The event uploader, made on the first start. */
-  public static EventUploader uploader;
   public static Class<? extends AppInfoProvider> pluginClass;
 
   public static boolean tryInit(Application application, Class<? extends AppInfoProvider>
@@ -124,11 +120,6 @@ public class PluginBootstrap {
 
     if (result) {
       AnalyticsLifecycleTracker.register(application);
-      // The events that the app logs go to the uploader, in batches (app.cache6).
-      if (uploader == null) {
-        uploader = new EventUploader();
-        AppSdk.addAnalyticsTracker(uploader);
-      }
     }
     return result;
   }

@@ -1,40 +1,33 @@
 package app.cache6;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-
-import com.ai.app.AppAnalyticsInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.events.PluginBootstrap;
-import app.cache.strings.AppSdk;
 import app.config5.ObjectFileStore;
 import backend.BackEndServer;
 import lib.log.model.LogEntry;
 import testsupport.BackEnd;
 
 /**
- * Event upload (AdContainer): the analytics bootstrap, run after consent, makes the uploader that every logged
- * event reaches. Its hidden keys stop the job twice here: an event's entry and its state go under one (empty)
- * key, so the state replaces the entry and the upload thread ends on the cast; a batch's request stops at
- * HttpRequest's hidden fingerprint header, before the back-end, and is kept for the next try.
+ * Event upload (AdContainer): nothing in the app makes an uploader, since an event and its state would go under
+ * one hidden (empty) key. Its batching still holds: a batch whose request fails (it stops at HttpRequest's
+ * hidden fingerprint header, before the back-end) is kept for the next try, in order.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EventUploaderTest {
+public class AdContainerTest {
     private BackEndServer server;
 
     @Before
@@ -48,23 +41,20 @@ public class EventUploaderTest {
     }
 
     @Test
-    public void loggedEventIsLostWhereItsHiddenKeysMeet() throws Exception {
-        PluginBootstrap.initialize(RuntimeEnvironment.getApplication(), AppAnalyticsInfo.class);
-        EventUploader uploader = PluginBootstrap.uploader;
-        Thread thread = uploader.handler.getLooper().getThread();
-
-        Bundle event = new Bundle();
-        event.putString("name_s", "start");
-        AppSdk.logEvent("", 84036981, event);
-        thread.join(5000);
-
-        assertFalse(thread.isAlive());
-        assertTrue(uploader.pending.isEmpty());
-    }
-
-    @Test
     public void failedSendKeepsEveryBatchStoredInOrder() throws Exception {
-        EventUploader uploader = new EventUploader();
+        AdContainer uploader = new AdContainer() {
+            @Override public String getThreadName() {
+                return "event-upload";
+            }
+
+            @Override public String getQueueKey() {
+                return "event_queue";
+            }
+
+            @Override public int getRetryCount() {
+                return 1;
+            }
+        };
         List<LogEntry> stored = new ArrayList<>();
         for (int i = 0; i < 250; i++) {
             stored.add(new LogEntry(i, i, "{}"));
