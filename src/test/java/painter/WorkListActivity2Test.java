@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import com.ai.app.CameraApp;
 
@@ -31,6 +29,7 @@ import app.widget.holder.AppContextHolder;
 import backend.BackEndServer;
 import testsupport.BackEnd;
 import testsupport.MainLooper;
+import testsupport.SignIn;
 
 /** Change images: the signed-in user confirms a work; it leaves the list and the new list is posted. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,18 +55,13 @@ public class WorkListActivity2Test {
     @After
     public void stop() throws Exception {
         EventBus.getDefault().unregister(this);
-        prefs().edit().clear().commit();
+        SignIn.clear();
         BackEnd.stop(server);
-    }
-
-    /** The login state's preferences, on the context the app holds (its first one in this JVM). */
-    private static SharedPreferences prefs() {
-        return AppContextHolder.getContext().getSharedPreferences("vip_status", Context.MODE_PRIVATE);
     }
 
     @Test
     public void confirmingAWorkRemovesItAndPostsTheRest() {
-        prefs().edit().putString("token", "t1").commit();
+        SignIn.store("u1", "t1");
         ArrayList<RequestFilter> works = new ArrayList<>();
         works.add(new RequestFilter("7", 0));
         works.add(new RequestFilter("8", 0));

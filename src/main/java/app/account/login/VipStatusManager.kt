@@ -1,19 +1,18 @@
 package app.account.login
 
 import android.content.Context
+import app.cache.db.PageCache
+import app.sdk.auth.login.model.Record
 import app.widget.holder.AppContextHolder
 
 /**
- * Login and VIP state of the user, kept in the "vip_status" preferences. Nobody is VIP until a
- * purchase or the server says so: isVip is false by default.
+ * Login and VIP state of the user. Who is signed in is the account record a sign-in keeps
+ * (PageCache, "account_record"); the VIP flag is kept in the "vip_status" preferences. Nobody is
+ * VIP until a purchase or the server says so: isVip is false by default.
  */
 object VipStatusManager {
     private const val PREFS = "vip_status"
-    private const val KEY_USER_ID = "user_id"
-    private const val KEY_TOKEN = "token"
     private const val KEY_VIP = "vip"
-    private const val KEY_USER_NAME = "user_name"
-    private const val KEY_AVATAR = "avatar"
 
     @Volatile
     private var vipOverride = false
@@ -21,20 +20,27 @@ object VipStatusManager {
     private fun prefs(context: Context? = AppContextHolder.getContext()) =
         context?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
+    /** The account record of the signed-in user, as the sign-in saved it; null when none is. */
+    private fun record(): Record? = AppContextHolder.getContext()?.let { PageCache.getRecord(it) }
+
     @JvmStatic
-    fun getUserId(): String = prefs()?.getString(KEY_USER_ID, "") ?: ""
+    fun getUserId(): String = record()?.userId ?: ""
 
     /** The signed-in user's id, or null when none is stored (CaptionDelegateCompressTask). */
     val userId: String?
         @JvmName("userIdOrNull") get() = getUserId().ifEmpty { null }
 
+    /** Keeps userId in the account record (a new one when none is stored). */
     @JvmStatic
     fun setUserId(userId: String?) {
-        prefs()?.edit()?.putString(KEY_USER_ID, userId ?: "")?.apply()
+        val context = AppContextHolder.getContext() ?: return
+        val record = PageCache.getRecord(context) ?: Record()
+        record.userId = userId ?: ""
+        record.save(context, false)
     }
 
     @JvmStatic
-    fun getToken(): String = prefs()?.getString(KEY_TOKEN, "") ?: ""
+    fun getToken(): String = record()?.token ?: ""
 
     /** The login token, or null when the user is not signed in. */
     @JvmStatic
@@ -61,15 +67,14 @@ object VipStatusManager {
     fun getVipTag(): String = if (isVip()) "1" else "0"
 
     /**
-     * Signs the user out on this device: the stored user id, token and VIP flag are dropped, so
+     * Signs the user out on this device: the account record and the VIP flag are dropped, so
      * isLoggedIn and isVip answer false afterwards. callback gets onStart, onSuccess and onFinish.
      */
     @JvmStatic
     fun logout(context: Context, callback: ResultCallback?) {
         callback?.onStart()
+        PageCache.clear(context)
         prefs(context.applicationContext)?.edit()
-            ?.remove(KEY_USER_ID)
-            ?.remove(KEY_TOKEN)
             ?.remove(KEY_VIP)
             ?.apply()
         vipOverride = false
@@ -95,15 +100,13 @@ object VipStatusManager {
     }
 
     /**
-     * The signed-in user: the stored user id with the stored name and avatar (empty when none
-     * was stored), or null when nobody is logged in.
+     * The signed-in user: the record's user id and nickname (no avatar is kept), or null when
+     * nobody is logged in.
      */
     @JvmStatic
     fun getUserInfo(): UserInfo? {
         if (!isLoggedIn()) return null
-        val prefs = prefs()
-        val name = prefs?.getString(KEY_USER_NAME, "") ?: ""
-        val avatar = prefs?.getString(KEY_AVATAR, "") ?: ""
-        return UserInfo(getUserId(), name, avatar, false, 0, 0, 0, null, "", true, 0, 0, 0, emptyList())
+        val name = record()?.nickname ?: ""
+        return UserInfo(getUserId(), name, "", false, 0, 0, 0, null, "", true, 0, 0, 0, emptyList())
     }
 }

@@ -51,6 +51,11 @@ public final class PageCache {
         }
     }
 
+    /** Drops the saved record: no account is signed in afterwards. */
+    public static void clear(Context context) {
+        prefs(context).edit().remove(KEY).commit();
+    }
+
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-
 import androidx.fragment.app.FragmentActivity;
 
 import com.ai.app.CameraApp;
@@ -29,6 +27,7 @@ import backend.BackEndServer;
 import painter.PainterActivity;
 import testsupport.BackEnd;
 import testsupport.MainLooper;
+import testsupport.SignIn;
 
 /** The AI result page of a work, opened by newInstance as the works preview does, and its actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +43,7 @@ public class AiResultFragmentTest {
 
     @After
     public void stop() throws Exception {
-        AppContextHolder.getContext().getSharedPreferences("vip_status", Context.MODE_PRIVATE).edit().clear().commit();
+        SignIn.clear();
         BackEnd.stop(server);
     }
 
@@ -56,8 +55,7 @@ public class AiResultFragmentTest {
 
     @Test
     public void theNextStepSavesTheResultWithTheLoginToken() {
-        AppContextHolder.getContext().getSharedPreferences("vip_status", Context.MODE_PRIVATE)
-                .edit().putString("token", "t1").commit();
+        SignIn.store("u1", "t1");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AiResultFragment page = open(activity);
 

@@ -2,8 +2,6 @@ package com.ai.mypage;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-
 import androidx.fragment.app.FragmentActivity;
 
 import com.ai.app.CameraApp;
@@ -22,6 +20,7 @@ import backend.BackEndServer;
 import kotlin.Unit;
 import testsupport.BackEnd;
 import testsupport.MainLooper;
+import testsupport.SignIn;
 
 /** Works history: the signed-in user's AI records load page by page, 30 a page. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +38,13 @@ public class CaptionDelegateTest {
 
     @After
     public void stop() throws Exception {
-        AppContextHolder.getContext().getSharedPreferences("vip_status", Context.MODE_PRIVATE).edit().clear().commit();
+        SignIn.clear();
         BackEnd.stop(server);
     }
 
     @Test
     public void pagesOfTheUsersHistoryAreAppended() {
-        AppContextHolder.getContext().getSharedPreferences("vip_status", Context.MODE_PRIVATE)
-                .edit().putString("user_id", "u1").commit();
+        SignIn.store("u1", "t1");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CaptionDelegate history = new CaptionDelegate(activity, () -> {
             loaded++;
