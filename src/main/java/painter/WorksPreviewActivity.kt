@@ -98,7 +98,7 @@ class WorksPreviewActivity : BaseActivity() {
             if (isFromAIKey) {
                 container.visibility = View.VISIBLE
                 currentFragment = AiResultFragment.newInstance(
-                    isFromAIKey, allWorks[currentPosition], formSource
+                    isFromAIKey, allWorks[currentPosition], formSource, allWorks[currentPosition].url
                 )
                 currentFragment?.run {
                     supportFragmentManager.beginTransaction()
@@ -197,7 +197,8 @@ class WorksPreviewActivity : BaseActivity() {
                         it.setSource(formSource?.sourceId)
                         // The mode is fixed when the page's fragment is created.
                         it.setMode(if (VipStatusManager.isVip()) "Paid" else "Trial")
-                    }
+                    },
+                    allWorks[position].url
                 )
             }
         }

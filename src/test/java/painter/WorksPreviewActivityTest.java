@@ -7,8 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,20 +35,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.account.login.VipStatusManager;
 import app.ai.bean.RequestFilter;
+import app.ai.net.api.PageResult;
+import app.ai.paint.AiPaintRepository;
 import app.model.AIWorkDeleteEvent;
 import app.model.CreateResult;
 import app.model.ShareInfoEntity;
 import app.model.ShareModes;
+import app.ui.aidetail.AiResultFragment;
 import app.widget.holder.AppContextHolder;
 import backend.BackEndServer;
 import testsupport.BackEnd;
 import testsupport.MainLooper;
+import testsupport.SignIn;
 
-/** Works preview: pages the works of the current kind, deletes one (posting the rest), saves a picture edited for sharing. */
+/** Works preview: shows a work's picture, deletes the shown work through the delete page (posting the rest), saves a picture edited for sharing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CameraApp.class)
 public class WorksPreviewActivityTest {
@@ -62,11 +75,13 @@ public class WorksPreviewActivityTest {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         EventBus.getDefault().register(this);
         WorksPreviewActivity.Launcher.getAllWorks().clear();
+        SignIn.store("u1", "t1");
     }
 
     @After
     public void stop() throws Exception {
         EventBus.getDefault().unregister(this);
+        SignIn.clear();
         BackEnd.stop(server);
     }
 
@@ -77,6 +92,32 @@ public class WorksPreviewActivityTest {
                 new ArrayList<>(Arrays.asList(a, b, video)), null);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         return Robolectric.buildActivity(WorksPreviewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheWorksPictureFromTheBackEnd() throws Exception {
+        PageResult<RequestFilter> works = AiPaintRepository.fetchWorks(1L, 30, VipStatusManager.getUserId());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WorksPreviewActivity.Launcher.startActivity(caller, works.getNextPageNum(), 0, works.isEnd(), false, works.getList(), null);
+        WorksPreviewActivity screen = Robolectric.buildActivity(WorksPreviewActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (picture(screen) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+        assertTrue(picture(screen) instanceof BitmapDrawable);
+    }
+
+    /** What the image of the shown work's page holds. */
+    private static Drawable picture(WorksPreviewActivity screen) {
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page instanceof AiResultFragment && page.getView() != null) {
+                return ((ImageView) ((ViewGroup) page.getView()).getChildAt(0)).getDrawable();
+            }
+        }
+        return null;
     }
 
     @Test

@@ -119,7 +119,7 @@ open class AiResultFragment : Fragment() {
             .into(object : SimpleTarget<Bitmap>() {
                 // Failed loads never reach this, so nothing happens on failure.
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    WallpaperSetter().centerCropBitmap(view.context, resource)
+                    (view as? ImageView)?.setImageBitmap(WallpaperSetter().centerCropBitmap(view.context, resource))
                 }
             })
     }
