@@ -43,6 +43,7 @@ import app.ad.dialog.ToastUtil
 import app.core.work.type.WorkTypeHolder
 import painter.StatusBarConfig
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class WorksPreviewActivity : BaseActivity() {
 
@@ -67,6 +68,7 @@ class WorksPreviewActivity : BaseActivity() {
         setTitleColor(Color.WHITE)
         findViews()
         readIntent()
+        EventBus.getDefault().register(this)
     }
 
     private fun findViews() {
@@ -152,6 +154,10 @@ class WorksPreviewActivity : BaseActivity() {
                         (fragment as? AiResultFragment?)?.showShareDialog()
                     }
                 }
+            }
+
+            R.id.menuDelete -> if (currentPosition in allWorks.indices) {
+                WorkListActivity2.startActivity(this, ArrayList<Work?>(allWorks), currentPosition)
             }
 
             else -> return false
@@ -299,6 +305,14 @@ class WorksPreviewActivity : BaseActivity() {
         }
     }
 
+    /** The delete page (WorkListActivity2) posts the works left: when the shown work is not among them, it leaves this preview too. */
+    @Subscribe
+    fun onWorkDeleted(event: AIWorkDeleteEvent) {
+        val works = event.works ?: return
+        val work = allWorks.getOrNull(currentPosition) ?: return
+        if (work !in works) removeWork(work, works)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
@@ -402,6 +416,7 @@ class WorksPreviewActivity : BaseActivity() {
     override fun onDestroy() {
         // The shared list is emptied before the base teardown runs.
         allWorks.clear()
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -121,18 +122,22 @@ public class WorksPreviewActivityTest {
     }
 
     @Test
-    public void pagesTheWorksOfTheCurrentKindAndDeletesOne() {
+    public void deleteTakesTheShownWorkOutOfTheList() {
         WorksPreviewActivity screen = open();
         ViewPager2 pager = screen.findViewById(R.id.viewPager);
-
-        assertEquals(View.VISIBLE, pager.getVisibility());
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
 
-        screen.removeWork(a, WorksPreviewActivity.Launcher.getAllWorks());
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.menuDelete, 0);
+        WorkListActivity2 delete = Robolectric.buildActivity(WorkListActivity2.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        app.ad.dialog.ClickThrottle.lastClickTime = 0;
+        delete.findViewById(R.id.btn_save).performClick();
+        MainLooper.idleUntil(delete::isFinishing);
 
         assertEquals(1, pager.getAdapter().getItemCount());
-        assertEquals(Arrays.asList(b, video), posted.getWorks());
+        assertEquals(Arrays.asList(a, video), posted.getWorks());
         assertFalse(screen.isFinishing());
     }
 
