@@ -43,6 +43,7 @@ import app.ad.dialog.ToastUtil
 import app.core.work.type.WorkTypeHolder
 import painter.StatusBarConfig
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class WorksPreviewActivity : BaseActivity() {
 
@@ -67,6 +68,7 @@ class WorksPreviewActivity : BaseActivity() {
         setTitleColor(Color.WHITE)
         findViews()
         readIntent()
+        EventBus.getDefault().register(this)
     }
 
     private fun findViews() {
@@ -98,7 +100,7 @@ class WorksPreviewActivity : BaseActivity() {
             if (isFromAIKey) {
                 container.visibility = View.VISIBLE
                 currentFragment = AiResultFragment.newInstance(
-                    isFromAIKey, allWorks[currentPosition], formSource
+                    isFromAIKey, allWorks[currentPosition], formSource, allWorks[currentPosition].url
                 )
                 currentFragment?.run {
                     supportFragmentManager.beginTransaction()
@@ -154,6 +156,10 @@ class WorksPreviewActivity : BaseActivity() {
                 }
             }
 
+            R.id.menuDelete -> if (currentPosition in allWorks.indices) {
+                WorkListActivity2.startActivity(this, ArrayList<Work?>(allWorks), currentPosition)
+            }
+
             else -> return false
         }
         // Returns false even when the share item was handled.
@@ -197,7 +203,8 @@ class WorksPreviewActivity : BaseActivity() {
                         it.setSource(formSource?.sourceId)
                         // The mode is fixed when the page's fragment is created.
                         it.setMode(if (VipStatusManager.isVip()) "Paid" else "Trial")
-                    }
+                    },
+                    allWorks[position].url
                 )
             }
         }
@@ -296,6 +303,14 @@ class WorksPreviewActivity : BaseActivity() {
                 finish()
             }
         }
+    }
+
+    /** The delete page (WorkListActivity2) posts the works left: when the shown work is not among them, it leaves this preview too. */
+    @Subscribe
+    fun onWorkDeleted(event: AIWorkDeleteEvent) {
+        val works = event.works ?: return
+        val work = allWorks.getOrNull(currentPosition) ?: return
+        if (work !in works) removeWork(work, works)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -401,6 +416,7 @@ class WorksPreviewActivity : BaseActivity() {
     override fun onDestroy() {
         // The shared list is emptied before the base teardown runs.
         allWorks.clear()
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -7,8 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,20 +36,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.account.login.VipStatusManager;
 import app.ai.bean.RequestFilter;
+import app.ai.net.api.PageResult;
+import app.ai.paint.AiPaintRepository;
 import app.model.AIWorkDeleteEvent;
 import app.model.CreateResult;
 import app.model.ShareInfoEntity;
 import app.model.ShareModes;
+import app.ui.aidetail.AiResultFragment;
 import app.widget.holder.AppContextHolder;
 import backend.BackEndServer;
 import testsupport.BackEnd;
 import testsupport.MainLooper;
+import testsupport.SignIn;
 
-/** Works preview: pages the works of the current kind, deletes one (posting the rest), saves a picture edited for sharing. */
+/** Works preview: shows a work's picture, deletes the shown work through the delete page (posting the rest), saves a picture edited for sharing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CameraApp.class)
 public class WorksPreviewActivityTest {
@@ -62,11 +76,13 @@ public class WorksPreviewActivityTest {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         EventBus.getDefault().register(this);
         WorksPreviewActivity.Launcher.getAllWorks().clear();
+        SignIn.store("u1", "t1");
     }
 
     @After
     public void stop() throws Exception {
         EventBus.getDefault().unregister(this);
+        SignIn.clear();
         BackEnd.stop(server);
     }
 
@@ -80,18 +96,48 @@ public class WorksPreviewActivityTest {
     }
 
     @Test
-    public void pagesTheWorksOfTheCurrentKindAndDeletesOne() {
+    public void showsTheWorksPictureFromTheBackEnd() throws Exception {
+        PageResult<RequestFilter> works = AiPaintRepository.fetchWorks(1L, 30, VipStatusManager.getUserId());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WorksPreviewActivity.Launcher.startActivity(caller, works.getNextPageNum(), 0, works.isEnd(), false, works.getList(), null);
+        WorksPreviewActivity screen = Robolectric.buildActivity(WorksPreviewActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (picture(screen) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+        assertTrue(picture(screen) instanceof BitmapDrawable);
+    }
+
+    /** What the image of the shown work's page holds. */
+    private static Drawable picture(WorksPreviewActivity screen) {
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page instanceof AiResultFragment && page.getView() != null) {
+                return ((ImageView) ((ViewGroup) page.getView()).getChildAt(0)).getDrawable();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void deleteTakesTheShownWorkOutOfTheList() {
         WorksPreviewActivity screen = open();
         ViewPager2 pager = screen.findViewById(R.id.viewPager);
-
-        assertEquals(View.VISIBLE, pager.getVisibility());
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
 
-        screen.removeWork(a, WorksPreviewActivity.Launcher.getAllWorks());
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.menuDelete, 0);
+        WorkListActivity2 delete = Robolectric.buildActivity(WorkListActivity2.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        app.ad.dialog.ClickThrottle.lastClickTime = 0;
+        delete.findViewById(R.id.btn_save).performClick();
+        MainLooper.idleUntil(delete::isFinishing);
 
         assertEquals(1, pager.getAdapter().getItemCount());
-        assertEquals(Arrays.asList(b, video), posted.getWorks());
+        assertEquals(Arrays.asList(a, video), posted.getWorks());
         assertFalse(screen.isFinishing());
     }
 
