@@ -2,7 +2,9 @@
 // answers the endpoints the app's clients call, in their wire forms (plain JSON; the signed requester's raw-deflated
 // body after a two-byte length), from the JSON files of its data folder (stubs/backend/data) and the request.
 // Sign-in and billing are not rebuilt: every login is refused as not signed in, orders are kept while it runs and
-// never paid, rights answer not VIP; AI results are one plain picture of one colour. Answers that the app checks
+// never paid, rights answer not VIP; AI results are one plain picture of one colour. The update check offers the
+// version that update.json names when it is newer than the caller's, with a plain package file of that version
+// (a zip naming the package and version, not an installable app), served under app/package/. Answers that the app checks
 // against the vendor's RSA signature carry none (no private key exists here), so the app refuses them.
 package backend;
 
@@ -34,6 +36,8 @@ import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -89,6 +93,10 @@ public final class BackEndServer {
             byte[] raw;
             try (InputStream in = exchange.getRequestBody()) {
                 raw = in.readAllBytes();
+            }
+            if (path.startsWith("app/package/")) {
+                send(exchange, 200, packageFile(path.substring(12)), "application/vnd.android.package-archive");
+                return;
             }
             if (path.startsWith("image/")) {
                 send(exchange, 200, image(path.substring(6).replace(".png", ""), query), "image/png");
@@ -334,6 +342,8 @@ public final class BackEndServer {
             data = classifyPage(0, body.optInt("startFrom"), body.optInt("num", 100), base);
         } else if (path.equals("camera/api/activity/banner/types/list")) {
             data = bannerTypes(body.optJSONArray("bannerTypeList"), base);
+        } else if (path.equals("app/update")) {
+            data = update(body, base);
         } else if (path.startsWith("stream/v3/has/")) {
             // Not VIP; the answer carries no vendor signature.
             data = new JSONObject().put("has", 0).put("endTime", 0).put("timestamp", now).put("signature", "");
@@ -351,6 +361,32 @@ public final class BackEndServer {
             return null;
         }
         return new JSONObject().put("code", 1).put("logId", ids.incrementAndGet()).put("message", "ok").put("data", data);
+    }
+
+    /** The update check: the version of update.json is offered when it is newer than the caller's versionCode. */
+    private JSONObject update(JSONObject body, String base) throws IOException, JSONException {
+        JSONObject update = object("update.json");
+        String pkg = body.optString("packageName");
+        int version = update.optInt("versionCode");
+        boolean newer = version > body.optInt("versionCode");
+        JSONObject offer = new JSONObject().put("packageName", pkg).put("version", version).put("updatable", newer);
+        if (newer) {
+            offer.put("kind", "apk").put("title", update.optString("title")).put("message", update.optString("message"))
+                    .put("positiveText", update.optString("positiveText")).put("enabled", true).put("fileName", pkg + "-" + version + ".apk")
+                    .put("downloadUrl", base + "app/package/" + pkg + "-" + version + ".apk");
+        }
+        return offer;
+    }
+
+    /** A plain package file: a zip whose one entry names the package file asked for. */
+    private static byte[] packageFile(String name) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("package.txt"));
+            zip.write(name.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return out.toByteArray();
     }
 
     private JSONArray bannerTypes(JSONArray wanted, String base) throws IOException, JSONException {

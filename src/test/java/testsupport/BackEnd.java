@@ -30,7 +30,13 @@ public final class BackEnd {
 
     @SuppressWarnings("unchecked")
     public static BackEndServer start() throws Exception {
-        BackEndServer server = BackEndServer.start(BackEndServer.findData());
+        return start(BackEndServer.findData());
+    }
+
+    /** The same start over another data folder. */
+    @SuppressWarnings("unchecked")
+    public static BackEndServer start(java.io.File data) throws Exception {
+        BackEndServer server = BackEndServer.start(data);
         String address = server.address();
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();

@@ -8,63 +8,85 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
+import backend.BackEndServer;
 import com.ai.app.CameraApp;
-import com.sun.net.httpserver.HttpServer;
 import com.vector.PromptHostActivity;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.cache5.CachedPackageInfo;
+import app.dialog.CommonDialog;
+import app.dialog.ImageDialog;
 import app.main.ui.settings.SettingsFragment;
-import testsupport.UpdateServer;
+import testsupport.BackEnd;
 
-/** The settings' update row: shown once the update flow is set up; a tap asks the back-end and opens the prompt. */
+/** The settings' update row asks the back-end stand-in: no newer version says so; a newer one opens the prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CameraApp.class)
 public class UpdateCheckTest {
 
-    private HttpServer server;
-    private volatile String reply;
-
-    @Before
-    public void setUp() throws Exception {
-        server = UpdateServer.start(() -> reply);
-    }
+    private BackEndServer server;
 
     @After
-    public void tearDown() {
-        UpdateServer.stop(server);
+    public void tearDown() throws Exception {
+        BackEnd.stop(server);
     }
 
-    @Test
-    public void tapOnTheUpdateRowOpensThePromptForANewerVersion() {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        reply = "{\"code\":1,\"logId\":3,\"data\":{\"packageName\":\"" + pkg + "\",\"version\":999999,"
-                + "\"updatable\":true,\"storeUrl\":\"market://details?id=" + pkg + "\",\"kind\":\"gp\","
-                + "\"title\":\"New version\",\"message\":\"Faster start\",\"enabled\":true}}";
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    /** Settings on screen; a tap on its update row, then the main looper run until a screen opens or time is up. */
+    private static Intent tapUpdateRow(AppCompatActivity activity) {
         SettingsFragment settings = SettingsFragment.Companion.newInstance(false, "Settings", "test");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
         View row = settings.getView().findViewById(2131363231);
         assertEquals(View.VISIBLE, row.getVisibility());
-
         app.ad.dialog.ClickThrottle.lastClickTime = 0;
         row.performClick();
-        Intent prompt = null;
-        long end = System.currentTimeMillis() + 5000;
-        while (prompt == null && System.currentTimeMillis() < end) {
+        Intent started = null;
+        for (long end = System.currentTimeMillis() + 5000; started == null && ShadowToast.getLatestToast() == null
+                && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            prompt = shadowOf(activity).getNextStartedActivity();
+            started = shadowOf(activity).getNextStartedActivity();
         }
+        return started;
+    }
+
+    @Test
+    public void noNewerVersionSaysNoUpdate() throws Exception {
+        server = BackEnd.start();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        assertEquals(null, tapUpdateRow(activity));
+        assertEquals("No update", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newerVersionOpensThePromptAndUpdateNowStartsTheDownload() throws Exception {
+        File data = Files.createTempDirectory("backend").toFile();
+        for (File f : BackEndServer.findData().listFiles()) {
+            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        }
+        Files.write(new File(data, "update.json").toPath(),
+                "{\"versionCode\": 999999, \"title\": \"New version\", \"message\": \"Faster start\", \"positiveText\": \"Update now\"}".getBytes());
+        server = BackEnd.start(data);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Intent prompt = tapUpdateRow(activity);
         assertNotNull(prompt);
         assertEquals(PromptHostActivity.class.getName(), prompt.getComponent().getClassName());
-        assertEquals("New version", CachedPackageInfo.fromIntent(prompt).title);
+        CachedPackageInfo offer = CachedPackageInfo.fromIntent(prompt);
+        assertEquals("New version", offer.title);
+        assertEquals(server.address() + "app/package/" + activity.getPackageName() + "-999999.apk", offer.downloadUrl);
+
+        Robolectric.buildActivity(PromptHostActivity.class, prompt).setup();
+        CommonDialog dialog = (CommonDialog) ImageDialog.current.get();
+        assertEquals("Update now", dialog.positiveButton.getText().toString());
+        dialog.positiveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Download started", ShadowToast.getTextOfLatestToast());
     }
 }
