@@ -24,7 +24,7 @@ import app.update.core.launch.LaunchManager;
 import testsupport.MainLooper;
 import testsupport.UpdateServer;
 
-/** The update broadcast that the app's start registers for: a checked offer becomes a notification that leads to the store. */
+/** The update broadcast that the app's start registers for: a checked offer becomes a notification whose tap opens the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CameraApp.class)
 public class InstallPermissionReceiverTest {
@@ -60,5 +60,10 @@ public class InstallPermissionReceiverTest {
         // not movable and no update dialog up: no prompt
         assertEquals(false, DownloadComponents.get().downloads().isActive());
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // a tap on it reaches the app's receiver, which opens the store page of the package
+        n.contentIntent.send();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=" + pkg, shadowOf(app).getNextStartedActivity().getDataString());
     }
 }
