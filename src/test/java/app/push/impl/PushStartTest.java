@@ -89,11 +89,12 @@ public class PushStartTest {
     }
 
     @Test
-    public void tappedPushOpensItsPage() {
+    public void tappedPushOpensItsPage() throws Exception {
         Application app = agree();
         NotifyHandler handler = startPush();
-        // A deep link goes through the router to its mapped page.
-        handler.onClick(new Intent().putExtra("title", "t").putExtra("url", LINK).putExtra("external", true));
+        // A tapped push notification goes to the push client, and a deep link through the router to its mapped page.
+        Notification shown = handler.onMessage(app, 0, "t", LINK, true, "{}");
+        shown.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         List<Intent> started = started(app);
         Intent page = null;
