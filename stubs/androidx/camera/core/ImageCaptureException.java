@@ -5,6 +5,7 @@ package androidx.camera.core;
  * A still capture that failed.
  */
 public class ImageCaptureException extends Exception {
+    public static final int ERROR_FILE_IO = 1;
     public static final int ERROR_CAMERA_CLOSED = 3;
 
     private final int imageCaptureError;

@@ -19,9 +19,10 @@ public final class Preview extends UseCase {
     }
 
     /**
-     * Receiver of the preview frames.
+     * Receiver of the preview frames; its size is the size of the frames.
      */
     public interface SurfaceProvider {
+        android.util.Size getSize();
     }
 
     public static final class Builder {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.camera.lifecycle.ProcessCameraProvider of CameraX (androidx.camera), which is not served here; no camera device is present.
+// Stand-in for androidx.camera.lifecycle.ProcessCameraProvider of CameraX (androidx.camera), which is not served here; no camera device is present; a still capture bound with a preview takes its pictures at the preview's size.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -10,6 +10,8 @@ import androidx.camera.core.CameraInfo;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ExposureState;
 import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 import androidx.camera.core.UseCase;
 import androidx.camera.core.ZoomState;
 import androidx.lifecycle.LifecycleOwner;
@@ -47,6 +49,13 @@ public final class ProcessCameraProvider {
         for (UseCase useCase : useCases) {
             if (useCase != null && !bound.contains(useCase)) {
                 bound.add(useCase);
+            }
+        }
+        for (UseCase useCase : useCases) {
+            for (UseCase other : useCases) {
+                if (useCase instanceof ImageCapture && other instanceof Preview) {
+                    ((ImageCapture) useCase).preview = (Preview) other;
+                }
             }
         }
         return new AbsentCamera();

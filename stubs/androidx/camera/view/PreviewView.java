@@ -12,8 +12,7 @@ import androidx.camera.core.Preview;
  * Surface for camera frames. With no camera device it shows a plain black frame.
  */
 public class PreviewView extends FrameLayout {
-    private final Preview.SurfaceProvider surfaceProvider = new Preview.SurfaceProvider() {
-    };
+    private final Preview.SurfaceProvider surfaceProvider = () -> new android.util.Size(getWidth(), getHeight());
 
     public PreviewView(Context context) {
         this(context, null);
