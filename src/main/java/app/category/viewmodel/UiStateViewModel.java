@@ -25,12 +25,6 @@ public final class UiStateViewModel extends ViewModel {
         return flagLiveData;
     }
 
-    /** Whether the create action is enabled; false while a creation is loading. */
-    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
-    /** Text of the create action. */
-    public final MutableLiveData<String> textLiveData = new MutableLiveData<>();
-    /** Emits when the speech input is to stop recording. */
-    public final MutableLiveData<Boolean> speechLiveData = new MutableLiveData<>();
     /** Whether the commercial creation tab is shown. */
     public final MutableLiveData<Boolean> showCommercialTabLiveData = new MutableLiveData<>();
     /** Name of the selected home style. */
@@ -38,16 +32,19 @@ public final class UiStateViewModel extends ViewModel {
     /** Whether the voice speech layout is shown. */
     public final MutableLiveData<Boolean> voiceLiveData = new MutableLiveData<>();
 
+    /** Whether the create action is enabled: the page's flagLiveData. */
     public final MutableLiveData<Boolean> loadingState() {
-        return loadingLiveData;
+        return flagLiveData;
     }
 
+    /** Text of the create action: the page's messageLiveData. */
     public final MutableLiveData<String> textState() {
-        return textLiveData;
+        return messageLiveData;
     }
 
+    /** The page's speech request (successLiveData); each one resets the speech input. */
     public final MutableLiveData<Boolean> speechState() {
-        return speechLiveData;
+        return successLiveData;
     }
 
     public final MutableLiveData<Boolean> getShowCommercialTabLiveData() {
