@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import app.account.login.VipStatusManager;
+import app.discover.ui.TextCreateFragment;
 import app.ad.dialog.ShareAdHelper;
 
 import org.junit.After;
@@ -42,6 +45,12 @@ public class CreateActivityTest {
         CreateActivity activity = open("xapplink://deeplink.example/create?type=text&topicId=7&styleId=2");
         assertTrue(activity.discoverFragment.isVisible());
         assertTrue(activity.titleWidthFixed);
+        // the text page of the create config shows in the container
+        boolean textPageShown = false;
+        for (Fragment page : activity.discoverFragment.getChildFragmentManager().getFragments()) {
+            textPageShown |= page instanceof TextCreateFragment && page.isResumed() && page.getView().getHeight() > 0;
+        }
+        assertTrue(textPageShown);
         // a link to another path opens the pages without a requested page
         assertFalse(open("xapplink://deeplink.example/home").titleWidthFixed);
     }

@@ -6,7 +6,8 @@ import android.widget.FrameLayout
 /**
  * A create page of the discover pager that hosts its create flow as a child fragment in a plain
  * container and hands DiscoverFragment's calls on to it. The flow is added once; after a restore
- * the child fragment manager brings it back itself.
+ * the child fragment manager brings it back itself. Before the pager has attached the page there
+ * is no flow, and the calls are dropped.
  */
 abstract class CreateFlowHostFragment : AiResultFragment() {
 
@@ -14,7 +15,7 @@ abstract class CreateFlowHostFragment : AiResultFragment() {
     abstract fun createFlow(): AiResultFragment
 
     private val flow: AiResultFragment?
-        get() = childFragmentManager.findFragmentById(R.id.create_flow_container) as? AiResultFragment
+        get() = if (isAdded) childFragmentManager.findFragmentById(R.id.create_flow_container) as? AiResultFragment else null
 
     override fun onView(savedInstanceState: Bundle?) {
         super.onView(savedInstanceState)
