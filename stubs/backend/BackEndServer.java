@@ -38,6 +38,8 @@ import java.util.zip.InflaterInputStream;
 import javax.imageio.ImageIO;
 
 public final class BackEndServer {
+    /** The ratio forms of the app's PictureRatio values, width:height. */
+    private static final Map<String, String> RATIOS = Map.of("2", "1:1", "3", "16:9", "4", "9:16");
     /** The query parameter that the signed requester (app.net.api) adds; its body is packed. */
     private static final String SIGNED_QUERY = "tuctucaremac";
 
@@ -46,6 +48,9 @@ public final class BackEndServer {
     private final AtomicLong ids = new AtomicLong();
     /** AI tasks by id: the ratio asked for and how often the result was asked for. */
     private final Map<String, JSONObject> tasks = new ConcurrentHashMap<>();
+    /** Finished AI results by id, and those the signed-in user kept (ai/result/save), newest first. */
+    private final Map<String, JSONObject> results = new ConcurrentHashMap<>();
+    private final List<JSONObject> kept = new CopyOnWriteArrayList<>();
     /** Orders, kept while it runs. */
     private final List<JSONObject> orders = new CopyOnWriteArrayList<>();
 
@@ -128,8 +133,13 @@ public final class BackEndServer {
                 // Confirms a work of the signed-in user: any token, any work id from 0 up.
                 return ok(new JSONObject().put("success", !q.getOrDefault("token", "").isEmpty() && num(q.get("id"), -1) >= 0));
             case "ai/result/save":
-                // Keeps a result of the signed-in user: any token, any record id from 0 up.
-                return ok(new JSONObject().put("success", !q.getOrDefault("token", "").isEmpty() && num(q.get("id"), -1) >= 0));
+                // Keeps a result of the signed-in user: any token, any record id from 0 up; a created result joins the works.
+                boolean saved = !q.getOrDefault("token", "").isEmpty() && num(q.get("id"), -1) >= 0;
+                JSONObject result = results.remove(String.valueOf(q.get("id")));
+                if (saved && result != null) {
+                    kept.add(0, result);
+                }
+                return ok(new JSONObject().put("success", saved));
             case "ai/history":
                 return ok(history(q.getOrDefault("userId", ""), num(q.get("page"), 1), num(q.get("size"), 30), base));
             case "ai/works":
@@ -149,26 +159,30 @@ public final class BackEndServer {
         }
     }
 
-    /** AI history of a user: historyCount records (none without a user id), one page of them. */
+    /** AI history of a user: the kept results, then historyCount records (none without a user id), one page of them. */
     private JSONObject history(String userId, int page, int size, String base) throws IOException, JSONException {
         JSONObject ai = object("ai.json");
-        int count = userId.isEmpty() ? 0 : ai.optInt("historyCount");
+        int own = userId.isEmpty() ? 0 : kept.size();
+        int count = userId.isEmpty() ? 0 : own + ai.optInt("historyCount");
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * size; i >= 0 && i < count && i < page * size; i++) {
-            list.put(new JSONObject().put("type", 1).put("prompt", "work " + (i + 1)).put("styleId", 1)
+            list.put(i < own ? new JSONObject().put("type", 1).put("prompt", kept.get(i).optString("prompt")).put("styleId", 1)
+                    .put("result", kept.get(i).optString("url"))
+                    : new JSONObject().put("type", 1).put("prompt", "work " + (i - own + 1)).put("styleId", 1)
                     .put("result", imageUrl(base, ai.optString("color"), 512, 512)));
         }
         return new JSONObject().put("list", list);
     }
 
-    /** Works of a user: worksCount works of type 0 (none without a user id), one page of them from page 1. */
+    /** Works of a user: the kept results, then worksCount works of type 0 (none without a user id), one page of them from page 1. */
     private JSONObject works(String userId, int page, int size, String base) throws IOException, JSONException {
         JSONObject ai = object("ai.json");
-        int count = userId.isEmpty() ? 0 : ai.optInt("worksCount");
+        int own = userId.isEmpty() ? 0 : kept.size();
+        int count = userId.isEmpty() ? 0 : own + ai.optInt("worksCount");
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * size; i >= 0 && i < count && i < page * size; i++) {
-            list.put(new JSONObject().put("id", String.valueOf(i + 1)).put("type", 0).put("status", 1)
-                    .put("url", imageUrl(base, ai.optString("color"), 512, 512)));
+            list.put(new JSONObject().put("id", i < own ? kept.get(i).optString("id") : String.valueOf(i - own + 1)).put("type", 0)
+                    .put("status", 1).put("url", i < own ? kept.get(i).optString("url") : imageUrl(base, ai.optString("color"), 512, 512)));
         }
         return new JSONObject().put("list", list).put("total", count).put("isEnd", page * size >= count)
                 .put("nextPageNum", page + 1);
@@ -285,7 +299,7 @@ public final class BackEndServer {
 
     private JSONObject createTask(Map<String, String> q) throws JSONException {
         String id = "task" + ids.incrementAndGet();
-        tasks.put(id, new JSONObject().put("ratio", q.get("ratio")).put("asked", 0));
+        tasks.put(id, new JSONObject().put("ratio", q.get("ratio")).put("prompt", q.get("prompt")).put("asked", 0));
         return new JSONObject().put("id", id);
     }
 
@@ -301,7 +315,8 @@ public final class BackEndServer {
         if (asked == 0) {
             return new JSONObject().put("code", 411).put("msg", "running");
         }
-        String ratio = task.optString("ratio");
+        // The app sends its PictureRatio value: 2 square, 3 landscape, 4 vertical.
+        String ratio = RATIOS.getOrDefault(task.optString("ratio"), "");
         int side = ai.optInt("longSide", 1024);
         int w = side;
         int h = side;
@@ -313,7 +328,13 @@ public final class BackEndServer {
             h = a >= b ? side * b / a : side;
         }
         String url = imageUrl(base, ai.optString("color"), w, h);
-        JSONObject item = new JSONObject().put("id", id + "-1").put("url", url).put("width", w).put("height", h);
+        if (!task.has("result")) {
+            // A numeric id, as the app's works and its save take one, apart from the data's works.
+            task.put("result", String.valueOf(100000 + ids.incrementAndGet()));
+            results.put(task.getString("result"), new JSONObject().put("id", task.getString("result")).put("url", url)
+                    .put("prompt", task.optString("prompt")));
+        }
+        JSONObject item = new JSONObject().put("id", task.getString("result")).put("url", url).put("width", w).put("height", h);
         return ok(new JSONObject().put("items", new JSONArray().put(item)));
     }
 

@@ -7,13 +7,20 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.account.login.VipStatusManager
+import app.ad.dialog.ToastUtil
 import app.ai.bean.ImageParams
+import app.category.config.GenerateConfig
+import app.category.viewmodel.GenerateViewModel
+import app.core.bean.Work
 import app.ui.base.BaseActivity
 
 /**
  * The screen shown while a picture is being created. The page that started the creation stays
  * visible behind the progress as [screenshot]; the prompt is shown under the progress. Pages open
- * it with [start].
+ * it with [start]. The creation runs through [GenerateViewModel]; its picture opens the AI result
+ * page (WorksPreviewActivity with the one work), an error shows the app's message and closes.
  */
 class CreatingActivity : BaseActivity() {
 
@@ -43,6 +50,28 @@ class CreatingActivity : BaseActivity() {
         screenshot?.let { findViewById<ImageView>(R.id.creating_background_image)?.setImageBitmap(it) }
         findViewById<TextView>(R.id.creating_prompt_text)?.text = prompt
         findViewById<View>(R.id.creating_close_button)?.setOnClickListener { finish() }
+        val model = ViewModelProvider(this).get(GenerateViewModel::class.java)
+        model.resultLiveData.observe(this) { item -> showResult(Work(item.id, 0, 1, item.url)) }
+        model.errorLiveData.observe(this) { e ->
+            val network = e?.code == -992 || e?.code == -998
+            ToastUtil.showToastById(this, if (network) R.string.no_network else R.string.default_error)
+            finish()
+        }
+        // The view model outlives a restart of the screen, and so does its running creation.
+        if (savedInstanceState == null) {
+            model.startGeneration(config ?: ImageParams(), prompt, null, 0, GenerateConfig(), false)
+        }
+    }
+
+    private fun showResult(work: Work) {
+        val source = CreateViewModel().also {
+            it.tag = "CreateFinishPage"
+            it.setUserId(VipStatusManager.getUserId())
+            it.setSource(params?.pictureCorrelation)
+            it.setMode(if (VipStatusManager.isVip()) "Paid" else "Trial")
+        }
+        WorksPreviewActivity.startActivity(this, 0L, 0, true, true, arrayListOf(work), source)
+        finish()
     }
 
     companion object {
