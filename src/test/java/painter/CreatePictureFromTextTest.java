@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -35,7 +34,6 @@ import app.ai.bean.RequestFilter;
 import app.discover.ui.AsyncLoader;
 import app.discover.ui.DiscoverFragment;
 import app.ui.aidetail.AiResultFragment;
-import app.widget.holder.AppContextHolder;
 import backend.BackEndServer;
 import base.cache.strings.table.FlatTableFive;
 import testsupport.BackEnd;
@@ -53,7 +51,7 @@ public class CreatePictureFromTextTest {
 
     @After
     public void stop() throws Exception {
-        AppContextHolder.getContext().getSharedPreferences("vip_status", Context.MODE_PRIVATE).edit().clear().commit();
+        testsupport.SignIn.clear();
         VipStatusManager.setVipOverride(false);
         WorksPreviewActivity.Launcher.getAllWorks().clear();
         BackEnd.stop(server);
@@ -61,8 +59,7 @@ public class CreatePictureFromTextTest {
 
     /** A VIP user behind the sign-in: the login state as a sign-in keeps it, VIP as a finished purchase sets it. */
     private static void signInVip() {
-        AppContextHolder.getContext().getSharedPreferences("vip_status", Context.MODE_PRIVATE).edit()
-                .putString("user_id", "u1").putString("token", "t1").commit();
+        testsupport.SignIn.store("u1", "t1");
         VipStatusManager.setVipOverride(true);
     }
 
