@@ -26,7 +26,6 @@ public final class PrefStore {
     private static final String KEY_SNAPSHOT = "snapshot";
     private static final String KEY_SNAPSHOT_TIME = "snapshot_time";
     private static final String KEY_SNAPSHOT_VERSION = "snapshot_version";
-    private static final String KEY_VERSION_CHANGED = "version_changed";
     private static final String KEY_LAUNCHED = "launched";
     private static final String KEY_ADS_ENABLED = "ads_enabled";
     public static final String KEY_APP_KEY = "app_key";
@@ -124,9 +123,9 @@ public final class PrefStore {
         return new ArrayList<>(Arrays.asList(joined.split(",")));
     }
 
-    /** Marks whether the app version changed since the data was last synced. */
-    public static void putBoolean(boolean versionChanged) {
-        prefs().edit().putBoolean(KEY_VERSION_CHANGED, versionChanged).apply();
+    /** Sets whether ads are on (isAdsEnabled); PrefsMigrator turns them on when it syncs a new app version. */
+    public static void putBoolean(boolean adsEnabled) {
+        prefs().edit().putBoolean(KEY_ADS_ENABLED, adsEnabled).apply();
     }
 
     /**
