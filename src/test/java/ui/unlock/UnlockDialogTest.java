@@ -13,7 +13,9 @@ import com.ai.app.CameraApp;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ad.bean.UnlockQuota;
 import app.ad.dialog.ActivityResolver;
+import app.ad.dialog.ClickThrottle;
 import app.camera.ui.IdRes2;
 import app.config.loader.AbPlanConfig;
 import common.data.prefs.store.AppPrefs;
+import testsupport.MainLooper;
+import testsupport.RewardAds;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,11 +45,17 @@ public class UnlockDialogTest {
     private Activity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        RewardAds.watchScreens();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppPrefs.getInstance().putString("key_count_share", "");
         AppPrefs.getInstance().putString("key_count_watch_ad", "");
         AppPrefs.getInstance().putLong("key_last_add_time", 0L);
+    }
+
+    @After
+    public void stopAds() throws Exception {
+        RewardAds.stopMediation();
     }
 
     private void policy(String createBtn) throws Exception {
@@ -68,7 +79,7 @@ public class UnlockDialogTest {
                 ActivityResolver.INSTANCE.getTYPE_NONE(), null, null, null, null, () -> {
                     dismissed[0] = true;
                     return kotlin.Unit.INSTANCE;
-                });
+                }, null);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(shown);
@@ -91,7 +102,7 @@ public class UnlockDialogTest {
                 + "\"btn_min_interval\":5}}");
         AppPrefs.getInstance().putLong("key_last_add_time", System.currentTimeMillis());
         boolean shown = ActivityResolver.INSTANCE.showShareDialogAll(activity, "scan", new UnlockQuota(10, 3),
-                ActivityResolver.INSTANCE.getTYPE_NONE(), null, null, null, null, null);
+                ActivityResolver.INSTANCE.getTYPE_NONE(), null, null, null, null, null, null);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(shown);
@@ -113,7 +124,7 @@ public class UnlockDialogTest {
                 ActivityResolver.INSTANCE.getTYPE_NONE(), null, null, null, () -> {
                     shared[0] = true;
                     return kotlin.Unit.INSTANCE;
-                }, null);
+                }, null, null);
         shadowOf(Looper.getMainLooper()).idle();
         UnlockDialog dialog = (UnlockDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, vis(dialog, IdRes2.fl_share));
@@ -125,5 +136,48 @@ public class UnlockDialogTest {
         assertEquals("WeChat is not installed", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing() && !shared[0]);
         assertEquals(0, ActivityResolver.INSTANCE.getCountShare());
+    }
+
+    /** A signed-in user with ads on gets the ad choice; tapping it shows the placeholder reward ad. */
+    private Dialog tapAdChoice(boolean[] unlocked) throws Exception {
+        policy("{\"left_times\":0,\"received\":0,\"dialog\":{\"vip_btn\":1,\"ad_btn\":1}}");
+        RewardAds.signIn();
+        RewardAds.adsOn();
+        ActivityResolver.INSTANCE.showShareDialogAll(activity, "scan", new UnlockQuota(10, 3),
+                ActivityResolver.INSTANCE.getTYPE_NONE(), null, null, () -> {
+                    unlocked[0] = true;
+                    return kotlin.Unit.INSTANCE;
+                }, null, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, vis(dialog, IdRes2.fl_ad));
+        ClickThrottle.lastClickTime = 0;
+        dialog.findViewById(IdRes2.fl_ad).performClick();
+        MainLooper.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton) != null);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue("the placeholder ad shows", ad.isShowing() && ad.findViewById(android.R.id.closeButton) != null);
+        assertTrue(!dialog.isShowing());
+        return ad;
+    }
+
+    @Test
+    public void adChoiceUnlocksAfterTheRewardAd() throws Exception {
+        boolean[] unlocked = {false};
+        Dialog ad = tapAdChoice(unlocked);
+        MainLooper.idleUntil(() -> unlocked[0]);
+
+        assertTrue(unlocked[0] && !ad.isShowing());
+        assertEquals(1, ActivityResolver.INSTANCE.getCountWatchAd());
+    }
+
+    @Test
+    public void closingTheAdEarlyDoesNotUnlock() throws Exception {
+        boolean[] unlocked = {false};
+        Dialog ad = tapAdChoice(unlocked);
+        ad.findViewById(android.R.id.closeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertTrue(!ad.isShowing() && !unlocked[0]);
+        assertEquals(0, ActivityResolver.INSTANCE.getCountWatchAd());
     }
 }

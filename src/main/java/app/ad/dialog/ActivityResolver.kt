@@ -82,7 +82,8 @@ object ActivityResolver {
         onContinueClick: (() -> Unit)? = null,
         onAdRewarded: (() -> Unit)? = null,
         onShareSuccess: (() -> Unit)? = null,
-        onDismiss: (() -> Unit)? = null
+        onDismiss: (() -> Unit)? = null,
+        onVipClick: (() -> Unit)? = null
     ): Boolean {
         val adConfig = AbPlanConfig.getInstance().value ?: return false
         val shareTimes = getCountShare()
@@ -159,6 +160,9 @@ object ActivityResolver {
                     dia.setOnCloseClick {
                         onCloseClick?.invoke()
                     }
+                    dia.setOnVipUnlock {
+                        onVipClick?.invoke()
+                    }
                     dia.setOnShareClick {
                         val drawable = AppContextHolder.getContext().resources.getDrawable(2131231705)
                         val bitmap = (drawable as? BitmapDrawable)?.bitmap
@@ -228,6 +232,9 @@ object ActivityResolver {
             dialog.setConfig(option)
             dialog.setOnContinueClick {
                 onContinueClick?.invoke()
+            }
+            dialog.setOnVipUnlock {
+                onVipClick?.invoke()
             }
             dialog.setOnDismiss {
                 onDismiss?.invoke()

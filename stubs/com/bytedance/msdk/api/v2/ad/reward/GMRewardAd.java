@@ -1,12 +1,17 @@
 // Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served): a rewarded video that loads a plain
-// placeholder ad for any ad unit id (an empty id fails, as the SDK refuses it) and, when shown, plays it through at
-// once: shown, completed, reward verified (no reward name or amount is configured here), closed. Callbacks come on
-// the main thread; nothing is paid.
+// placeholder ad for any ad unit id (an empty id fails, as the SDK refuses it) and, when shown, shows it as a plain
+// full-screen dialog with a close button (android.R.id.closeButton): shown; after PLAY_MS completed, reward verified
+// (no reward name or amount is configured here) and closed; closed early by its button: skipped and closed, with no
+// reward. Callbacks come on the main thread; nothing is paid.
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.base.TTLoadBase;
@@ -17,6 +22,8 @@ import java.util.Collections;
 import java.util.Map;
 
 public class GMRewardAd extends TTLoadBase {
+    /** How long the placeholder video plays before its reward. */
+    public static final long PLAY_MS = 3000L;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final String adUnitId;
     private GMRewardedAdListener listener;
@@ -57,30 +64,49 @@ public class GMRewardAd extends TTLoadBase {
                 return;
             }
             ready = false;
-            l.onRewardedAdShow();
-            l.onVideoComplete();
-            l.onRewardVerify(new RewardItem() {
-                @Override
-                public boolean rewardVerify() {
-                    return true;
-                }
+            Dialog ad = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            FrameLayout root = new FrameLayout(activity);
+            root.setBackgroundColor(Color.DKGRAY);
+            TextView close = new TextView(activity);
+            close.setId(android.R.id.closeButton);
+            close.setText("X");
+            root.addView(close);
+            ad.setContentView(root);
+            ad.setCancelable(false);
+            Runnable played = () -> {
+                l.onVideoComplete();
+                l.onRewardVerify(new RewardItem() {
+                    @Override
+                    public boolean rewardVerify() {
+                        return true;
+                    }
 
-                @Override
-                public float getAmount() {
-                    return 0f;
-                }
+                    @Override
+                    public float getAmount() {
+                        return 0f;
+                    }
 
-                @Override
-                public String getRewardName() {
-                    return "";
-                }
+                    @Override
+                    public String getRewardName() {
+                        return "";
+                    }
 
-                @Override
-                public Map<String, Object> getCustomData() {
-                    return Collections.emptyMap();
-                }
+                    @Override
+                    public Map<String, Object> getCustomData() {
+                        return Collections.emptyMap();
+                    }
+                });
+                ad.dismiss();
+            };
+            close.setOnClickListener(v -> {
+                main.removeCallbacks(played);
+                l.onSkippedVideo();
+                ad.dismiss();
             });
-            l.onRewardedAdClosed();
+            ad.setOnDismissListener(d -> l.onRewardedAdClosed());
+            ad.show();
+            l.onRewardedAdShow();
+            main.postDelayed(played, PLAY_MS);
         });
     }
 
