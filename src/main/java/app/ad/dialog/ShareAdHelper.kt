@@ -2,10 +2,13 @@ package app.ad.dialog
 
 import android.app.Activity
 import android.content.Context
+import app.ad.reward.RewardAdIds
+import app.ad.reward.RewardAdManager
+import app.cache.loader.CacheLoader
 
 /**
- * Entry to the share-page ad. The ad service itself is not part of this build, so preload only
- * records the request; it is asked for by non-VIP users only.
+ * Entry to the reward ad of the create and share pages, over RewardAdManager (the app's
+ * rewarded-video loader); it is asked for by non-VIP users only.
  */
 object ShareAdHelper {
     @Volatile
@@ -14,17 +17,18 @@ object ShareAdHelper {
 
     fun preload(context: Context? = null) {
         preloadRequested = true
+        request()
     }
 
     /** Drops the preloaded ad; the argument (the screen it was for) may be null. */
     fun clear(owner: Any? = null) {
         preloadRequested = false
+        (adContainer as? CacheLoader)?.destroy()
+        adContainer = null
+        loading = false
     }
 
-    /**
-     * The loaded reward ad, or null while none is ready. No ad service is part of this build, so
-     * no ad ever loads.
-     */
+    /** The loaded reward ad, or null while none is ready. */
     @Volatile
     var adContainer: Any? = null
         private set
@@ -33,15 +37,33 @@ object ShareAdHelper {
     fun getAdStatus(): Any? = adContainer
 
     private var loadCallback: (() -> Unit)? = null
+    private var loading = false
 
     /**
      * Requests an ad and runs callback once when the request has ended; adContainer then tells
-     * whether an ad came. Without an ad service the request ends at once with none.
+     * whether an ad came.
      */
     fun setLoginCallback(callback: () -> Unit) {
         loadCallback = callback
         preloadRequested = true
-        onLoadEnded()
+        request()
+    }
+
+    private fun request() {
+        if (adContainer != null) {
+            onLoadEnded()
+            return
+        }
+        if (loading) return
+        loading = true
+        RewardAdManager.load(this, RewardAdIds.appId, RewardAdIds.rewardCodeId, { ad ->
+            loading = false
+            adContainer = ad
+            onLoadEnded()
+        }, {
+            loading = false
+            onLoadEnded()
+        })
     }
 
     private fun onLoadEnded() {
@@ -51,10 +73,12 @@ object ShareAdHelper {
     }
 
     /**
-     * Shows ad for placement. Returns true when the ad took over, and then exactly one of the
-     * callbacks continues the flow: onReward after the reward, onVip when the user picks VIP
-     * instead, onClose when it is closed early, onFail when it breaks off. Returns false when it
-     * cannot be shown, which is always the case without an ad service.
+     * Shows ad for placement. Where the unlock policy (ActivityResolver, with the quota the server
+     * gave) has a dialog for the create button, the dialog comes first: its ad choice shows a reward
+     * ad and then onReward, its VIP choice onVip, continue or a share onReward; closing it ends the
+     * flow. Else ad itself is shown: onReward after the reward, onClose when it is closed early,
+     * onFail when it breaks off. Returns true when the dialog or the ad took over, false when
+     * nothing can be shown.
      */
     fun showAd(
         activity: Activity,
@@ -65,6 +89,16 @@ object ShareAdHelper {
         onClose: () -> Unit,
         onFail: () -> Unit
     ): Boolean {
-        return false
+        val quota = ActivityResolver.pendingConfig
+        if (quota != null && ActivityResolver.showShareDialogAll(activity, placement, quota,
+                onContinueClick = onReward, onAdRewarded = onReward, onShareSuccess = onReward, onVipClick = onVip)) {
+            return true
+        }
+        val loader = ad as? CacheLoader ?: return false
+        adContainer = null
+        var rewarded = false
+        RewardAdManager.show(loader, onRewardVerify = { rewarded = true },
+            onAdClose = { if (rewarded) onReward() else onClose() }, onError = { onFail() })
+        return true
     }
 }
