@@ -1,6 +1,7 @@
 package testsupport;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 
@@ -9,18 +10,31 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 import ads.mediation.registry.adapters.MediationInitializer2;
+import app.account.login.VipStatusManager;
 import app.core.data.tracking.ActivityMonitor;
 import app.info.PrefStore;
+import app.widget.holder.AppContextHolder;
 
 /** State the reward-ad tests begin with, set where the app reads it, and the mediation SDK's reset. */
 public final class RewardAds {
     private RewardAds() {
     }
 
-    /** Signed in as a sign-in leaves it: VipStatusManager reads the user id and token from "vip_status". */
+    /**
+     * Signed in without VIP, as a sign-in leaves it where VipStatusManager reads it: its "vip_status" preferences
+     * of the first context AppContextHolder was given.
+     */
     public static void signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("vip_status", Context.MODE_PRIVATE).edit()
-                .putString("user_id", "7").putString("token", "token-7").commit();
+        vipStatus().edit().putString("user_id", "7").putString("token", "token-7").putBoolean("vip", false).commit();
+        VipStatusManager.setVipOverride(false);
+    }
+
+    public static void signOut() {
+        vipStatus().edit().clear().commit();
+    }
+
+    private static SharedPreferences vipStatus() {
+        return AppContextHolder.getContext().getSharedPreferences("vip_status", Context.MODE_PRIVATE);
     }
 
     /**

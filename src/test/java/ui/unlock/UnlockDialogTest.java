@@ -56,6 +56,7 @@ public class UnlockDialogTest {
     @After
     public void stopAds() throws Exception {
         RewardAds.stopMediation();
+        RewardAds.signOut();
     }
 
     private void policy(String createBtn) throws Exception {

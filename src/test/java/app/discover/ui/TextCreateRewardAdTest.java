@@ -57,7 +57,9 @@ public class TextCreateRewardAdTest {
     @After
     public void stop() throws Exception {
         BackEnd.stop(server);
+        ShareAdHelper.INSTANCE.clear(null); // the held ad outlives the test
         RewardAds.stopMediation();
+        RewardAds.signOut();
     }
 
     /** The unlock quota and policy as the splash and the config loader read them. */
