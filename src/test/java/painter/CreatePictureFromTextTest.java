@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.account.login.VipStatusManager;
+import app.ad.dialog.ShareAdHelper;
 import app.ai.paint.AiPaintRepository;
 import app.ai.bean.RequestFilter;
 import app.discover.ui.AsyncLoader;
@@ -37,6 +38,7 @@ import app.ui.aidetail.AiResultFragment;
 import backend.BackEndServer;
 import base.cache.strings.table.FlatTableFive;
 import testsupport.BackEnd;
+import testsupport.RewardAds;
 import testsupport.MainLooper;
 
 /** Creating a picture from a text: from the start and consent, the creation tab, to the AI result page. */
@@ -47,11 +49,14 @@ public class CreatePictureFromTextTest {
     @Before
     public void start() throws Exception {
         server = BackEnd.start();
+        RewardAds.watchScreens();
     }
 
     @After
     public void stop() throws Exception {
         testsupport.SignIn.clear();
+        ShareAdHelper.INSTANCE.clear(null);
+        RewardAds.stopMediation();
         VipStatusManager.setVipOverride(false);
         WorksPreviewActivity.Launcher.getAllWorks().clear();
         BackEnd.stop(server);
@@ -138,8 +143,9 @@ public class CreatePictureFromTextTest {
         assertTrue(page.isResumed());
         assertEquals(work.getId(), page.getRecordIdValue());
 
-        // Saved by the result page's next step, the work leads the user's works.
-        page.navigateNext();
+        // The page's next step waits for its ad, then saves the result: the work leads the user's works.
+        MainLooper.idleUntil(() -> ShareAdHelper.INSTANCE.getAdStatus() != null);
+        page.requireView().findViewById(R.id.ai_result_next).performClick();
         MainLooper.idleUntil(() -> page.getSaved() != null);
         assertEquals(Boolean.TRUE, page.getSaved());
         assertEquals(work, AiPaintRepository.fetchWorks(1L, 30, "u1").getList().get(0));

@@ -1,8 +1,5 @@
 package testsupport;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 
 import org.robolectric.RuntimeEnvironment;
@@ -13,28 +10,20 @@ import ads.mediation.registry.adapters.MediationInitializer2;
 import app.account.login.VipStatusManager;
 import app.core.data.tracking.ActivityMonitor;
 import app.info.PrefStore;
-import app.widget.holder.AppContextHolder;
 
 /** State the reward-ad tests begin with, set where the app reads it, and the mediation SDK's reset. */
 public final class RewardAds {
     private RewardAds() {
     }
 
-    /**
-     * Signed in without VIP, as a sign-in leaves it where VipStatusManager reads it: its "vip_status" preferences
-     * of the first context AppContextHolder was given.
-     */
+    /** Signed in without VIP, as a sign-in leaves it (testsupport.SignIn). */
     public static void signIn() {
-        vipStatus().edit().putString("user_id", "7").putString("token", "token-7").putBoolean("vip", false).commit();
+        SignIn.store("7", "token-7");
         VipStatusManager.setVipOverride(false);
     }
 
     public static void signOut() {
-        vipStatus().edit().clear().commit();
-    }
-
-    private static SharedPreferences vipStatus() {
-        return AppContextHolder.getContext().getSharedPreferences("vip_status", Context.MODE_PRIVATE);
+        SignIn.clear();
     }
 
     /**

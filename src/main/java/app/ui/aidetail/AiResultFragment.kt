@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.account.login.VipStatusManager
+import app.ad.dialog.ShareAdHelper
 import app.ai.paint.AiPaintRepository
 import app.core.bean.Work
 import app.model.CreateResult
@@ -30,7 +31,7 @@ import java.io.Serializable
 /**
  * The AI result page of one work: its picture (recordId, the picture's address) and its actions.
  * The text under the picture loads it again (AiResultFragment8_1); once the ad step lets the user
- * on (AiResultFragment9), navigateNext saves the result for the signed-in user.
+ * on (AiResultFragment9, the page's next button), navigateNext saves the result for the signed-in user.
  */
 open class AiResultFragment : Fragment() {
 
@@ -62,16 +63,21 @@ open class AiResultFragment : Fragment() {
         val image = ImageView(context).also { imageView = it }
         val reload = TextView(context)
         reload.setOnClickListener { AiResultFragment8_1(this).invoke(it as TextView) }
+        val next = TextView(context).apply { id = R.id.ai_result_next; setText(R.string.ai_result_next) }
+        next.setOnClickListener { AiResultFragment9(requireActivity(), this).invoke() }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(image)
             addView(reload)
+            addView(next)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         resetView()
+        // The next step waits for a loaded ad (AiResultFragment9).
+        ShareAdHelper.preload(context)
     }
 
     /** Loads the result picture again. */

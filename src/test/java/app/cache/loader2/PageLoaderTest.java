@@ -14,9 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -62,12 +60,7 @@ public class PageLoaderTest {
 
     @After
     public void stopSdk() throws Exception {
-        MediationInitializer2.appId = null;
-        MediationInitializer2.initialized.set(false);
-        MediationInitializer2.configLoaded.set(false);
-        Field loaded = GMMediationAdSdk.class.getDeclaredField("configLoaded");
-        loaded.setAccessible(true);
-        loaded.setBoolean(null, false);
+        testsupport.RewardAds.stopMediation();
     }
 
     @Test
