@@ -1,13 +1,16 @@
 package painter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -33,10 +37,10 @@ import app.ad.dialog.ShareAdHelper;
 import app.ai.paint.AiPaintRepository;
 import app.ai.bean.RequestFilter;
 import app.discover.ui.AsyncLoader;
-import app.discover.ui.DiscoverFragment;
 import app.ui.aidetail.AiResultFragment;
 import backend.BackEndServer;
 import base.cache.strings.table.FlatTableFive;
+import creation.commercial.page.Section;
 import testsupport.BackEnd;
 import testsupport.RewardAds;
 import testsupport.MainLooper;
@@ -109,12 +113,29 @@ public class CreatePictureFromTextTest {
         return main;
     }
 
-    /** Types the text and taps create, as the host's create button does. */
-    private static void create(TabStyleMainActivity main, String text) {
+    /** The soft keyboard up or down: while up it takes the lower half of the window's visible frame. */
+    private static void keyboard(TabStyleMainActivity main, boolean up) {
+        int height = main.getWindow().getDecorView().getHeight();
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(up ? height / 2 : height);
+    }
+
+    /** Types the text on the keyboard; returns the creation tab's create control, which shows the page's text. */
+    private static TextView type(TabStyleMainActivity main, String text) {
         AsyncLoader page = find(main.getSupportFragmentManager(), AsyncLoader.class);
         assertNotNull("the text page of the creation tab", page);
+        keyboard(main, true);
         ((EditText) page.requireView().findViewById(R.id.delete_text)).setText(text);
-        find(main.getSupportFragmentManager(), DiscoverFragment.class).showPage();
+        TextView createControl = (TextView) ((ViewGroup) find(main.getSupportFragmentManager(), Section.class)
+                .requireView()).getChildAt(0);
+        assertEquals(main.getString(R.string.tips_can_create_picture), createControl.getText().toString());
+        return createControl;
+    }
+
+    /** Taps a view after the click throttles' time (the create control's counts wall-clock time). */
+    private static void tap(android.view.View view) throws InterruptedException {
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -122,7 +143,9 @@ public class CreatePictureFromTextTest {
     public void aTextAndAStyleBecomeAPictureOnTheResultPage() throws Exception {
         signInVip();
         TabStyleMainActivity main = openCreationTab();
-        create(main, "a red fox on a hill");
+        TextView createControl = type(main, "a red fox on a hill");
+        assertTrue(createControl.isEnabled());
+        tap(createControl);
 
         Intent creating = started(CreatingActivity.class);
         assertNotNull(creating);
@@ -152,10 +175,19 @@ public class CreatePictureFromTextTest {
     }
 
     @Test
-    public void anEmptyTextGetsTheMessage() {
+    public void anEmptyTextGetsTheMessage() throws Exception {
         signInVip();
         TabStyleMainActivity main = openCreationTab();
-        create(main, "");
+        TextView createControl = type(main, "a red fox");
+        type(main, "");
+        assertFalse(createControl.isEnabled());
+        // Cleared with the keyboard down, the control stays enabled; a tap then asks for a text.
+        type(main, "a red fox");
+        keyboard(main, false);
+        AsyncLoader page = find(main.getSupportFragmentManager(), AsyncLoader.class);
+        tap(page.requireView().findViewById(R.id.cl_main));
+        assertTrue(createControl.isEnabled());
+        tap(createControl);
 
         assertEquals(main.getString(R.string.create_style_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(null, started(CreatingActivity.class));

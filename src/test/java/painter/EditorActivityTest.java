@@ -57,10 +57,9 @@ public class EditorActivityTest {
         return null;
     }
 
-    @Test
-    public void adjustToolSavesTheEditedPhoto() throws Exception {
+    /** Opens the editor on a 40x40 photo and picks the tool named by text. */
+    private static EditorActivity openWithTool(FakeMediaStore store, String text) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        FakeMediaStore store = FakeMediaStore.install();
         File file = new File(context.getCacheDir(), "editor.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -74,17 +73,25 @@ public class EditorActivityTest {
                 throw new RuntimeException(e);
             }
         });
-        File saved = new File(context.getCacheDir(), "media2");
-        shadowOf(context.getContentResolver()).registerOutputStream(
-                Uri.parse("content://media/external/images/media/2"), new FileOutputStream(saved));
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         EditorActivity.Companion.start(caller, photo);
         Intent open = shadowOf(caller).getNextStartedActivity();
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, open).setup().get();
         Dialog tools = ShadowDialog.getLatestDialog();
-        optionWithText(tools.getWindow().getDecorView(), "Adjust").performClick();
+        optionWithText(tools.getWindow().getDecorView(), text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    @Test
+    public void adjustToolSavesTheEditedPhoto() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        FakeMediaStore store = FakeMediaStore.install();
+        File saved = new File(context.getCacheDir(), "media2");
+        shadowOf(context.getContentResolver()).registerOutputStream(
+                Uri.parse("content://media/external/images/media/2"), new FileOutputStream(saved));
+        EditorActivity editor = openWithTool(store, "Adjust");
         assertTrue(editor.getSupportFragmentManager().findFragmentByTag("EditFragment") instanceof PhotoEnhanceFragment);
 
         // The button ignores taps within 800 ms of the last one, counted from the clock's start.
@@ -95,5 +102,25 @@ public class EditorActivityTest {
         assertEquals(2, store.rows.size());
         assertEquals("image/png", store.rows.get(1).getAsString(MediaStore.Images.Media.MIME_TYPE));
         assertTrue(saved.length() > 0);
+    }
+
+    /** The brush swatch opens the colour dialog; it lays out, and OK gives the brush the shown colour. */
+    @Test
+    public void graffitiColourDialogHandsTheColourToTheBrush() throws Exception {
+        EditorActivity editor = openWithTool(FakeMediaStore.install(), "Graffiti");
+        graffiti.FlatTableTwentyFive graffiti = (graffiti.FlatTableTwentyFive)
+                editor.getSupportFragmentManager().findFragmentByTag("EditFragment");
+        graffiti.setBrushColor(0xFF3366CC);
+        graffiti.brushBinding.brushViewColor.performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 600, 900);
+        shadowOf(Looper.getMainLooper()).idle();
+        graffiti.setBrushColor(0xFF000000);
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFF3366CC, graffiti.getBrushColor());
     }
 }

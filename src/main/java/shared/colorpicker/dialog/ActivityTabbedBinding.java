@@ -12,6 +12,8 @@ import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 /**
  * Colour picker dialog: a ColorPickerView with a title and confirm/cancel buttons. Confirming
  * hands the view's current colour to the positive listener. Set everything, then show().
+ * Like the library's dialog builder, it shows a picker it builds itself; a view given to
+ * setView is kept but not laid out.
  */
 public class ActivityTabbedBinding {
     private final Context context;
@@ -21,6 +23,7 @@ public class ActivityTabbedBinding {
     private ColorEnvelopeListener positiveListener;
     private CharSequence negativeText;
     private DialogInterface.OnClickListener negativeListener;
+    private ColorPickerView view;
     private ColorPickerView colorPickerView;
     private boolean cancelable = true;
     private boolean canceledOnTouchOutside = true;
@@ -54,16 +57,16 @@ public class ActivityTabbedBinding {
     }
 
     public ColorPickerView getView() {
-        return colorPickerView;
+        return view;
     }
 
     public void setView(ColorPickerView view) {
-        this.colorPickerView = view;
+        this.view = view;
     }
 
     public ColorPickerView getColorPickerView() {
         if (colorPickerView == null) {
-            colorPickerView = new ColorPickerView(context);
+            colorPickerView = new ColorPickerView.Builder(context).build();
         }
         return colorPickerView;
     }
