@@ -131,10 +131,9 @@ public class CreatePictureFromTextTest {
         return createControl;
     }
 
-    /** Taps a view after the click throttles' time (the create control's counts wall-clock time). */
+    /** Taps a view once the click throttle (500 ms of wall-clock time, shared by the clear button and the create control) lets it through. */
     private static void tap(android.view.View view) throws InterruptedException {
         Thread.sleep(600);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
