@@ -233,6 +233,9 @@ object ActivityResolver {
             dialog.setOnContinueClick {
                 onContinueClick?.invoke()
             }
+            dialog.setOnCloseClick {
+                onCloseClick?.invoke()
+            }
             dialog.setOnVipUnlock {
                 onVipClick?.invoke()
             }
