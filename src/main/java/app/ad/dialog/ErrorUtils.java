@@ -169,7 +169,9 @@ public class ErrorUtils {
       // 得到原先的mHandler对象
       Handler tnHandler = (Handler)sField_TN_Handler.get(mtn);
       // 替换成新的Handler对象
-      sField_TN_Handler.set(mtn, new SafeHandler(tnHandler));
+      if (!(tnHandler instanceof SafeHandler)) {
+        sField_TN_Handler.set(mtn, new SafeHandler(tnHandler));
+      }
     } catch (Exception e) {
     }
   }
