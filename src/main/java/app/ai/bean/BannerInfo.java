@@ -112,8 +112,8 @@ public final class BannerInfo implements Serializable {
         BannerInfo.this.publishStart = json==null? null:json.optLong("publishStart");
         BannerInfo.this.publishEnd = json==null? null:json.optLong("publishEnd");
         // This always overwrites the 1.0f initializer: null for a null json, otherwise the parsed
-        // double.
-        BannerInfo.this.ratio = json==null? null:(float) json.optDouble("ratio");
+        // double, or 1.0 when the key is missing.
+        BannerInfo.this.ratio = json==null? null:(float) json.optDouble("ratio", 1.0);
         String color = json==null? null:json.optString("color");
         if (color != null) {
             boolean matched = new Regex("^#[0-9a-fA-F]{6}$").matches(color);
