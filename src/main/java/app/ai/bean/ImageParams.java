@@ -55,8 +55,8 @@ public class ImageParams implements Serializable {
         facialEnhancement = json.optInt("facialEnhancement") == 1 ? "true" : "false";
         colorMania = json.optInt("colorMania") == 1 ? "true" : "false";
         pictureCorrelation = json.optString("pictureCorrelation");
-        // This constructor never assigns referenceCorrelation. It stays null until
-        // setReferenceCorrelation is called.
+        // referenceCorrelation is read like the other string values.
+        referenceCorrelation = json.optString("referenceCorrelation");
         referenceDrawing = json.optString("referenceDrawing");
     }
 
