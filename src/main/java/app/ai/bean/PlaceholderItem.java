@@ -121,6 +121,11 @@ public class PlaceholderItem implements Serializable {
         // Object.equals is identity, so a different id or a non-PlaceholderItem gives false here.
         return super.equals(other);}
 
+    @Override
+    public int hashCode() {
+        return wallpaperId == null ? 0 : wallpaperId.hashCode();
+    }
+
     /**
      * Keeps id as wallpaperId, isLock as type, and also author, title, thumbnailUrl and sourceUrl.
      * The other arguments are only null-checked or dropped.
