@@ -349,6 +349,9 @@ public final class PermissionCallback {
             // the network.
             if (!z && isNewTagFresh(i) && j == 0) {
                 requestTagWallpapers = loadCachedTags(i);
+                if (requestTagWallpapers == null) {
+                    requestTagWallpapers = requestTagWallpapers(j, i2, i);
+                }
             } else {
                 requestTagWallpapers = requestTagWallpapers(j, i2, i);
             }
@@ -536,6 +539,9 @@ public final class PermissionCallback {
             // key is get_tag_new_time_-1.
             if (!z && isNewTagFresh(i2) && j == 0) {
                 requestWallpapers = loadCachedNewClassify(i2);
+                if (requestWallpapers == null) {
+                    requestWallpapers = requestWallpapers(j, i, i2);
+                }
             } else {
                 requestWallpapers = requestWallpapers(j, i, i2);
             }
