@@ -126,6 +126,7 @@ public class DiskImageLoader extends ImageLoader {
             final Bitmap bitmap = decodeScaled(downloadedFile, maxSample);
             // A decode failure is reported only to the callback. The view is left unchanged.
             if (bitmap == null) {
+                downloadedFile.delete();
                 if (callback != null) {
                     callback.onFailure("decode " + downloadedFile.getAbsolutePath());
                 }
