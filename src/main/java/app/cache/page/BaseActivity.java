@@ -47,6 +47,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ContextP
 
     @Override
     public void onDestroy() {
+        for (Releasable releasable : releasables) {
+            releasable.detach(this);
+            releasable.release();
+        }
+        releasables.clear();
         super.onDestroy();
         DeviceUtil.clearStuckInputViews(this);
     }

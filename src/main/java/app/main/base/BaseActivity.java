@@ -39,4 +39,14 @@ public abstract class BaseActivity extends app.core.base.BaseActivity implements
         }
         super.onStop();
     }
+
+    @Override
+    public void onDestroy() {
+        for (Releasable releasable : releasables) {
+            releasable.detach(this);
+            releasable.release();
+        }
+        releasables.clear();
+        super.onDestroy();
+    }
 }
