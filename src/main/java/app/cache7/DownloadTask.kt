@@ -47,7 +47,7 @@ class DownloadTask(
             }
 
             // Switch the scheme after a cleartext refusal or a failed HTTPS attempt
-            var url = eventTask.record.downloadUrl.lowercase(Locale.US)
+            var url = eventTask.record.downloadUrl
             if (cleartextBlocked && url.contains("http://")) {
                 url = url.replace("http://", "https://")
             } else if (httpFallback && url.contains("https://")) {
