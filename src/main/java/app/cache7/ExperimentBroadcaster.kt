@@ -44,7 +44,9 @@ object ExperimentBroadcaster {
         })
         // 首次启动的时候，需要加载一遍，放到内存里
         GlobalScope.launch(CacheDispatchers.dispatcher) {
-            experiments.addAll(ExperimentStore.loadAll())
+            synchronized(experiments) {
+                experiments.addAll(ExperimentStore.loadAll())
+            }
         }
     }
 
