@@ -145,9 +145,10 @@ public final class UpdateLoader extends CacheParser {
                 if (verify) {
                     AssetLoader assetLoader = AssetLoader.INSTANCE;
                     File file2 = new File(AssetLoader.resolveDir(getContext()), recordsFile2.fileName);
+                    boolean fileIntact = true;
                     if (file2.exists()) {
                         String fileSign = HashHelper.hashFile(file2);
-                        TextUtils2.equal(fileSign, recordsFile2.digest);
+                        fileIntact = TextUtils2.equal(fileSign, recordsFile2.digest);
                     }
 
 
@@ -162,7 +163,9 @@ public final class UpdateLoader extends CacheParser {
                     }
                     if (file3 != null) {
                         localRecord.remove(file3);
-                        continue;
+                        if (fileIntact) {
+                            continue;
+                        }
                     }
                 }
 
