@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 import app.camera.ui.binding.CameraFragmentNonCommercialHomeBinding;
-import app.ui.task.TaskScheduler;
 
 import kotlin.Unit;
 
@@ -34,9 +33,8 @@ public final class ListUpdateCallback extends Lambda implements Function1 {
         binding.errorView.setVisibility(View.GONE);
         RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
         if (adapter != null) {
-            // Only change events are sent, and they cover the current TaskScheduler result count.
-            // For example, 12 results notifies positions 0 to 11.
-            adapter.notifyItemRangeChanged(0, TaskScheduler.INSTANCE.getResults().size());
+            // Makes RecyclerView read the item count again, so the loaded results are shown.
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -74,7 +74,7 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
         Intrinsics.checkNotNullParameter(binding, "binding");
         super.initViews(binding, savedInstanceState);
         // The page counter and results are shared state on TaskScheduler.INSTANCE. Clearing results
-        // first means the sizes later read by notifyItemRangeChanged count only this screen's
+        // first means the list later shown by the adapter counts only this screen's
         // loads.
         TaskScheduler.INSTANCE.updateCounter(1);
         TaskScheduler.INSTANCE.getResults().clear();
@@ -330,9 +330,8 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
 
                 RecyclerView.Adapter adapterA = binding.recyclerView.getAdapter();
                 if (adapterA != null) {
-                    // Sends change events for every held result and no insert or remove events.
-                    // For example, 20 results marks positions 0 to 19 as changed.
-                    adapterA.notifyItemRangeChanged(0, TaskScheduler.INSTANCE.getResults().size());
+                    // Makes RecyclerView read the item count again, so appended results are shown.
+                    adapterA.notifyDataSetChanged();
                 }
             }
 
