@@ -155,6 +155,9 @@ public final class EffectFragment extends BaseBindingFragment<FilterBinding> imp
             bitmapCreateBitmap.recycle();
             return bitmapCreateBitmap2;
         } catch (Throwable th) {
+            if (!bitmapCreateBitmap.isRecycled()) {
+                bitmapCreateBitmap.recycle();
+            }
             return null;
         }
     }

@@ -280,6 +280,9 @@ public final class EffectFragment extends BaseBindingFragment<BrilaTra> implemen
             createBitmap.recycle();
             bitmap = capture2;
         } catch (Throwable th) {
+            if (!createBitmap.isRecycled()) {
+                createBitmap.recycle();
+            }
             bitmap = null;
         }
         return bitmap;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -109,6 +110,10 @@ public final class PermissionCallback extends BaseBindingFragment<StickerFragmen
       overlay.recycle();
       result = merged;
     } catch (Throwable e) {
+      Log.e("PermissionCallback", "Failed to merge sticker layer", e);
+      if (!overlay.isRecycled()) {
+        overlay.recycle();
+      }
     }
 
     // This is null if any step in the try threw.
