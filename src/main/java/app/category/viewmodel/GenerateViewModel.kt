@@ -21,6 +21,7 @@ import java.util.Collections
 
 class GenerateViewModel : ViewModel() {
     private var prompt: String? = null
+    @Volatile
     private var isRunning = false
     var textBundle: TextBundle? = null
     private val wordsLiveData = MutableLiveData<ArrayList<CharSequence>>()
@@ -95,7 +96,10 @@ class GenerateViewModel : ViewModel() {
             // The isRunning flag keeps a second polling loop (from startGeneration and
             // submitPrompt both running) from calling createImage while a call is still in
             // progress.
-            if (!isRunning && prompt != null) {
+            val claimed = synchronized(this) {
+                if (!isRunning) { isRunning = true; true } else false
+            }
+            if (claimed && prompt != null) {
                 generateImage(prompt)
             }
             delay(1000)
