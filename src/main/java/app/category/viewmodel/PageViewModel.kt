@@ -12,7 +12,9 @@ import app.ai.bean.PageState
 import app.ai.bean.PlaceholderItem
 import app.config.loader.AnalyticsTracker.AiCreateSwitch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 open class PageViewModel : androidx.lifecycle.ViewModel() {
     var isLoading = false
@@ -22,6 +24,7 @@ open class PageViewModel : androidx.lifecycle.ViewModel() {
     var pageMeta: PageData.Cursor? = null
     // The create switch the page was opened with (AsyncLoader's intent info)
     var createSwitch: AiCreateSwitch? = null
+    private var loadJob: Job? = null
 
     fun setArguments(createSwitch: AiCreateSwitch?) {
         this.createSwitch = createSwitch
@@ -34,13 +37,14 @@ open class PageViewModel : androidx.lifecycle.ViewModel() {
             return
         }
         isLoading = true
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob = viewModelScope.launch {
             try {
                 // No cursor or token means page 0.
                 val page = pageMeta?.item?.token?.let { Integer.parseInt(it) } ?: 0
                 // The offset is the number of rows already held, so refresh() empties items before
                 // loading.
-                val result: PageResult<PageState>? = TagRepository.fetchPage(page,items.size,pageSize)
+                val offset = items.size
+                val result: PageResult<PageState>? = withContext(Dispatchers.IO) { TagRepository.fetchPage(page,offset,pageSize) }
 
                 val ls = result?.list?: arrayListOf()
                 ls.forEach { item ->
@@ -81,7 +85,7 @@ open class PageViewModel : androidx.lifecycle.ViewModel() {
                     liveData.postValue(ArrayList(items))
                 }
             } finally {
-                isLoading = false
+                if (loadJob === coroutineContext[Job]) isLoading = false
             }
         }
     }
@@ -101,6 +105,8 @@ open class PageViewModel : androidx.lifecycle.ViewModel() {
     }
 
     fun refresh() {
+        loadJob?.cancel()
+        isLoading = false
         items.clear()
         loadPage()
     }
