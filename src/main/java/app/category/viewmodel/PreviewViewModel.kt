@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Random
 
@@ -28,6 +29,8 @@ class PreviewViewModel : ViewModel() {
 
     private val categories = ArrayList<AdCloseListener>()
 
+    private var loadJob: Job? = null
+
     fun getCategories(): List<AdCloseListener> = categories
 
     // Collects the items whose name equals one of the segments of the input.
@@ -47,9 +50,11 @@ class PreviewViewModel : ViewModel() {
 
     fun load(context: Context) {
         if (allItems.size == 0) {
-            viewModelScope.launch(Dispatchers.Default) {
+            if (loadJob?.isActive == true) return
+            loadJob = viewModelScope.launch(Dispatchers.Default) {
                 allItems.clear()
                 pagers.clear()
+                categories.clear()
                 val groups = resourceProvider.getGroups()
                 val tabs = context.resources.getStringArray(R.array.emoji_tabs).toList()
                 // The string array and the groups are paired by index, so a count mismatch stops
