@@ -15,7 +15,9 @@ import app.common.data.local.GsonProvider
 import common.data.prefs.store.AppPrefs
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import painter.TopicsSettingsActivity
 
 class TopicsViewModel : ViewModel() {
@@ -23,6 +25,7 @@ class TopicsViewModel : ViewModel() {
     var categoryId: Int? = null
 
     private var isLoading = false
+    private var fetchJob: Job? = null
     val pages = MutableLiveData<List<PageState>>()
     val error = MutableLiveData<ErrorEntity>()
     private val items: MutableList<PageState> = ArrayList()
@@ -47,7 +50,7 @@ class TopicsViewModel : ViewModel() {
         // are never requested twice or past the end.
         if (!isLoading && hasMore) {
             isLoading = true
-            viewModelScope.launch(Dispatchers.IO) {
+            fetchJob = viewModelScope.launch {
                 // Copied to a local so the null check holds inside the coroutine even if
                 // categoryId changes.
                 val id = categoryId
@@ -55,7 +58,8 @@ class TopicsViewModel : ViewModel() {
                     try {
                         // The offset is the number of items already loaded, with a page size of
                         // 99, so the second page starts at 99.
-                        val result = TagRepository.fetchPage(id, items.size, 99)
+                        val offset = items.size
+                        val result = withContext(Dispatchers.IO) { TagRepository.fetchPage(id, offset, 99) }
                         val list = result?.list ?: ArrayList()
                         items.addAll(list)
                         // A full page of 99 means more pages may follow
@@ -93,7 +97,9 @@ class TopicsViewModel : ViewModel() {
                     } finally {
                         // Cleared on success and failure alike, or every later fetch would be
                         // skipped.
-                        isLoading = false
+                        if (fetchJob === coroutineContext[Job]) {
+                            isLoading = false
+                        }
                     }
                 }
             }
@@ -135,6 +141,8 @@ class TopicsViewModel : ViewModel() {
     fun reload(refresh: Boolean) {
         // Resets paging so fetch starts again from offset 0.
         hasMore = true
+        fetchJob?.cancel()
+        isLoading = false
         items.clear()
         fetch(refresh)
     }
