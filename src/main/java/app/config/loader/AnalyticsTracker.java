@@ -174,10 +174,11 @@ public final class AnalyticsTracker {
       StringBuilder sb = new StringBuilder();
       try {
          AssetManager assetMgr = ctx.getAssets();
-         BufferedReader reader = new BufferedReader(new InputStreamReader(assetMgr.open(path)));
-         String line;
-         while ((line = reader.readLine()) != null) {
-            sb.append(line);
+         try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetMgr.open(path)))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+               sb.append(line);
+            }
          }
       } catch (IOException e) {
          e.printStackTrace();
