@@ -90,8 +90,19 @@ public final class CreateConfigLoader {
                 // This also runs when the cached file parsed but lacked either array or left it
                 // empty. parseConfig replaces only the lists whose key the asset contains.
                 if (this.tips.isEmpty() || this.voiceKeyWords.isEmpty()) {
+                    ArrayList<CharSequence> cachedTips = new ArrayList<>(this.tips);
+                    ArrayList<String> cachedVoice = new ArrayList<>(this.voiceKeyWords);
                     String content = this.readAsset("ai_create_config.json", context);
                     this.parseConfig(new JSONObject(content));
+                    // Cached lists that already held data are kept.
+                    if (!cachedTips.isEmpty()) {
+                        this.tips.clear();
+                        this.tips.addAll(cachedTips);
+                    }
+                    if (!cachedVoice.isEmpty()) {
+                        this.voiceKeyWords.clear();
+                        this.voiceKeyWords.addAll(cachedVoice);
+                    }
                 }
             } catch (Exception ignored) {
             }
@@ -107,13 +118,14 @@ public final class CreateConfigLoader {
 
         try {
             AssetManager assets = context.getAssets();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open(path)));
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open(path)))) {
 
-            String s;
-            // readLine drops line breaks, so lines are joined with nothing between them. This is
-            // harmless only for line breaks that are JSON whitespace.
-            while((s = reader.readLine()) != null) {
-                sb.append(s);
+                String s;
+                // readLine drops line breaks, so lines are joined with nothing between them. This is
+                // harmless only for line breaks that are JSON whitespace.
+                while((s = reader.readLine()) != null) {
+                    sb.append(s);
+                }
             }
         } catch (IOException e) {
             // On a read error the text gathered so far is returned, possibly empty. The JSONObject
