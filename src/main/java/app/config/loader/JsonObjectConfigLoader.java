@@ -70,10 +70,11 @@ public abstract class JsonObjectConfigLoader<T> {
         StringBuilder sb = new StringBuilder();
         try {
             AssetManager assets = context.getAssets();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open(path)));
-            String s;
-            while((s = reader.readLine()) != null) {
-                sb.append(s);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open(path)))) {
+                String s;
+                while((s = reader.readLine()) != null) {
+                    sb.append(s);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
