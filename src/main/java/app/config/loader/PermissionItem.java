@@ -28,10 +28,10 @@ public final class PermissionItem implements Serializable {
    @Override
    public int hashCode() {
       int temp;
-      temp = title.hashCode();
-      temp = temp * 31 + firstCouplet.hashCode();
-      temp = temp * 31 + lastCouplet.hashCode();
-      temp = temp * 31 + keyWord.hashCode();
+      temp = title != null ? title.hashCode() : 0;
+      temp = temp * 31 + (firstCouplet != null ? firstCouplet.hashCode() : 0);
+      temp = temp * 31 + (lastCouplet != null ? lastCouplet.hashCode() : 0);
+      temp = temp * 31 + (keyWord != null ? keyWord.hashCode() : 0);
       temp = temp * 31 + (isSelected ? 1 : 0);
       return temp;
    }
