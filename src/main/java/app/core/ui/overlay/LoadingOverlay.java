@@ -101,7 +101,7 @@ public final class LoadingOverlay {
         }
         TextView textView = new TextView(context);
         textView.setText(context.getString(R.string.loading));
-        textView.setTextSize(spToPx(context, 8.0f));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(context, 8.0f));
         textView.setPadding(0, dpToPx(context, 6.0f), 0, 0);
         // -1 is 0xFFFFFFFF, opaque white.
         textView.setTextColor(-1);
