@@ -63,7 +63,7 @@ public final class StringDecoder extends Table {
         return offset != 0 ? bb.getLong(offset + bb_pos) : 0;
     }
     public String code() {
-        int offset = __offset(10);
+        int offset = __offset(6);
         return offset != 0 ? __string(offset + bb_pos) : null;
     }
     public int valuesLength() {
