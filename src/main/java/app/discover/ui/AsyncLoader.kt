@@ -451,7 +451,7 @@ class AsyncLoader : AiResultFragment() {
             this.pageViewModel = viewModel
             viewModel.setArguments(intentInfo)
             viewModel.liveData.observe(
-                activity,
+                this,
                 Observer { newItems ->
                     onItemsChanged(items, newItems)
                 })
