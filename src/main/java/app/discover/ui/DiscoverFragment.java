@@ -267,7 +267,7 @@ public final class DiscoverFragment extends BaseViewFragment implements BindingH
     }
 
     public final void setBarVisible(boolean isVisible) {
-        getRequireBinding().flatTable.divider.setVisibility(View.GONE);
+        getRequireBinding().flatTable.divider.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     public final void refreshCurrentPage() {
