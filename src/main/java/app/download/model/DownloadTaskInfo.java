@@ -103,6 +103,8 @@ public class DownloadTaskInfo implements Parcelable {
         retryCount = in.readInt();
         priority = in.readInt();
         url = in.readString();
+        uid = in.readString();
+        referer = in.readString();
         remark = in.readString();
         extraInfo = in.readString();
         tag = in.readString();
@@ -188,6 +190,8 @@ public class DownloadTaskInfo implements Parcelable {
         out.writeInt(retryCount);
         out.writeInt(priority);
         out.writeString(url);
+        out.writeString(uid);
+        out.writeString(referer);
         out.writeString(remark);
         out.writeString(extraInfo);
         out.writeString(tag);
