@@ -1,5 +1,6 @@
 package app.editor.option;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -139,12 +140,17 @@ public final class PhotoEnhanceFragment
         synchronized (fragment) {
             fragment.sourceBitmap = bitmap;
         }
-        // requireActivity throws IllegalStateException if the fragment is detached before the
-        // render finishes.
-        fragment.requireActivity().runOnUiThread(() -> showBitmap(fragment, bitmap));
+        // The result is not shown if the fragment is detached before the render finishes.
+        final Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> showBitmap(fragment, bitmap));
+        }
     }
 
     public static final void showBitmap(final PhotoEnhanceFragment fragment, final Bitmap bitmap) {
+        if (fragment.binding == null) {
+            return;
+        }
         fragment.getBinding().cropImageView.setImageBitmap(bitmap);
     }
 
