@@ -164,14 +164,18 @@ public final class EnvironmentDetector {
     }
 
     public static boolean hasHighEndCpu() {
+        Process process = null;
+        Scanner scanner = null;
         try {
-            InputStream inputStream = Runtime.getRuntime().exec("cat /proc/cpuinfo").getInputStream();
+            process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+            InputStream inputStream = process.getInputStream();
             if (inputStream == null) {
                 return false;
             }
             // The \A delimiter makes the whole stream one token. Empty output throws
             // NoSuchElementException, which returns false.
-            String lowerCase = new Scanner(inputStream).useDelimiter("\\A").next().toLowerCase();
+            scanner = new Scanner(inputStream);
+            String lowerCase = scanner.useDelimiter("\\A").next().toLowerCase();
             for (String matcher : DeviceTable.cpuMarkers) {
                 // The text is lowercased first, so only markers without uppercase letters can
                 // match.
@@ -184,6 +188,13 @@ public final class EnvironmentDetector {
             return false;
         } catch (NoSuchElementException e2) {
             return false;
+        } finally {
+            if (scanner != null) {
+                scanner.close();
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
