@@ -55,9 +55,10 @@ public final class FeedAdapter extends BaseRecyclerAdapter<Object>{
             @NotNull ArticleViewHolder viewHolder, @NotNull CardInfo info, int pos) {
         final View overlay = viewHolder.getOverlay();
         final Integer bannerId = info.getBannerId();
-        // A banner id of -1 only tints the overlay and returns, so the image, card and title keep
+        // A banner id of -1 only shows and tints the overlay and returns, so the image, card and title keep
         // whatever this recycled holder showed before.
         if (bannerId != null && bannerId == -1) {
+            overlay.setVisibility(View.VISIBLE);
             viewHolder.getOverlay().setBackgroundColor(ContextCompat.getColor(viewHolder.getOverlay().getContext(), 2131099818));
             return;
         }
@@ -77,10 +78,10 @@ public final class FeedAdapter extends BaseRecyclerAdapter<Object>{
                 imageView.setDrawableLeft(null);
                 imageView.setDrawableRight(null);
             }
-            // setRatioSize above only changes layout params, so getWidth and getHeight still
-            // report the last laid-out size, which is 0 before the first layout.
-            imageView.render(info.getImageUrl(), info.getTitle(), imageView.getWidth(),
-                    imageView.getHeight(), isRender);
+            // setRatioSize above only changes layout params, so the size is read from them;
+            // getWidth and getHeight still report the last laid-out size, which is 0 before the first layout.
+            imageView.render(info.getImageUrl(), info.getTitle(), imageView.getLayoutParams().width,
+                    imageView.getLayoutParams().height, isRender);
             // The tag is set after rendering so the next bind compares against this item.
             imageView.setTag(info.getBannerId());
             imageView.setVisibility(View.VISIBLE);
@@ -214,17 +215,17 @@ public final class FeedAdapter extends BaseRecyclerAdapter<Object>{
         final Context context = viewHolder.getIconView().getContext();
         final String type = item.getIconType();
         // Surrounding whitespace is ignored, so " 2" selects the same icon as "2". Null and
-        // unknown codes both use resource id 0.
+        // unknown codes both clear the icon.
         final String trimmedType = type == null ? null : StringExtensionsKt.trim(type).toString();
         if (trimmedType == null) {
-            ivIcon.setImageDrawable(ContextCompat.getDrawable(context, 0));
+            ivIcon.setImageDrawable(null);
         } else {
             switch (trimmedType) {
                 case "0": ivIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131231603));break;
                 case "1": ivIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131231606));break;
                 case "2": ivIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131231605));break;
                 case "3": ivIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131231604));break;
-                default: ivIcon.setImageDrawable(ContextCompat.getDrawable(context, 0));break;
+                default: ivIcon.setImageDrawable(null);break;
             }
         }
 
