@@ -190,6 +190,11 @@ public final class LanroTraEngine extends SurfaceRenderer {
         canvas.drawText(subtitleText, subtitleX, subtitleTextY, subtitlePaint);
         Surface currentSurface = getHolder().getSurface();
         if (currentSurface == null || !currentSurface.isValid()) {
+            try {
+                getHolder().unlockCanvasAndPost(canvas);
+            } catch (Throwable e) {
+                // 表面已失效，忽略
+            }
             return false;
         }
         // 提交画布，失败时返回 false
