@@ -47,14 +47,14 @@ object OrderManager {
 	fun currentWallpaperBitmap(): Bitmap? {
 		val wallpaperManager: WallpaperManager = WallpaperManager.getInstance(AppSdk.getContext())
 		val reqOptions: BitmapFactory.Options = BitmapFactory.Options().apply {
-			inJustDecodeBounds = true
+			inJustDecodeBounds = false
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			val pfd: ParcelFileDescriptor? =
 				wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM)
 			if (pfd != null) {
 				val bmp: Bitmap? =
-					BitmapFactory.decodeFileDescriptor(pfd.fileDescriptor, null, reqOptions)
+					pfd.use { BitmapFactory.decodeFileDescriptor(it.fileDescriptor, null, reqOptions) }
 				if (bmp != null) return bmp
 			}
 		}
