@@ -100,6 +100,7 @@ class PermissionItem(holder: SurfaceHolder?, var bitmap: Bitmap?) : render(holde
         // 释放画布
         val s = surfaceHolder.surface
         if (s == null || !s.isValid) {
+            kotlin.runCatching { surfaceHolder.unlockCanvasAndPost(canvas) }
             return false
         }
         // A failure while posting is reported as false instead of being thrown.
