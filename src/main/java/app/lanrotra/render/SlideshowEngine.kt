@@ -70,7 +70,9 @@ class SlideshowEngine(holder: SurfaceHolder) : SurfaceRenderer(holder) {
     }
 
     override fun onSurfaceCreated(holder: SurfaceHolder) {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         startSlideshow()
     }
 
@@ -91,7 +93,7 @@ class SlideshowEngine(holder: SurfaceHolder) : SurfaceRenderer(holder) {
         super.onDestroy()
         coroutineScope.cancel()
         timer?.cancel()
-        PrefsUtils.INSTANCE.putInt(AppSdk.getContext(), KEY_LOOP_LAST_INDEX, lastIndex)
+        PrefsUtils.INSTANCE.putInt(AppSdk.getContext(), KEY_LOOP_LAST_INDEX, currentIndex)
         EventBus.getDefault().unregister(this)
     }
 
@@ -127,6 +129,7 @@ class SlideshowEngine(holder: SurfaceHolder) : SurfaceRenderer(holder) {
                 currentIndex = lastIndex
             }
 
+            timer?.cancel()
             timer = Timer()
             val task = object : TimerTask() {
                 override fun run() {
@@ -189,8 +192,8 @@ class SlideshowEngine(holder: SurfaceHolder) : SurfaceRenderer(holder) {
                     srcRect.set(0, 0, scaled.width, scaled.height)
                     canvas.drawBitmap(scaled, srcRect, dstRect, paint)
                 }
-                holder.unlockCanvasAndPost(canvas)
             }
+            holder.unlockCanvasAndPost(canvas)
             return
         }
         // With no drawable bitmap, the canvas is still posted so that the lock is released.
