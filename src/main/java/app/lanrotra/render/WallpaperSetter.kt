@@ -173,13 +173,15 @@ class WallpaperSetter {
     private fun prepareBitmap(context: Context, bitmap: Bitmap?) {
         try {
             // With a null input, the previously stored bitmap is refitted. If an exception is
-            // thrown, wallpaperBitmap is left as it was.
+            // thrown, the unfitted input is stored, or with a null input wallpaperBitmap is left
+            // as it was.
             wallpaperBitmap = if (bitmap == null) {
                 fitBitmapToScreen(context, wallpaperBitmap)
             } else {
                 fitBitmapToScreen(context, bitmap)
             }
         } catch (e: Exception) {
+            if (bitmap != null) wallpaperBitmap = bitmap
         }
     }
 
