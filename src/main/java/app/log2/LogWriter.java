@@ -55,9 +55,12 @@ public final class LogWriter {
                     fileWriter = new FileWriter(logFile);
                 }
 
-                fileWriter.write(content.toString());
-                fileWriter.flush();
-                fileWriter.close();
+                try {
+                    fileWriter.write(content.toString());
+                    fileWriter.flush();
+                } finally {
+                    fileWriter.close();
+                }
 
             } catch (Exception e) {
 

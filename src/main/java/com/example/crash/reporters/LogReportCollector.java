@@ -69,6 +69,9 @@ public class LogReportCollector extends CrashHandler {
 					logFile.delete();
 				}
 			} catch (Throwable exception) {
+			} finally {
+				IOUtils.closeQuietly(output);
+				IOUtils.closeQuietly(input);
 			}
 			if (found) {
 				logReported = true;
