@@ -798,9 +798,11 @@ public class DeviceChecks {
 
                         continue;
                     }
-                    // 只看第一个已启用的网卡
+                    // 找到已启用的 tun 网卡即停止
                     isActive = isActive | networkInterface.getName().startsWith("tun");
-                    break;
+                    if (isActive) {
+                        break;
+                    }
                 }
 
             } catch (Exception ignore) {
