@@ -95,6 +95,7 @@ class AdResult : BaseViewFragment() {
         }
         titleView?.let {
             SpanHelper.instance.setClickHandler(it) {
+                cursor = 0L
                 loadPictures(true, true, 0L)
             }
         }
@@ -183,6 +184,7 @@ class AdResult : BaseViewFragment() {
                     // lifecycle scope's main dispatcher.
                     page = TagRepository.fetchPictures(startCursor, pageSize, categoryId, isReset)
                 }
+                if (startCursor != cursor) return@launch
                 applyResult(showEmpty, page)
             } catch (_: Exception) {
                 // A failed fetch shows the empty view only when the caller asked for it.
@@ -245,8 +247,8 @@ class AdResult : BaseViewFragment() {
         val lm = (rv.layoutManager as? StaggeredGridLayoutManager) ?: return
 
         // Both calls fill the same array, so first is read before the second call overwrites it.
-        val first = lm.findFirstVisibleItemPositions(visiblePositions)[0]
-        val last  = lm.findLastVisibleItemPositions(visiblePositions)[1]
+        val first = lm.findFirstVisibleItemPositions(visiblePositions).filter { it >= 0 }.minOrNull() ?: -1
+        val last  = lm.findLastVisibleItemPositions(visiblePositions).maxOrNull() ?: -1
 
         // Nothing is logged while nothing is visible (position -1) or while only the placeholder
         // rows are shown, since items stays empty until the first page arrives.

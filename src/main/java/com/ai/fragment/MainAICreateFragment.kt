@@ -249,13 +249,13 @@ class MainAICreateFragment : BaseViewFragment() {
     // 埋点逻辑（仅上报可见且未上报的 banner）
     private fun trackVisibleBanners() {
         val layoutManager = recyclerView?.layoutManager as? StaggeredGridLayoutManager ?: return
-        // 双列布局：取第一列的首个可见位置和第二列的最后可见位置
+        // 双列布局：取两列中最小的首个可见位置和最大的最后可见位置
         val firstPositions = layoutManager.findFirstVisibleItemPositions(visiblePositions)
-        val first = firstPositions[0]
+        val first = firstPositions.filter { it >= 0 }.minOrNull() ?: -1
         val lastPositions = layoutManager.findLastVisibleItemPositions(visiblePositions)
         // The same visiblePositions array is filled by both calls, so first must be read before
-        // this call overwrites it; index 1 is the second column's last visible position.
-        val last = lastPositions[1]
+        // this call overwrites it.
+        val last = lastPositions.maxOrNull() ?: -1
         if (first < 0 || last < first) return
         // Positions count the header rows too, so the real rows end at headers + banners.
         val rowsEnd = headerList.size + (banners?.size ?: 0)
