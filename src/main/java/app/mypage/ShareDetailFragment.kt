@@ -131,8 +131,8 @@ class ShareDetailFragment : BaseViewFragment() {
         fun newInstance(shareInfo: ShareInfoEntity?): Fragment {
             val fragment = ShareDetailFragment()
             val args = Bundle()
-            // Same key as onViewCreated reads; the cast throws when shareInfo is null.
-            args.putSerializable("intentKeyShareInfo", shareInfo as Serializable)
+            // Same key as onViewCreated reads; a null shareInfo is stored as null.
+            args.putSerializable("intentKeyShareInfo", shareInfo as Serializable?)
             fragment.arguments = args
             return fragment
         }
