@@ -32,7 +32,7 @@ import app.cache.strings.AppSdk;
 import app.network.HeaderInjector;
 
 public class NetworkManager {
-    public static NetworkManager instance;
+    public static volatile NetworkManager instance;
     public Context context;
     public final ExecutorService executor = Executors.newFixedThreadPool(8); // 固定大小的线程池
     public static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
@@ -45,8 +45,9 @@ public class NetworkManager {
         if (instance == null) {
             synchronized (NetworkManager.class) {
                 if (instance == null) {
-                    instance = new NetworkManager();
-                    instance.context = AppSdk.getContext();
+                    NetworkManager created = new NetworkManager();
+                    created.context = AppSdk.getContext();
+                    instance = created;
                 }
             }
         }
@@ -167,7 +168,10 @@ public class NetworkManager {
             int resultCode = (httpCode < 200 || httpCode >= 300) ? -5 : 0;
             hr.status = resultCode;
 
-            if (resultCode != 0) return hr;
+            if (resultCode != 0) {
+                res.close();
+                return hr;
+            }
 
             InputStream responseStream = null;
             try {
