@@ -13,7 +13,7 @@ import okhttp3.internal.Util;
 import app.config6.Cache2;
 
 /**
- * Builds one shared OkHttpClient that uses a dispatcher of at most 3 threads, and reads response
+ * Builds one shared OkHttpClient that uses a dispatcher running at most 3 calls at once, and reads response
  * headers.
  */
 public class OkHttpClientFactory {
@@ -44,12 +44,13 @@ public class OkHttpClientFactory {
 
     public static Dispatcher getDispatcher() {
         if (dispatcher == null) {
-            // A SynchronousQueue holds no tasks, so this pool runs at most 3 calls at once. Idle
+            // A SynchronousQueue holds no tasks, so the pool may briefly need a thread beyond the
+            // dispatcher's limit while a finishing call's thread is still busy. Idle
             // threads end after 10 seconds.
-            dispatcher = new Dispatcher(new ThreadPoolExecutor(0, 3, 10, TimeUnit.SECONDS,
+            dispatcher = new Dispatcher(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 10, TimeUnit.SECONDS,
                     new SynchronousQueue<>(), Util.threadFactory("okHttp disk", false)));
         }
-        // Limits are reapplied on every call and kept at 3 to match the pool's maximum size.
+        // Limits are reapplied on every call and keep at most 3 calls running at once.
         dispatcher.setMaxRequests(3);
         dispatcher.setMaxRequestsPerHost(3);
         return dispatcher;
