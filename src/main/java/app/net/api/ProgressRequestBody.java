@@ -40,11 +40,12 @@ public final class ProgressRequestBody extends RequestBody {
     public void writeTo(BufferedSink sink) throws IOException {
         // This may be -1 when a part's length is unknown, and it is passed to the listener as is.
         final long contentLength = this.contentLength();
+        this.bytesWritten = 0L;
         BufferedSink bufferedSink = Okio.buffer(new ForwardingSink(sink) {
             @Override
             public void write(Buffer source, long byteCount) throws IOException {
-                // The running total lives in a field and is never reset, so it accumulates across
-                // repeated writeTo calls.
+                // The running total lives in a field and is reset at the start of each
+                // writeTo call.
                 ProgressRequestBody.this.bytesWritten += byteCount;
                 Function2<Long, Long, Unit> listener = ProgressRequestBody.this.listener;
                 if (listener != null) {
