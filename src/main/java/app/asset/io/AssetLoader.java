@@ -87,6 +87,7 @@ public class AssetLoader {
     // Layout: uncompressed size, CRC32 as two unsigned shorts, then raw deflate data.
     public static ByteBuffer decodeBuffer(InputStream in) {
         InflaterInputStream zis = null;
+        Inflater inflater = new Inflater(true);
         try {
             DataInputStream dis = new DataInputStream(in);
             int originalSize = dis.readUnsignedShort();
@@ -94,7 +95,7 @@ public class AssetLoader {
 
             byte[] buf = new byte[originalSize];
 
-            zis = new InflaterInputStream(in, new Inflater(true));
+            zis = new InflaterInputStream(in, inflater);
             IOUtils.readFully(zis, buf);
 
             CRC32 check = new CRC32();
@@ -108,6 +109,7 @@ public class AssetLoader {
             return null;
         } finally {
             IOUtils.closeQuietly(zis);
+            inflater.end();
         }
     }
 

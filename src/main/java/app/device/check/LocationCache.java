@@ -222,8 +222,9 @@ public class LocationCache {
     if (cacheFile.isFile()) {
       synchronized (LocationCache.class) {
         DataInputStream dataInputStream = null;
+        Inflater inflater = new Inflater(true);
         try {
-          dataInputStream = new DataInputStream(new InflaterInputStream(new FileInputStream(cacheFile), new Inflater(true)));
+          dataInputStream = new DataInputStream(new InflaterInputStream(new FileInputStream(cacheFile), inflater));
           long readLong = dataInputStream.readLong();
           long currentTimeMillis = System.currentTimeMillis();
           // the cached data is only used for one hour
@@ -241,6 +242,7 @@ public class LocationCache {
             } catch (IOException unused2) {
             }
           }
+          inflater.end();
         }
       }
     }

@@ -39,8 +39,9 @@ public class StreamUtils {
     public static byte[] inflate(InputStream is) {
         InflaterInputStream iis = null;
         BufferedReader br = null;
+        Inflater inflater = new Inflater(true);
         try {
-            iis = new InflaterInputStream(is, new Inflater(true));
+            iis = new InflaterInputStream(is, inflater);
             br = new BufferedReader(new InputStreamReader(iis));
             StringBuilder result = new StringBuilder();
             String line;
@@ -54,6 +55,7 @@ public class StreamUtils {
             CloseUtils.closeQuietly(null);
             CloseUtils.closeQuietly(iis); // 确保释放iis流
             CloseUtils.closeQuietly(br); // 确保关闭br流
+            inflater.end();
         }
     }
 
