@@ -358,6 +358,7 @@ public final class PermissionRequester {
             Function1<Object, ? extends T> paraser,
             boolean hasFile
     ) throws ApiException {
+        Response response = null;
         try {
             RequestBody requestBody;
 
@@ -483,7 +484,6 @@ public final class PermissionRequester {
             Call call = client.newCall(request);
 
             // 2.2. execute http
-            Response response;
             try {
                 // A (0, 0) report marks the start, before any bytes are written.
                 if (listener != null) {
@@ -551,6 +551,10 @@ public final class PermissionRequester {
             return result;
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
+        } finally {
+            if (response != null) {
+                response.close();
+            }
         }
     }
 
