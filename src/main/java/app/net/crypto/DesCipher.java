@@ -24,7 +24,7 @@ public class DesCipher {
 
 			data = cipher.doFinal(input);
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 		
 		return data;
@@ -42,7 +42,7 @@ public class DesCipher {
 			
 		}catch( Exception e )
 		{
-			
+			e.printStackTrace();
 		}
 		
 		
@@ -84,7 +84,7 @@ public class DesCipher {
 			
 		} catch (Exception e) 
 		{
-			
+			e.printStackTrace();
 		}
         
 		return data;
