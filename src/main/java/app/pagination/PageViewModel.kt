@@ -6,6 +6,7 @@ import datasource.PageDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import photo.edit.SingleLiveEvent
@@ -32,9 +33,10 @@ class PageViewModel : ViewModel() {
         // Page numbers start at 1. The counter starts at 0 and is raised before the fetch, so the
         // first call requests page 1.
         currentPage++
-        scope.launch(Dispatchers.IO) {
+        val page = currentPage
+        scope.launch {
             val pages = withContext(Dispatchers.IO) {
-                dataSource.fetchPages(context, currentPage, pageSize)
+                dataSource.fetchPages(context, page, pageSize)
             }
 
             if (pages.isNullOrEmpty()) {
@@ -68,7 +70,7 @@ class PageViewModel : ViewModel() {
     }
 
     fun refresh(context: Context) {
-        if (!canLoadMore) return
+        canLoadMore = true
 
         // Refresh restarts from page 1 and posts its result to pages, not newPages.
         currentPage = 1
@@ -90,8 +92,14 @@ class PageViewModel : ViewModel() {
             if (pages.size < pageSize) {
                 canLoadMore = false
                 endReached.postValue(true)
+            } else {
+                canLoadMore = true
             }
-            canLoadMore = true
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
     }
 }
