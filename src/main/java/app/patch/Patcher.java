@@ -67,8 +67,8 @@ public class Patcher {
 		throws IOException
 	{
 		InputStream cpf;
-		InputStream dpf;
-		InputStream epf;
+		InputStream dpf = null;
+		InputStream epf = null;
 		DataInputStream cpfs = null;
 
 		int oldpos;
@@ -104,6 +104,8 @@ public class Patcher {
 					{skip(32);}
 				});
 		cpfs = new DataInputStream(cpf);
+		try
+		{
 		
 		InputStream dpfIn = new ByteArrayInputStream(patchfile, 0, patchsize);
 		dpfIn.skip(ctrl_len + 32);
@@ -154,10 +156,20 @@ public class Patcher {
 			newpos += ctrl_[1];
 			oldpos += ctrl_[2];
 		}
-		cpfs.close();
-		dpf.close();
-		epf.close();
 		return newfile;
+		}
+		finally
+		{
+			cpfs.close();
+			if (dpf != null)
+			{
+				dpf.close();
+			}
+			if (epf != null)
+			{
+				epf.close();
+			}
+		}
 	}
 	
 }
