@@ -60,7 +60,8 @@ public final class PermissionUtils {
                     activity,
                     "wallpaper_" + permission, 0);
             // The window is 24*60*60*1000 = 86,400,000 ms, which fits in an int.
-            if (System.currentTimeMillis() - lastRequestTime <= 24 * 60 * 60 * 1000) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
+                    && System.currentTimeMillis() - lastRequestTime <= 24 * 60 * 60 * 1000) {
                 // 一天不能再申请同一个权限
                 String message = "";
                 if (Manifest.permission.CAMERA.equals(permission)) {
@@ -68,8 +69,8 @@ public final class PermissionUtils {
                 } else if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)) {
                     message = "您若使用完整功能，请到系统为本应用打开存储权限";
                 }
-                // Any permission inside the window shows a tip, calls onDenied and returns without
-                // showing the dialog.
+                // Any ungranted permission inside the window shows a tip, calls onDenied and returns
+                // without showing the dialog.
                 AdConfigs.showTip(message);
                 onDenied.invoke();
                 return;
