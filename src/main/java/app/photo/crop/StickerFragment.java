@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -119,7 +120,13 @@ public final class StickerFragment extends BaseBindingFragment<StickerFragmentBi
             captured.recycle();
             drawingCache.recycle();
             result = merged;
-        } catch (Throwable e) {}
+        } catch (Throwable e) {
+            Log.e("StickerFragment", "captureBitmap could not merge the sticker overlay", e);
+        } finally {
+            if (!drawingCache.isRecycled()) {
+                drawingCache.recycle();
+            }
+        }
         return result;
     }
 
