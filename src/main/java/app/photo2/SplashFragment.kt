@@ -53,6 +53,7 @@ class SplashFragment : Fragment() {
     private var currentPage: ActivityRegistrar.Page? = null
     private var loadingDone = AtomicBoolean(false)
     private var animatorSet: AnimatorSet? = null
+    private var progressAnimator: ValueAnimator? = null
     private var loadStartTime: Long = 0L
     private var viewModel: ShareViewModel? = null
 
@@ -104,6 +105,8 @@ class SplashFragment : Fragment() {
         // The callback is unregistered here so that no page result reaches this fragment after its
         // views are gone.
         ActivityRegistrar.unregister(onPageChanged)
+        progressAnimator?.cancel()
+        progressAnimator = null
         super.onDestroyView()
         clearViewCache()
     }
@@ -212,6 +215,7 @@ class SplashFragment : Fragment() {
                 }
             }
         }
+        progressAnimator = animator
         animator.start()
     }
 
