@@ -44,6 +44,7 @@ public final class ActivityTabbedBinding {
         final Map<String, String> result = task.getResult();
         if (result.isEmpty() && onError != null) {
             onError.invoke("返回数据为空");
+            return Unit.INSTANCE;
         }
         final PermissionItem alipayMessage = new PermissionItem(result);
         //  判断支付结果

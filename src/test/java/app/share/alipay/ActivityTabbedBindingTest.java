@@ -52,8 +52,8 @@ public class ActivityTabbedBindingTest {
                     () -> { events.add("success"); return Unit.INSTANCE; },
                     () -> { events.add("cancel"); return Unit.INSTANCE; }, t);
         }
-        // an empty answer reports the empty result, then its missing status
-        assertEquals(java.util.Arrays.asList("success", "cancel", "error 返回数据为空", "error null"), events);
+        // an empty answer reports the empty result once
+        assertEquals(java.util.Arrays.asList("success", "cancel", "error 返回数据为空"), events);
         // a status no callback takes returns null
         assertNull(ActivityTabbedBinding.handleResult(null, null, null,
                 Task.forResult(Collections.singletonMap("resultStatus", "9000"))));
