@@ -60,8 +60,8 @@ import app.share.params.wx.ShareDialogManager
 
 class PictureShareDialog : BaseDialogFragment() {
     /**
-     * imageRes and lastImageRes start equal. While they still match, a share reuses the existing
-     * imagePath instead of rendering the picture again.
+     * imageRes and lastImageRes start equal. While they still match and imagePath is set, a share
+     * reuses the existing imagePath instead of rendering the picture again.
      */
     private var imageRes: Int = 2131231632
     private var lastImageRes: Int = 2131231632
@@ -288,9 +288,9 @@ class PictureShareDialog : BaseDialogFragment() {
         view.adapter = adapter
         val activity = activity ?: return
 
-        // The observer is bound to the activity's lifecycle, not to this dialog's view, so it
-        // outlives the dialog until the activity is destroyed.
-        viewModel.itemsLiveData().observe(activity) { items ->
+        // The observer is bound to this dialog's view lifecycle, so it is removed when the
+        // dialog's view is destroyed.
+        viewModel.itemsLiveData().observe(viewLifecycleOwner) { items ->
             onItemsChanged(items)
         }
 
@@ -431,7 +431,7 @@ class PictureShareDialog : BaseDialogFragment() {
         imageResList.add(2131231631)
 
         val viewPager2Local: ViewPager2? = banner.viewPager2
-        viewPager2Local?.adapter = object : FragmentStateAdapter(parentFragmentManager, lifecycle) {
+        viewPager2Local?.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemCount(): Int = imageResList.size
 
             override fun createFragment(position: Int): Fragment {
@@ -650,10 +650,10 @@ class PictureShareDialog : BaseDialogFragment() {
                 return
             }
 
-            // A render is started only when the banner page changed since the last one.
-            // lastImageRes is updated before the result arrives, so a second click on the same
-            // page goes straight to sharing imagePath.
-            if (lastImageRes != imageRes) {
+            // A render is started when the banner page changed since the last one or when no
+            // rendered imagePath is kept. lastImageRes is updated before the result arrives, so a
+            // second click on the same page goes straight to sharing imagePath.
+            if (lastImageRes != imageRes || imagePath == null) {
                 lastImageRes = imageRes
                 activity?.let {
                     PictureShareActivity.Launcher.startActivityForResult(
@@ -855,7 +855,10 @@ class PictureShareDialog : BaseDialogFragment() {
     fun saveImageAndNotify() {
         val context = context ?: return
         // Only a non-empty path is inserted into the gallery.
-        if (imagePath.isNullOrEmpty()) return
+        if (imagePath.isNullOrEmpty()) {
+            hideLoading()
+            return
+        }
         lifecycleScope.launch {
             var success = false
             var savedUrl: String? = null
