@@ -301,9 +301,9 @@ public final class ShareDetailFragment extends BaseViewFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            // The observer is registered before init, and it is bound to the activity's lifecycle,
-            // not the fragment view's.
-            previewViewModel2.getItemsLiveData().observe(activity, items -> updateAdapter(this, items));
+            // The observer is registered before init, and it is bound to the fragment view's
+            // lifecycle, not the activity's.
+            previewViewModel2.getItemsLiveData().observe(getViewLifecycleOwner(), items -> updateAdapter(this, items));
             PreviewViewModel previewViewModel3 = this.viewModel;
             if (previewViewModel3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
