@@ -199,9 +199,7 @@ public final class ShareDialogManager {
             if (onNotInstalled != null) {
                 onNotInstalled.invoke();
             }
-            if (onNotInstalled != null) {
-                return false;
-            }
+            return false;
         }
         //  type为1时分享到朋友圈
         final int type = share.getType() == 1 ? 1 : 0;
