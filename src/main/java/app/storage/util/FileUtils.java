@@ -204,7 +204,17 @@ public class FileUtils {
      * 复制文件
      */
     public static boolean copyFile(File inputFile, File outputFile) throws Exception {
-        return copyChannels(new FileInputStream(inputFile), new FileOutputStream(outputFile));
+        FileInputStream fi = new FileInputStream(inputFile);
+        FileOutputStream fo = null;
+        try {
+            fo = new FileOutputStream(outputFile);
+            return copyChannels(fi, fo);
+        } finally {
+            fi.close();
+            if (fo != null) {
+                fo.close();
+            }
+        }
     }
 
     /**
@@ -368,6 +378,7 @@ public class FileUtils {
             return null;
         }
         FileInputStream fi = new FileInputStream(f);
+        try {
         int fSize = (int) fileSize;
         byte[] buffer = new byte[fSize];
         int offset = 0;
@@ -382,8 +393,10 @@ public class FileUtils {
             throw new IOException("Could not completely read file "
                     + f.getName());
         }
-        fi.close();
         return buffer;
+        } finally {
+            fi.close();
+        }
     }
 
     public static String getImageCacheDir(Context context) {
