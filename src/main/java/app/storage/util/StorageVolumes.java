@@ -61,7 +61,7 @@ public class StorageVolumes {
             }
         } else {
             String external = System.getenv("EXTERNAL_STORAGE");
-            if (isExistingDirectory(external)) {
+            if (external != null && isExistingDirectory(external)) {
                 storagePaths.add(external);
             }
 
