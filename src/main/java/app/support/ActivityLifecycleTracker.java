@@ -44,19 +44,22 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public static String currentActivity;
 
     /**
+     * Counts started minus stopped activities.
+     */
+    private static int startedCount = 0;
+
+    /**
      * 此方法判断app是否处于前台
      *
      * @return
      */
     public static boolean isAppInForeground() {
-        // Background when no activity exists, or when the last stopped activity is also the last
-        // created one.
+        // Background when no activity exists, or when no activity is currently started.
         if (activityCount <= 0) {
             return false;
         }
-        // currentActivity is set on stop and cleared on resume, so a resume puts the app back in
-        // the foreground.
-        if (currentActivity!=null&&TextUtils.equals(currentActivity, lastCreatedActivity)){
+        // startedCount rises on start and falls on stop, so it counts the started activities.
+        if (startedCount <= 0){
             return false;
         }
         return activityCount > 0;
@@ -87,6 +90,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStarted(Activity activity) {
+        startedCount++;
     }
 
     @Override
@@ -106,6 +110,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         if (activity != null) {
             currentActivity = activity.getClass().getName();
         }
+        startedCount--;
         // The Glide memory cache is cleared only when this stop leaves the app counted as
         // background.
         if (!ActivityLifecycleTracker.isAppInForeground()) {
