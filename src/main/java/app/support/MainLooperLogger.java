@@ -31,23 +31,27 @@ public class MainLooperLogger extends CrashHandler implements Printer {
 
     @Override
     public void println(String x) {
-        logs.add(System.currentTimeMillis() + " " + x);
+        synchronized (logs) {
+            logs.add(System.currentTimeMillis() + " " + x);
 
-        // The limit is checked after adding, so the list never holds more than 10. For example,
-        // the 11th line evicts the oldest.
-        if (logs.size() > 10) {
-            logs.remove(0);
+            // The limit is checked after adding, so the list never holds more than 10. For example,
+            // the 11th line evicts the oldest.
+            if (logs.size() > 10) {
+                logs.remove(0);
+            }
         }
     }
 
     @Override
     public void onCrash(CrashInfo crashInfo, Thread thread, Throwable ex) {
-        // Detaches the printer first, so no new lines are appended while the list is being copied.
+        // Detaches the printer first; the lock keeps a line still being appended out of the copy.
         Looper.getMainLooper().setMessageLogging(null);
         CrashInfo.Section section = crashInfo.getSection();
         StringBuilder sb = new StringBuilder();
-        for (String log : logs) {
-            sb.append(log).append("\n");
+        synchronized (logs) {
+            for (String log : logs) {
+                sb.append(log).append("\n");
+            }
         }
         section.putText("mainLooperLog", sb.toString());
 
