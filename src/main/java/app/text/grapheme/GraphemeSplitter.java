@@ -321,6 +321,9 @@ public final class GraphemeSplitter {
                             this.addCodePoint();
                             this.markEmoji();
                             this.flush();
+                        } else if (this.extenders.contains(this.codePoint)) {
+                            this.state = 4097;
+                            this.addCodePoint();
                         } else {
                             this.markEmoji();
                             this.flush();
@@ -332,6 +335,7 @@ public final class GraphemeSplitter {
                         // If no pictographic code point follows the ZWJ, the ZWJ is removed and
                         // rewound, then read again as its own cluster.
                         this.popLastCodePoint();
+                        this.markEmoji();
                         this.flush();
                     }
 
