@@ -15,6 +15,15 @@ import app.ui.model.ItemBinder;
 public final class AttachListenerHolder extends ItemBinder<Object> {
     public final Function0<Unit> callback;
 
+    private final OnAttachStateChangeListener attachListener = new OnAttachStateChangeListener() {
+        public void onViewDetachedFromWindow(View v) {
+        }
+
+        public void onViewAttachedToWindow(View v) {
+            AttachListenerHolder.this.getCallback().invoke();
+        }
+    };
+
     @Override
     public int getLayoutId() {
         return 2131558470;
@@ -24,14 +33,8 @@ public final class AttachListenerHolder extends ItemBinder<Object> {
     public void bind(Object item, ItemViewHolder holder) {
         // The callback fires on each attach to a window, not on bind, so it can run repeatedly as
         // the view scrolls in; detaching does nothing.
-        holder.itemView.addOnAttachStateChangeListener((OnAttachStateChangeListener)(new OnAttachStateChangeListener() {
-            public void onViewDetachedFromWindow(View v) {
-            }
-
-            public void onViewAttachedToWindow(View v) {
-                AttachListenerHolder.this.getCallback().invoke();
-            }
-        }));
+        holder.itemView.removeOnAttachStateChangeListener(attachListener);
+        holder.itemView.addOnAttachStateChangeListener(attachListener);
     }
 
     public final Function0<Unit> getCallback() {
