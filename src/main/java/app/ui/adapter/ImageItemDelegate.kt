@@ -42,12 +42,19 @@ class ImageItemDelegate(
 
             2 -> {
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                // With a null file path no load starts.
+                (imageView.layoutParams as? ViewGroup.MarginLayoutParams)?.let { lp ->
+                    lp.marginStart = 0
+                    imageView.layoutParams = lp
+                }
+                // With a null file path no load starts and the image is cleared.
                 item.record.userLocalFilePath?.let {
                     Glide.with(imageView)
                         .load(it)
                         .circleCrop()
                         .into(imageView)
+                } ?: run {
+                    Glide.with(imageView).clear(imageView)
+                    imageView.setImageDrawable(null)
                 }
             }
         }
