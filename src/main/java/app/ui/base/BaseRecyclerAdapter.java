@@ -126,8 +126,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     public void updateItems(List<? extends T> newItems) {
         // The new items are copied into the adapter's own list, so later changes to the caller's
         // list are not seen.
+        final List<T> copy = new ArrayList<>(newItems);
         items.clear();
-        items.addAll(newItems);
+        items.addAll(copy);
         notifyDataSetChanged();
     }
 

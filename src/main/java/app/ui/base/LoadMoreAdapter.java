@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
@@ -128,8 +129,9 @@ public abstract class LoadMoreAdapter<T> extends BaseRecyclerAdapter<T> {
         // start is the old data size, which is the footer's old position. For example, 20 old
         // items with 30 new ones notifies positions 20 to 49.
         int start = getItemCount() - 1;
+        final List<T> copy = new ArrayList<>(newItems);
         getItems().clear();
-        getItems().addAll(newItems);
+        getItems().addAll(copy);
         if (isLoadMore) {
             notifyItemRangeChanged(start, newItems.size());
         } else {

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -99,8 +100,9 @@ public final class MultiTypeAdapter extends ItemListAdapter<ItemViewHolder> {
         }).dispatchUpdatesTo(this);
         // Clearing must wait until after calculateDiff, because oldItems is this list and would
         // read as empty.
+        final List<Object> copy = new ArrayList<>(newList);
         getItems().clear();
-        getItems().addAll(newList);
+        getItems().addAll(copy);
     }
 
 }
