@@ -2,6 +2,7 @@ package app.ui.carousel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -19,9 +20,12 @@ class AdContainer(private val textSwitcher: CarouselTextSwitcher?, private val t
 
     private var isRunning = false
 
+    private var loopJob: Job? = null
+
     fun stop() {
-        // The running loop sees this only at its next check, after the current delay ends.
+        // The running loop is cancelled at once, including during its current delay.
         isRunning = false
+        loopJob?.cancel()
     }
 
     fun start() {
@@ -39,7 +43,8 @@ class AdContainer(private val textSwitcher: CarouselTextSwitcher?, private val t
 
     fun startLoop() {
         // 循环切换文本
-        CoroutineScope(Dispatchers.Main).launch {
+        loopJob?.cancel()
+        loopJob = CoroutineScope(Dispatchers.Main).launch {
             while (isRunning && isActive) {
                 // The index advances before the first setText, so the second entry shows first and
                 // the index wraps to 0 after the last. Each text stays 4000 ms (500 + 3500).
