@@ -52,6 +52,7 @@ public final class DragTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             case 0:
                 disabled = false;
+                isPulling = false;
                 startPoint.x = motionEvent.getX();
                 startPoint.y = motionEvent.getY();
                 onDown.invoke();
