@@ -553,10 +553,11 @@ public final class VideoEditFragment extends BaseBindingFragment<ActivityRegistr
                     renderConfig.setCropRect(cropRect);
                     RenderConfig renderConfig2 = transformation;
                     if (renderConfig2 != null) {
-                        // Both sides use the width, so 1080x1920 becomes 1080x1080. This output
-                        // size lives only on the preview transformation; the export builds its own
-                        // RenderConfig.
-                        renderConfig2.setOutputSize(new Size(size.getWidth(), size.getWidth()));
+                        // Both sides use the shorter side, so 1080x1920 and 1920x1080 become
+                        // 1080x1080. This output size lives only on the preview transformation; the
+                        // export builds its own RenderConfig.
+                        int side = Math.min(size.getWidth(), size.getHeight());
+                        renderConfig2.setOutputSize(new Size(side, side));
                         PermissionItem mp4Editor = VideoEditFragment.this.mp4Editor;
                         if (mp4Editor != null) {
                             RenderConfig renderConfig3 = transformation;
@@ -603,7 +604,7 @@ public final class VideoEditFragment extends BaseBindingFragment<ActivityRegistr
                 dialog.setProgressStyle(1);
                 dialog.setMax(100);
                 // The dialog cannot be dismissed by the user, so it closes only in
-                // onExportComplete.
+                // onExportComplete or when process() throws.
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setTitle(getString(R.string.nc_camerax_processing));
@@ -714,6 +715,7 @@ public final class VideoEditFragment extends BaseBindingFragment<ActivityRegistr
                                         throw null;
                                     }
                                 } catch (IOException e) {
+                                    dialog.dismiss();
                                     return;
                                 }
                             }
