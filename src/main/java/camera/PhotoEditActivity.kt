@@ -125,14 +125,16 @@ internal class PhotoEditActivity : BaseBindingActivity<CameraActivityPhotoEditBi
 
         binding.ivClose.setOnClickListener { finish() }
         binding.btnComplete.setThrottledClickListener {
-            try {
-                if (isTakePhoto) {
-                    // Only a photo captured for this edit is removed; a photo picked from the
-                    // gallery is kept.
-                    contentResolver.delete(item.uri, null, null)
+            fun deleteCapturedPhoto() {
+                try {
+                    if (isTakePhoto) {
+                        // Only a photo captured for this edit is removed; a photo picked from the
+                        // gallery is kept.
+                        contentResolver.delete(item.uri, null, null)
+                    }
+                } catch (e: Exception) {
+                    // deleting the captured photo is best effort
                 }
-            } catch (e: Exception) {
-                // deleting the captured photo is best effort
             }
 
             binding.layoutProgress.visibility = View.VISIBLE
@@ -157,6 +159,7 @@ internal class PhotoEditActivity : BaseBindingActivity<CameraActivityPhotoEditBi
                                     val uri = MediaStoreHelper.saveImage(
                                         this@PhotoEditActivity, bitmap
                                     )
+                                    deleteCapturedPhoto()
 
                                     viewModel.submitPath(uri, applicationContext)
                                 }
@@ -178,6 +181,7 @@ internal class PhotoEditActivity : BaseBindingActivity<CameraActivityPhotoEditBi
                         val uri = MediaStoreHelper.saveImage(
                             this@PhotoEditActivity, bitmap
                         )
+                        deleteCapturedPhoto()
 
                         viewModel.submitPath(uri, applicationContext)
                     }
