@@ -292,12 +292,16 @@ class MainAICreateFragment : BaseViewFragment() {
         val items = ActivityLauncher.instance.source?.items
         val actionItem = ActivityLauncher.instance.source?.action
 
+        headerList.clear()
+        displayItems.clear()
         if(!items.isNullOrEmpty()) headerList.addAll(items)
         actionItem?.let{headerList.add(actionItem) }
         displayItems.addAll(headerList)
     }
 
     override fun onDestroyView() {
+        recyclerView?.layoutManager = null
+        recyclerView = null
         super.onDestroyView()
 
     }
