@@ -204,7 +204,7 @@ class WallpaperSubjectFragment : BaseViewFragment() {
             viewModel?.showDefaultItems()
             viewModel?.reload(false)
 
-            viewModel?.pages?.observe(act, Observer<List<PageState>> { state ->
+            viewModel?.pages?.observe(viewLifecycleOwner, Observer<List<PageState>> { state ->
                 if(state.isNotEmpty()) state.forEach { logEvent(action = "TopicsListShow", eventgroup = "TopicsPage", query = it.summary) }
 
                 swipeRefresh?.isEnabled = true
@@ -220,7 +220,7 @@ class WallpaperSubjectFragment : BaseViewFragment() {
                 adapter?.setData(state)
             })
 
-            viewModel?.error?.observe(act, Observer<ErrorEntity> { error ->
+            viewModel?.error?.observe(viewLifecycleOwner, Observer<ErrorEntity> { error ->
                 if(context == null) return@Observer
 
                 emptyImage?.setImageResource(error.resIcon)
