@@ -59,6 +59,7 @@ public class InlandNatActivity extends Activity {
     }
 
     public boolean splashMode = false;
+    private boolean adShown = false;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -137,9 +138,10 @@ public class InlandNatActivity extends Activity {
             if(adListener instanceof FullAdListener){
                 ((FullAdListener) adListener).close();
             }
-            // Every destroy sends onAdError followed by onAdDismissed to the listener, however the
-            // ad ended.
-            adListener.onAdError(new TypeDescriptor());
+            // onAdError is sent only when the ad was never shown, then onAdDismissed follows.
+            if (!adShown) {
+                adListener.onAdError(new TypeDescriptor());
+            }
             adListener.onAdDismissed();
             adListener = null;
         }
@@ -194,6 +196,7 @@ public class InlandNatActivity extends Activity {
 
         // The close button notifies the wrapper before finishing, and onDestroy notifies it again.
         controller.show(params);
+        adShown = true;
 
         if (buttonClose != null) {
             buttonClose.setOnClickListener(new View.OnClickListener() {
@@ -306,6 +309,7 @@ public class InlandNatActivity extends Activity {
                     .build();
 
             controller.show(params);
+            adShown = true;
             // A closeId of 0 means no close button is wired.
             if (buttonState.closeId != 0) {
                 View closeBtn = findViewById(buttonState.closeId);
@@ -349,6 +353,7 @@ public class InlandNatActivity extends Activity {
                     .build();
 
             controller.show(params, clickViews);
+            adShown = true;
             if (findViewById(R.id.skip_view) != null) {
                 findViewById(R.id.skip_view).setOnClickListener(new View.OnClickListener() {
                     @Override
