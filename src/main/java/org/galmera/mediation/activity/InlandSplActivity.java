@@ -30,6 +30,7 @@ public class InlandSplActivity extends AppCompatActivity {
     public DismissListener mAdWrapper = null;
     public String cacheKey = "";
     public AdEventListener adListener = null;
+    private boolean adShown = false;
 
 
     public static ButtonEffectState getSplashAd() {
@@ -89,6 +90,7 @@ public class InlandSplActivity extends AppCompatActivity {
                         }
                         getAdData(InlandSplActivity.this).ad.setMarker(new AdMarker() {
                         });
+                        adShown = true;
                         ButtonEffectState api = getSplashAd();
                         // The bare root is used when there is no usable layout: no container, an
                         // adViewId of 0, or a container already attached elsewhere.
@@ -128,7 +130,9 @@ public class InlandSplActivity extends AppCompatActivity {
             if(adListener instanceof FullAdListener){
                 ((FullAdListener) adListener).close();
             }
-            adListener.onAdError(new TypeDescriptor());
+            if (!adShown) {
+                adListener.onAdError(new TypeDescriptor());
+            }
             adListener.onAdDismissed();
             adListener = null;
         }
