@@ -16,8 +16,8 @@ import androidx.annotation.ColorInt;
 import androidx.camera.core.Camera;
 import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.MeteringPointFactory;
 import androidx.camera.core.Preview;
-import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
 import androidx.camera.core.ZoomState;
 import androidx.camera.view.PreviewView;
 
@@ -43,6 +43,7 @@ public final class CameraGestureView extends FrameLayout {
     public GestureDetector mGestureDetector;
     public GestureDetector mGestureDetectorFocus;
     public ScaleGestureDetector mScaleGestureDetector;
+    private final Runnable mHideFocusMarker = this::hideFocusMarker;
 
     public CameraGestureView(final Context context, final AttributeSet attrs, final int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
@@ -84,7 +85,8 @@ public final class CameraGestureView extends FrameLayout {
                 mFocusMarkerBinding.getRoot().startAnimation(scaleAnimation);
 
                 // Hide the marker after some delay
-                mFocusMarkerBinding.getRoot().postDelayed(CameraGestureView.this::hideFocusMarker, 800);
+                mFocusMarkerBinding.getRoot().removeCallbacks(mHideFocusMarker);
+                mFocusMarkerBinding.getRoot().postDelayed(mHideFocusMarker, 800);
 
                 return true;
             }
@@ -109,10 +111,9 @@ public final class CameraGestureView extends FrameLayout {
                     return false;
                 }
 
-                // Built on every tap from the current preview size, so view-pixel touch
-                // coordinates map to a metering point even after the view is resized.
-                final SurfaceOrientedMeteringPointFactory factory =
-                        new SurfaceOrientedMeteringPointFactory(previewView.getWidth(), previewView.getHeight());
+                // Taken from the preview on every tap, so view-pixel touch coordinates map to a
+                // metering point that accounts for rotation, crop and resizing.
+                final MeteringPointFactory factory = previewView.getMeteringPointFactory();
                 final MeteringPoint autoFocusPoint =
                         factory.createPoint(event.getX(), event.getY());
 

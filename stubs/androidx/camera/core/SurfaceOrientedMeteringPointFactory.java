@@ -4,7 +4,7 @@ package androidx.camera.core;
 /**
  * Turns view coordinates into metering points of a surface of the given size.
  */
-public final class SurfaceOrientedMeteringPointFactory {
+public final class SurfaceOrientedMeteringPointFactory extends MeteringPointFactory {
     private final float width;
     private final float height;
 
@@ -13,6 +13,7 @@ public final class SurfaceOrientedMeteringPointFactory {
         this.height = height;
     }
 
+    @Override
     public MeteringPoint createPoint(float x, float y) {
         float nx = width > 0 ? Math.max(0f, Math.min(1f, x / width)) : 0.5f;
         float ny = height > 0 ? Math.max(0f, Math.min(1f, y / height)) : 0.5f;

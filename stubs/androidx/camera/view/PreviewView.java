@@ -6,7 +6,9 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import androidx.camera.core.MeteringPointFactory;
 import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
 
 /**
  * Surface for camera frames. With no camera device it shows a plain black frame.
@@ -25,5 +27,10 @@ public class PreviewView extends FrameLayout {
 
     public Preview.SurfaceProvider getSurfaceProvider() {
         return surfaceProvider;
+    }
+
+    /** With no camera, the preview's surface is the view itself, so view pixels map straight onto it. */
+    public MeteringPointFactory getMeteringPointFactory() {
+        return new SurfaceOrientedMeteringPointFactory(getWidth(), getHeight());
     }
 }
