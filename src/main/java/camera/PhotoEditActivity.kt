@@ -79,7 +79,7 @@ internal class PhotoEditActivity : BaseBindingActivity<CameraActivityPhotoEditBi
             currentBinding?.let {
                 // This tag must match the findFragmentByTag lookups on save, and every fragment
                 // added here must implement BindingScreen, or the cast there throws.
-                add(it.container.id, fragment, "EditFragment")
+                replace(it.container.id, fragment, "EditFragment")
             }
             commit()
         }

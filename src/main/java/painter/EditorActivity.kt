@@ -39,12 +39,12 @@ class EditorActivity : BaseBindingActivity<ActivityPhotoEditorBinding>() {
     }
 
     /**
-     * Adds under the tag "EditFragment", which the save handler looks up, so every fragment passed
+     * Puts the fragment in the container under the tag "EditFragment", which the save handler looks up, so every fragment passed
      * here must implement PhotoGenerator.
      */
     fun replaceFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction()
-            .add(binding.container.id, fragment, "EditFragment")
+            .replace(binding.container.id, fragment, "EditFragment")
             .commit()
     }
 
