@@ -120,8 +120,8 @@ public final class EmojiFragment extends Fragment {
             if (adContainer != null) {
                 LiveData pageList = adContainer.getPages();
                 if (pageList != null) {
-                    // The observer follows the activity's lifecycle, not the fragment view's.
-                    pageList.observe(activity, (Observer<List>) data -> onPageListChanged(data));
+                    // The observer follows the fragment view's lifecycle, not the activity's.
+                    pageList.observe(getViewLifecycleOwner(), (Observer<List>) data -> onPageListChanged(data));
                 }
             }
             if (adContainer != null) {
@@ -209,8 +209,12 @@ public final class EmojiFragment extends Fragment {
 
         // The first category starts selected; an empty list selects none.
         if (!emojiGroup.isEmpty()) {
+            for (EmojiCategoryBean group : emojiGroup) {
+                group.setSelected(false);
+            }
             currentGroup = emojiGroup.get(0);
             currentGroup.setSelected(true);
+            binding.cameraContent.viewPager.setCurrentItem(0, false);
         }
         categoryAdapter.notifyDataSetChanged();
     }
