@@ -116,6 +116,7 @@ public final class EmojiPanelFragment extends Fragment {
    }
 
    public final void setupData() {
+      items.clear();
       for (int i = 0; i < columnCount * 2; i++) {
          items.add(new EmojiItem(i, false, 2, null));
       }
@@ -125,6 +126,7 @@ public final class EmojiPanelFragment extends Fragment {
       if (HistoryViewModel.getHistory().isEmpty()) {
          // With no selection, blanks 0 to 10 plus blank 0 again fill all 12 cells. The same
          // instance appears twice.
+         adapter.getItems().clear();
          adapter.getItems().addAll(items.subList(0, items.size() - 1));
          adapter.getItems().add(items.get(0));
       } else {
@@ -136,9 +138,9 @@ public final class EmojiPanelFragment extends Fragment {
          FragmentActivity activity = getActivity();
          if (activity != null) {
 
-            historyViewModel.getHistoryLiveData().observe(activity, value -> updateEmojis((List) value));
+            historyViewModel.getHistoryLiveData().observe(getViewLifecycleOwner(), value -> updateEmojis((List) value));
 
-            historyViewModel.getLoadingLiveData().observe(activity, value -> onLoadingChanged(value));
+            historyViewModel.getLoadingLiveData().observe(getViewLifecycleOwner(), value -> onLoadingChanged(value));
          }
       }
    }
@@ -147,8 +149,9 @@ public final class EmojiPanelFragment extends Fragment {
       FragmentActivity activity = getActivity();
       if (activity != null) {
          PreviewViewModel previewModel = new ViewModelProvider(activity).get(PreviewViewModel.class);
+         previewModel.getItems().removeObservers(this);
          previewModel.getItems().observe(
-            activity, value -> {
+            this, value -> {
                if (historyViewModel != null) {
                   historyViewModel.updateHistory(value);
                }
