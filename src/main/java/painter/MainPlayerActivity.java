@@ -44,6 +44,7 @@ public final class MainPlayerActivity extends BaseActivity {
 
     public PlayerView videoView;
     public Params params;
+    private Player.EventListener playerListener;
 
     public static final class Launcher {
         public final void startActivity(Context context, Params params) {
@@ -247,7 +248,10 @@ public final class MainPlayerActivity extends BaseActivity {
             showLoading();
             // Each call prepares a fresh source, which replaces whatever the player had loaded.
             exoPlayer.prepare(ms);
-            exoPlayer.addListener(new Player.EventListener() {
+            if (playerListener != null) {
+                exoPlayer.removeListener(playerListener);
+            }
+            playerListener = new Player.EventListener() {
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
                     errorLayout.setVisibility(View.VISIBLE);
@@ -263,7 +267,8 @@ public final class MainPlayerActivity extends BaseActivity {
                         hideLoading();
                     }
                 }
-            });
+            };
+            exoPlayer.addListener(playerListener);
         }
     }
 
