@@ -34,6 +34,7 @@ class MainTabActivity : BaseActivity() {
     private val controller: DiscoverFragment = DiscoverFragment()
     private var discoverFragment: BaseViewFragment? = null
     private var mineFragment: BaseViewFragment? = null
+    private var settingsFragment: Fragment? = null
     private var currentFragment: Fragment? = null
     private var createTab: TextView? = null
     private var viewModel: UiStateViewModel? = null
@@ -105,6 +106,11 @@ class MainTabActivity : BaseActivity() {
         // 初始化视图
         this.initViews()
         setExpanded(true)
+        if (savedInstanceState == null) {
+            parsePageArgs(intent?.data)?.let { pageArgs ->
+                controller.selectPageLater(pageArgs.type, pageArgs.topicId, pageArgs.styleId)
+            }
+        }
 
         val adConfig = BrilaTra.instance.get()
         val isShow = adConfig != null && adConfig.isFirstShowVip
@@ -119,8 +125,15 @@ class MainTabActivity : BaseActivity() {
         super.onNewIntent(intent)
         val pageArgs = parsePageArgs(intent?.data)
         if (pageArgs != null) {
-            // A matching deep link re-expands the create tab and passes the parsed arguments on,
-            // but it does not switch tabs or change end.
+            // A matching deep link switches to the create tab, re-expands it and passes the parsed
+            // arguments on.
+            if (end != 1) {
+                createTab?.isSelected = true
+                updateTabs()
+                showFragment(controller)
+                controller.refreshCurrentPage()
+                end = 1
+            }
             setExpanded(true)
             controller.selectPageLater(pageArgs.type, pageArgs.topicId, pageArgs.styleId)
         }
@@ -203,7 +216,10 @@ class MainTabActivity : BaseActivity() {
                 // updateTabs must run while end still holds the previous tab, so the assignment of
                 // 3 comes last. The same order is kept in every handler.
                 updateTabs()
-                showFragment(SettingsFragment.newInstance(false, getString(R.string.settings), "DiscoverPage"))
+                if (settingsFragment == null) {
+                    settingsFragment = SettingsFragment.newInstance(false, getString(R.string.settings), "DiscoverPage")
+                }
+                showFragment(settingsFragment)
                 logTypedEvent("Settings", "DiscoverPage")
                 end = 3
             }
