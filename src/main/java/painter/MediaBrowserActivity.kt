@@ -37,6 +37,7 @@ import app.base.ui.BaseBindingFragment
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class MediaBrowserActivity : BaseBindingActivity<GalleryActivityBinding>() {
     private val scope = MainScope()
@@ -117,7 +118,11 @@ class MediaBrowserActivity : BaseBindingActivity<GalleryActivityBinding>() {
                 ) {
                     // This call blocks while the thumbnail is decoded, so it runs on the executor
                     // and only the result is posted to the UI thread.
-                    val bitmap = context.contentResolver.loadThumbnail(uri, Size(sizeLimit, sizeLimit), null)
+                    val bitmap = try {
+                        context.contentResolver.loadThumbnail(uri, Size(sizeLimit, sizeLimit), null)
+                    } catch (e: IOException) {
+                        return
+                    }
                     ThreadUtils.runOnUiThread {
                         applyThumbnail(holder, position, bitmap)
                     }
