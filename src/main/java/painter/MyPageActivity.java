@@ -58,12 +58,13 @@ public final class MyPageActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Intent intent = getIntent();
+        String source = null;
         if (intent != null) {
-            intent.getStringExtra("form_source");
+            source = intent.getStringExtra("form_source");
         }
         showContent();
-        // Logs a view of MyPage with DiscoverPage as the source.
-        SplashEventsKt.logPageView("MyPage", "DiscoverPage");
+        // Logs a view of MyPage with the passed source, or DiscoverPage when none is given.
+        SplashEventsKt.logPageView("MyPage", source != null ? source : "DiscoverPage");
     }
 
     @Override
