@@ -68,6 +68,7 @@ public class PermissionActivity extends BaseActivity {
         if (context instanceof Activity) {
             context.startActivity(intent, ActivityOptions.makeCustomAnimation(context, ActivityLauncher.slide_in_from_bottom, ActivityLauncher.no_animation).toBundle());
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

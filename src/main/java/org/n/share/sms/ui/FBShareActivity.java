@@ -35,6 +35,7 @@ public class FBShareActivity extends Activity {
             if (context instanceof Activity) {
                 (((Activity) context)).startActivityForResult(it, 1000);
             } else {
+                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(it);
             }
         } catch (Exception e) {
