@@ -204,9 +204,13 @@ public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.
             loginManager = LoginHandler.LoginHandlerFactory.create(this, loginMode);
         } catch (CodedException e) {
             e.printStackTrace();
+            loginManager = null;
         }
-        if (loginManager == null)
+        if (loginManager == null) {
+            isRequesting = false;
+            hideLoadingDialog();
             return;
+        }
         Bundle bundle = new Bundle();
         // The formatting spaces are stripped before sending, and the country code is always "86".
         bundle.putString("user_name", phoneInput.getText().toString().replaceAll(" ", ""));
