@@ -12,6 +12,7 @@ import app.ui.share.AdContainer
 import app.storage.util.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -66,6 +67,11 @@ class SharePictureActivity : BaseActivity() {
         // Without an explicit path, every share reuses one fixed cache file, so each save
         // overwrites the previous picture.
         outFile = File(outFilePath ?: (FileUtils.getImageCacheDir(this) + "/sharePictureTemp.jpg"))
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     fun saveBitmap(bitmap: Bitmap?) {
