@@ -168,6 +168,7 @@ public final class TopicsSettingsActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onGrantWallpaperService(GrantWallpaperServiceEvent event) {
+        this.waitingForWallpaper = false;
         try {
             SwitchCompat switchCompat = this.switchView;
             if (switchCompat == null) {
@@ -347,7 +348,7 @@ public final class TopicsSettingsActivity extends BaseActivity {
             }
             // The second group is matched only when it has more than one child. Otherwise
             // secondaryId is stored as 0.
-            if (settings.get(1).getList().size() > 1) {
+            if (settings.size() > 1 && settings.get(1).getList().size() > 1) {
                 for (SubExpandable next2 : settings.get(1).getList()) {
                     if (next2.getValue() == config.getSecondaryId()) {
                         next2.setSelected(true);
