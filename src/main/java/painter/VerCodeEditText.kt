@@ -76,16 +76,17 @@ class VerCodeEditText : AppCompatEditText, TextWatcher {
     override fun afterTextChanged(s: Editable) {
         currentLength = text!!.length
         postInvalidate()
-        // Completion fires only when the length exactly equals figures.
+        // Completion fires when the length equals figures, including after over-long text is trimmed.
         if (text!!.length == figures) {
             listener?.onInputCompleted(text)
         } else if (text!!.length > figures) {
             // 粘贴时若超过指定长度，则移除多余的字符
             removeTextChangedListener(this)
             // The listener is detached while trimming so this delete does not re-enter this
-            // method. No callbacks fire for the trimmed text.
+            // method. The trimmed text is reported as completed.
             text!!.delete(figures, text!!.length)
             addTextChangedListener(this)
+            listener?.onInputCompleted(text)
         }
     }
 
