@@ -52,6 +52,9 @@ public final class VideoEditActivity extends BaseBindingActivity<ActivityVideoEd
         // null check.
         Video video = (Video) getIntent().getParcelableExtra("Video");
         NullChecks.checkNotNull(video);
+        if (getSupportFragmentManager().findFragmentByTag("EditFragment") != null) {
+            return;
+        }
         // Non-cancelable dialog asking whether to open the filter or the enhance editor
         final OptionDialog.Builder builder = new OptionDialog.Builder(this);
         // Each option captures the video and this activity, and adds its editor fragment once
