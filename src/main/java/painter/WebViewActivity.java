@@ -3,6 +3,7 @@ package painter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -240,6 +241,7 @@ public class WebViewActivity extends PermissionItem {
         this.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         if (this.iapEnabled) {
             WebViewHost host = new WebViewHost();
+            this.webViewHost = host;
             host.bindWebView(this.webView);
             host.bindActivity(this);
             host.setWebViewClient(this.webView.getTercelWebViewCient());
@@ -271,7 +273,7 @@ public class WebViewActivity extends PermissionItem {
             }
         });
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         this.webView.loadUrl(this.url);
     }
