@@ -56,6 +56,7 @@ class WorksPreviewActivity : BaseActivity() {
     private var isSingleShare = false
     private lateinit var viewPager: ViewPager2
     private var isEndPage = false
+    private var isLoading = false
     private lateinit var container: FrameLayout
     private var pendingWorks: PageResult<Work>? = null
     private var nextPageNum = 1L
@@ -183,10 +184,10 @@ class WorksPreviewActivity : BaseActivity() {
                 return createId
             }
 
-            // An item id counts as present only when some work's id is the same decimal string.
+            // An item id counts as present only when some work yields the same id as getItemId.
             override fun containsItem(itemId: Long): Boolean {
                 for (work in allWorks) {
-                    if (work.id == itemId.toString()) return true
+                    if ((work.id?.toLong() ?: work.hashCode().toLong()) == itemId) return true
                 }
                 return false
             }
@@ -223,6 +224,8 @@ class WorksPreviewActivity : BaseActivity() {
     }
 
     private fun loadWorks() {
+        if (isLoading) return
+        isLoading = true
         lifecycleScope.launch {
             try {
                 pendingWorks = withContext(Dispatchers.IO) {
@@ -250,6 +253,8 @@ class WorksPreviewActivity : BaseActivity() {
                 viewPager.adapter?.notifyDataSetChanged()
             } catch (e: ApiException) {
                 // request failed; the pager keeps the pages it already has
+            } finally {
+                isLoading = false
             }
         }
 
