@@ -21,7 +21,7 @@ public final class BitmapCompressor {
         int reqHeight = 1920;
         int inSampleSize = 1;
 
-        if (width > height && width > reqWidth) {
+        if (width >= height && width > reqWidth) {
             inSampleSize = width / reqWidth;
         } else if (width < height && height > reqHeight) {
             inSampleSize = height / reqHeight;
