@@ -17,7 +17,7 @@ public class BannerImageView extends TextView {
     }
 
     /** Shows the switch's title, and its summary below where there is one. */
-    public void तकक्(String title, String summary) {
+    public void showSwitch(String title, String summary) {
         setText(TextUtils.isEmpty(summary) ? title : title + "\n" + summary);
     }
 }

@@ -66,7 +66,7 @@ public class UnknownSourceGuideDialog extends Dialog {
         contentView.setText(contentString);
 
         BannerImageView bivBanner = findViewById(CaptionDelegate.guide_banner);
-        bivBanner.तकक्(switchTitle, switchSummary);
+        bivBanner.showSwitch(switchTitle, switchSummary);
     }
 
     public final void loadSwitchTexts() {
