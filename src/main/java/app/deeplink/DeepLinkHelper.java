@@ -7,7 +7,6 @@ import app.ui.common.navigation.DeepLinkHandler;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import u91au93fu93f.u915u91au94du924.u924u93f_2;
 
 /**
  * Holds one process-wide DeepLinkHandler. It must be set through setHandler before gotoDeepLink or
@@ -61,7 +60,7 @@ public final class DeepLinkHelper {
          * Returns linkUrl unchanged on every path.
          */
         public final String normalizeLink(String linkUrl) {
-            if (!u924u93f_2.क््च(linkUrl)
+            if (!StringsKt.isBlank(linkUrl)
                     && StringsKt.startsWith(linkUrl, "com.example.viewer", false)) {
                 // links with the app prefix are passed through unchanged
             }

@@ -1,7 +1,7 @@
 package app.model;
 
 import app.ai.bean.PlaceholderItem;
-import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 图像样式条目实体

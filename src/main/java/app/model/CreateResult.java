@@ -2,7 +2,7 @@ package app.model;
 
 import java.io.Serializable;
 
-import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 创建记录结果实体

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.model.ItemModel;
-import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class EmojiItem implements ItemModel, Parcelable {
     /**

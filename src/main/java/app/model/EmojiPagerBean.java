@@ -3,7 +3,7 @@ package app.model;
 import java.util.List;
 
 import app.data.model.ItemModel;
-import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmojiPagerBean {
     public final List<ItemModel> list;

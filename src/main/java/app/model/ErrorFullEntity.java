@@ -1,6 +1,6 @@
 package app.model;
 
-import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ErrorFullEntity {
     public int errorImage;

@@ -2,8 +2,8 @@ package app.model;
 
 import java.io.Serializable;
 
-import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.DefaultConstructorMarker;
-import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable, so the referenced CreateResult must serialize too; CreateResult implements

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.DrawableRes;
 
-import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.u924u924u91au91au930u924u930_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value pairing a display name, a sample drawable and an EffectType; equals and hashCode
@@ -19,8 +19,8 @@ public final class Effect implements Parcelable
 
   public Effect(String name, @DrawableRes int sampleResourceId, EffectType type)
   {
-    u924u924u91au91au930u924u930_2.ररररारत(name, "name");
-    u924u924u91au91au930u924u930_2.ररररारत(type, "type");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(type, "type");
     this.name             = name;
     this.sampleResourceId = sampleResourceId;
     this.type             = type;
@@ -56,7 +56,7 @@ public final class Effect implements Parcelable
 
     Effect effect = (Effect) o;
 
-    if      (!u924u924u91au91au930u924u930_2.तरतरच(this.name, effect.name)) { return false; }
+    if      (!Intrinsics.areEqual(this.name, effect.name)) { return false; }
     else if (this.sampleResourceId != effect.sampleResourceId) { return false; }
     else if (this.type != effect.type)                         { return false; }
 
@@ -77,7 +77,7 @@ public final class Effect implements Parcelable
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    u924u924u91au91au930u924u930_2.ररररारत(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     out.writeString(this.name);
     out.writeInt(this.sampleResourceId);
     // The type goes out as its constant name, so renaming an EffectType constant changes what
@@ -88,7 +88,7 @@ public final class Effect implements Parcelable
   public static final Creator<Effect> CREATOR = new Creator<Effect>() {
     @Override
     public Effect createFromParcel(Parcel parcel) {
-      u924u924u91au91au930u924u930_2.ररररारत(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Reads must keep the write order of name, id and type; valueOf throws
       // IllegalArgumentException for a name with no matching constant.
       return new Effect(parcel.readString(), parcel.readInt(), EffectType.valueOf(parcel.readString()));

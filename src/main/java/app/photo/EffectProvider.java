@@ -6,8 +6,8 @@ import java.util.List;
 
 import app.camerax.R;
 import app.camerax.StickerDrawables;
-import u91au93fu93f.u91au93fu93f.u930u93eu94du930u93fu930u930_2;
-import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.u924u924u91au91au930u924u930_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the fixed catalogue of photo effects, each pairing a localized label with a sample
@@ -21,51 +21,51 @@ public final class EffectProvider
    */
   public static final List<Effect> getEffects(Context context)
   {
-    u924u924u91au91au930u924u930_2.ररररारत(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
 
     // All labels are fetched before any Effect is built, so a missing string resource throws
     // Resources.NotFoundException here and no partial list is produced.
     String normal = context.getString(R.string.nc_camerax_effect_normal);
-    u924u924u91au91au930u924u930_2.तततरिचार(normal, "context.getString(R.string.nc_camerax_effect_normal)");
+    Intrinsics.checkNotNullExpressionValue(normal, "context.getString(R.string.nc_camerax_effect_normal)");
     String in1977 = context.getString(R.string.nc_camerax_effect_in1977);
-    u924u924u91au91au930u924u930_2.तततरिचार(in1977, "context.getString(R.string.nc_camerax_effect_in1977)");
+    Intrinsics.checkNotNullExpressionValue(in1977, "context.getString(R.string.nc_camerax_effect_in1977)");
     String amaro = context.getString(R.string.nc_camerax_effect_amaro);
-    u924u924u91au91au930u924u930_2.तततरिचार(amaro, "context.getString(R.string.nc_camerax_effect_amaro)");
+    Intrinsics.checkNotNullExpressionValue(amaro, "context.getString(R.string.nc_camerax_effect_amaro)");
     String brannan = context.getString(R.string.nc_camerax_effect_brannan);
-    u924u924u91au91au930u924u930_2.तततरिचार(brannan, "context.getString(R.string.nc_camerax_effect_brannan)");
+    Intrinsics.checkNotNullExpressionValue(brannan, "context.getString(R.string.nc_camerax_effect_brannan)");
     String earlyBird = context.getString(R.string.nc_camerax_effect_early_bird);
-    u924u924u91au91au930u924u930_2.तततरिचार(earlyBird, "context.getString(R.string.nc_camerax_effect_early_bird)");
+    Intrinsics.checkNotNullExpressionValue(earlyBird, "context.getString(R.string.nc_camerax_effect_early_bird)");
     String hefe = context.getString(R.string.nc_camerax_effect_hefe);
-    u924u924u91au91au930u924u930_2.तततरिचार(hefe, "context.getString(R.string.nc_camerax_effect_hefe)");
+    Intrinsics.checkNotNullExpressionValue(hefe, "context.getString(R.string.nc_camerax_effect_hefe)");
     String hudson = context.getString(R.string.nc_camerax_effect_hudson);
-    u924u924u91au91au930u924u930_2.तततरिचार(hudson, "context.getString(R.string.nc_camerax_effect_hudson)");
+    Intrinsics.checkNotNullExpressionValue(hudson, "context.getString(R.string.nc_camerax_effect_hudson)");
     String inkwell = context.getString(R.string.nc_camerax_effect_inkwell);
-    u924u924u91au91au930u924u930_2.तततरिचार(inkwell, "context.getString(R.string.nc_camerax_effect_inkwell)");
+    Intrinsics.checkNotNullExpressionValue(inkwell, "context.getString(R.string.nc_camerax_effect_inkwell)");
     String lomo = context.getString(R.string.nc_camerax_effect_lomo);
-    u924u924u91au91au930u924u930_2.तततरिचार(lomo, "context.getString(R.string.nc_camerax_effect_lomo)");
+    Intrinsics.checkNotNullExpressionValue(lomo, "context.getString(R.string.nc_camerax_effect_lomo)");
     String lordKelvin = context.getString(R.string.nc_camerax_effect_lord_kelvin);
-    u924u924u91au91au930u924u930_2.तततरिचार(lordKelvin, "context.getString(R.string.nc_camerax_effect_lord_kelvin)");
+    Intrinsics.checkNotNullExpressionValue(lordKelvin, "context.getString(R.string.nc_camerax_effect_lord_kelvin)");
     String nashville = context.getString(R.string.nc_camerax_effect_nashville);
-    u924u924u91au91au930u924u930_2.तततरिचार(nashville, "context.getString(R.string.nc_camerax_effect_nashville)");
+    Intrinsics.checkNotNullExpressionValue(nashville, "context.getString(R.string.nc_camerax_effect_nashville)");
     String rise = context.getString(R.string.nc_camerax_effect_rise);
-    u924u924u91au91au930u924u930_2.तततरिचार(rise, "context.getString(R.string.nc_camerax_effect_rise)");
+    Intrinsics.checkNotNullExpressionValue(rise, "context.getString(R.string.nc_camerax_effect_rise)");
     String sierra = context.getString(R.string.nc_camerax_effect_sierra);
-    u924u924u91au91au930u924u930_2.तततरिचार(sierra, "context.getString(R.string.nc_camerax_effect_sierra)");
+    Intrinsics.checkNotNullExpressionValue(sierra, "context.getString(R.string.nc_camerax_effect_sierra)");
     String sutro = context.getString(R.string.nc_camerax_effect_sutro);
-    u924u924u91au91au930u924u930_2.तततरिचार(sutro, "context.getString(R.string.nc_camerax_effect_sutro)");
+    Intrinsics.checkNotNullExpressionValue(sutro, "context.getString(R.string.nc_camerax_effect_sutro)");
     String toaster = context.getString(R.string.nc_camerax_effect_toaster);
-    u924u924u91au91au930u924u930_2.तततरिचार(toaster, "context.getString(R.string.nc_camerax_effect_toaster)");
+    Intrinsics.checkNotNullExpressionValue(toaster, "context.getString(R.string.nc_camerax_effect_toaster)");
     String valencia = context.getString(R.string.nc_camerax_effect_valencia);
-    u924u924u91au91au930u924u930_2.तततरिचार(valencia, "context.getString(R.string.nc_camerax_effect_valencia)");
+    Intrinsics.checkNotNullExpressionValue(valencia, "context.getString(R.string.nc_camerax_effect_valencia)");
     String walden = context.getString(R.string.nc_camerax_effect_walden);
-    u924u924u91au91au930u924u930_2.तततरिचार(walden, "context.getString(R.string.nc_camerax_effect_walden)");
+    Intrinsics.checkNotNullExpressionValue(walden, "context.getString(R.string.nc_camerax_effect_walden)");
     String xproii = context.getString(R.string.nc_camerax_effect_xproii);
-    u924u924u91au91au930u924u930_2.तततरिचार(xproii, "context.getString(R.string.nc_camerax_effect_xproii)");
+    Intrinsics.checkNotNullExpressionValue(xproii, "context.getString(R.string.nc_camerax_effect_xproii)");
 
     // Adding an effect needs three things kept together: a string resource for the label, a
     // matching drawable in StickerDrawables and an EffectType constant. The entries appear in this
     // array in the same order as the labels fetched above, with the normal effect first.
-    return u930u93eu94du930u93fu930u930_2.तरििा्(new Effect[] {
+    return CollectionsKt.listOf(new Effect[] {
         new Effect(normal,     StickerDrawables.nc_camerax_effect_normal,      EffectType.NORMAL),
         new Effect(in1977,     StickerDrawables.nc_camerax_effect_in1977,      EffectType.I_1977),
         new Effect(amaro,      StickerDrawables.nc_camerax_effect_amaro,       EffectType.I_AMARO),

@@ -12,7 +12,7 @@ import org.json.JSONException;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import u91au93fu93f.u924u930u93fu93fu93eu94d_2;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 
 import app.support.Refund;
@@ -28,8 +28,8 @@ import app.cache.page.PageHolder;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;
-import u930u930.u924u930u924u930u91a.u930u915u930u93eu94du915u94du94du930_2;
-import u930u930.u924u930u924u930u91a.u930u930u930u91au91au91au94d;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class OrderSubmitter extends PageHolder implements OrderSubmitCallback {
 
@@ -43,18 +43,18 @@ public final class OrderSubmitter extends PageHolder implements OrderSubmitCallb
 
             @Override
             public final Object invokeSuspend(Object result) {
-                Object suspended = u91au93fu93f.u91au930.u930u915u94du93eu93fu930u94d.u924u915u915u94d.तकक्();
+                Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 OrderResultCallback callback = null;
 
                 switch (label) {
                     case 0:
-                        u924u930u93fu93fu93eu94d_2.ताि्चकक(result);
+                        ResultKt.throwOnFailure(result);
                         try {
                             CoroutineDispatcher dispatcher =
-                                    u930u930u930u91au91au91au94d.ताि्चकक();
+                                    Dispatchers.getIO();
                             SubmitOrderWorker worker = new SubmitOrderWorker(order, name, phone, address, quantity, note, null);
                             label = 1;
-                            result = u930u915u930u93eu94du915u94du94du930_2.तततरिचार(
+                            result = BuildersKt.withContext(
                                     dispatcher,
                                     worker,
                                     this
@@ -77,7 +77,7 @@ public final class OrderSubmitter extends PageHolder implements OrderSubmitCallb
                         break;
                     case 1:
                         try {
-                            u924u930u93fu93fu93eu94d_2.ताि्चकक(result);
+                            ResultKt.throwOnFailure(result);
                         } catch (Exception e) {
                             ContextProvider provider = OrderSubmitter.this.currentContext();
                             if (provider instanceof OrderResultCallback) {

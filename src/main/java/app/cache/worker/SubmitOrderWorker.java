@@ -5,7 +5,7 @@ import com.data.VipOrder;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import u91au93fu93f.u924u930u93fu93fu93eu94d_2;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 
 import app.camera.ui.support.Checks;
@@ -53,13 +53,13 @@ public final class SubmitOrderWorker
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u91au93fu93f.u91au930.u930u915u94du93eu93fu930u94d.u924u915u915u94d.तकक्();
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
         if (label != 0) {
             throw new IllegalStateException(StringDecoder.transform(""));
         }
 
-        u924u930u93fu93fu93eu94d_2.ताि्चकक(result);
+        ResultKt.throwOnFailure(result);
         return Checks.INSTANCE.requestRefund(
                 val$order,
                 val$name,

@@ -23,7 +23,7 @@ import app.permission.dialog.PermissionUtils;
 import app.camera.ui.binding.CameraFragmentNonCommercialHomeBinding;
 
 import kotlinx.coroutines.CoroutineScope;
-import u930u930.u924u930u924u930u91a.u91au930u93eu94du924u93eu930;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.base.ui.ActivityResolver;
 import app.base.ui.AdaptBindingFragment;
@@ -47,12 +47,12 @@ public final class PhotoPickerFragment extends AdaptBindingFragment<CameraFragme
      * Created once per fragment instance. Its view can be destroyed and rebuilt while the instance
      * lives on, so onDestroyView may receive the same job more than once.
      */
-    public final CoroutineScope job = u91au930u93eu94du924u93eu930.ताि्चकक();
+    public final CoroutineScope job = CoroutineScopeKt.MainScope();
 
     @Override
     public void onDestroyView() {
         // Called before super.onDestroyView(), while the view hierarchy is still attached.
-        u91au930u93eu94du924u93eu930.करित्ा(job, null, 1, null);
+        CoroutineScopeKt.cancel(job, null);
         super.onDestroyView();
     }
 

@@ -4,8 +4,8 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.u924u924u91au91au930u924u930_2;
-import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.u930u91au91au91au91a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The DAO SQL strings repeat this table name, so renaming it means changing those strings as well.
@@ -38,7 +38,7 @@ public final class RecordEntity {
     }
 
     // Each bit set in mask replaces the matching argument with its default value
-    public RecordEntity(long autoId, long createTime, long updateTime, String userLocalFilePath, int mask, u930u91au91au91au91a_2 marker) {
+    public RecordEntity(long autoId, long createTime, long updateTime, String userLocalFilePath, int mask, DefaultConstructorMarker marker) {
         // Example: mask 5 (bits 1 and 4) resets autoId and updateTime to 0 and keeps createTime
         // and the path. The marker is never read.
         this((mask & 1) != 0 ? 0L : autoId,
@@ -90,7 +90,7 @@ public final class RecordEntity {
         if (autoId != record.autoId) return false;
         if (createTime != record.createTime) return false;
         if (updateTime != record.updateTime) return false;
-        if (!u924u924u91au91au930u924u930_2.तरतरच(userLocalFilePath, record.userLocalFilePath)) return false;
+        if (!Intrinsics.areEqual(userLocalFilePath, record.userLocalFilePath)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package app.text.grapheme;
 
-import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.u924u924u91au91au930u924u930_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CodePoints {
     public static final CodePoints INSTANCE = new CodePoints();
@@ -11,7 +11,7 @@ public final class CodePoints {
     }
 
     public final int codePointAt(CharSequence seq, int index) {
-        u924u924u91au91au930u924u930_2.रचचचच(seq, "seq");
+        Intrinsics.checkNotNullParameter(seq, "seq");
         char high = seq.charAt(index);
         if (this.isHighSurrogate(high)) {
             int nextIndex = index + 1;

@@ -5,14 +5,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import u91au93fu93f.u91au93fu93f.u915u91au930u930u94d_2;
-import u91au93fu93f.u91au93fu93f.u915u930u930u930u930u91au930u930_2;
-import u91au93fu93f.u91au93fu93f.u91au930u93eu93fu93fu93fu930u94d_2;
-import u91au93fu93f.u91au93fu93f.u930u930_2;
-import u91au93fu93f.u91au93fu93f.u930u93eu94du930u93fu930u930_2;
-import u91au93fu93f.u924u915u94du930.u915u930u93fu924u94du93e_2;
-import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.u924u924u91au91au930u924u930_2;
-import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.u930u91au91au91au91a_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * GraphemeSplitter 分割
@@ -25,13 +22,13 @@ public final class GraphemeSplitter {
      * str exactly. An empty string gives an empty list.
      */
     public final List<GraphemeSplitter.Node> split(CharSequence str) {
-        u924u924u91au91au930u924u930_2.रचचचच(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
         ClusterBuilder builder = new ClusterBuilder();
         // Mask 2 sets the limit to str.length(). Every cluster holds at least one char, so the
         // limit never stops the scan early.
         ClusterBuilder.processDefault(builder, str, 0, 2, null);
         List<GraphemeSplitter.InnerNode> clusters = builder.getClusters();
-        ArrayList<Node> nodes = new ArrayList<>(u915u91au930u930u94d_2.चराक्र्रच(clusters, 10));
+        ArrayList<Node> nodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(clusters, 10));
 
         for (GraphemeSplitter.InnerNode it : clusters) {
             Iterator<Integer> iterator = it.getCodePoints().iterator();
@@ -43,7 +40,7 @@ public final class GraphemeSplitter {
                 length += CodePoints.INSTANCE.charCount(codePoint);
             }
 
-            nodes.add(new Node(it.getStartIndex(), length, it.isEmoji(), u930u930_2.रि(it.getCodePoints())));
+            nodes.add(new Node(it.getStartIndex(), length, it.isEmoji(), CollectionsKt.toList(it.getCodePoints())));
         }
 
         return nodes;
@@ -57,7 +54,7 @@ public final class GraphemeSplitter {
 
         @Override
         public String toString() {
-            return "Node(startIndex=" + this.startIndex + ", length=" + this.length + ", isEmoji=" + this.isEmoji + ", codePoint=" + u930u930_2.रचिि(this.codePoints, null, null, null, 0, null, new kotlin.jvm.functions.Function1<Object, String>() {
+            return "Node(startIndex=" + this.startIndex + ", length=" + this.length + ", isEmoji=" + this.isEmoji + ", codePoint=" + CollectionsKt.joinToString(this.codePoints, ", ", "", "", -1, "...", new kotlin.jvm.functions.Function1<Object, String>() {
                 @Override
                 public final String invoke(Object it) {
                     return this.formatCodePoint(((Number) it).intValue());
@@ -66,7 +63,7 @@ public final class GraphemeSplitter {
                 public final String formatCodePoint(int it) {
                     return RadixEncoder.INSTANCE.toHexString(it);
                 }
-            }, 31, null) + ")";
+            }) + ")";
         }
 
         public final int getLength() {
@@ -81,7 +78,7 @@ public final class GraphemeSplitter {
         public boolean equals(Object other) {
             if (this != other) {
                 Node node;
-                if (other instanceof Node && this.startIndex == (node = (Node) other).startIndex && this.length == node.length && this.isEmoji == node.isEmoji && u924u924u91au91au930u924u930_2.तरतरच(this.codePoints, node.codePoints)) {
+                if (other instanceof Node && this.startIndex == (node = (Node) other).startIndex && this.length == node.length && this.isEmoji == node.isEmoji && Intrinsics.areEqual(this.codePoints, node.codePoints)) {
                     return true;
                 }
 
@@ -105,7 +102,7 @@ public final class GraphemeSplitter {
 
         public Node(int startIndex, int length, boolean isEmoji, List<Integer> codePoint) {
             super();
-            u924u924u91au91au930u924u930_2.रचचचच(codePoint, "codePoint");
+            Intrinsics.checkNotNullParameter(codePoint, "codePoint");
             this.startIndex = startIndex;
             this.length = length;
             this.isEmoji = isEmoji;
@@ -148,7 +145,7 @@ public final class GraphemeSplitter {
         public boolean equals(Object other) {
             if (this != other) {
                 GraphemeSplitter.InnerNode node;
-                if (other instanceof GraphemeSplitter.InnerNode && this.startIndex == (node = (GraphemeSplitter.InnerNode) other).startIndex && this.isEmoji == node.isEmoji && u924u924u91au91au930u924u930_2.तरतरच(this.codePoints, node.codePoints)) {
+                if (other instanceof GraphemeSplitter.InnerNode && this.startIndex == (node = (GraphemeSplitter.InnerNode) other).startIndex && this.isEmoji == node.isEmoji && Intrinsics.areEqual(this.codePoints, node.codePoints)) {
                     return true;
                 }
 
@@ -171,14 +168,14 @@ public final class GraphemeSplitter {
 
         public InnerNode(int startIndex, boolean isEmoji, List<Integer> codePoint) {
             super();
-            u924u924u91au91au930u924u930_2.रचचचच(codePoint, "codePoint");
+            Intrinsics.checkNotNullParameter(codePoint, "codePoint");
             this.startIndex = startIndex;
             this.isEmoji = isEmoji;
             this.codePoints = codePoint;
         }
 
         // 带默认参数的构造：mask 第 2 位使用默认 isEmoji，第 3 位使用新的空列表
-        public InnerNode(int startIndex, boolean isEmoji, List<Integer> codePoint, int mask, u930u91au91au91au91a_2 marker) {
+        public InnerNode(int startIndex, boolean isEmoji, List<Integer> codePoint, int mask, DefaultConstructorMarker marker) {
             // With mask 6, as the builder passes, both arguments are ignored, so each node gets a
             // new list of its own.
             this(startIndex, (mask & 2) != 0 ? false : isEmoji, (mask & 4) != 0 ? new ArrayList<Integer>() : codePoint);
@@ -190,11 +187,11 @@ public final class GraphemeSplitter {
         /**
          * Tag characters U+E0020 to U+E007F, added to the extenders.
          */
-        public static final u915u930u93fu924u94du93e_2 TAG_RANGE = new u915u930u93fu924u94du93e_2(917536, 917631);
+        public static final IntRange TAG_RANGE = new IntRange(917536, 917631);
         /**
          * Skin-tone modifiers U+1F3FB to U+1F3FF.
          */
-        public static final Set<Integer> emojiModifiers = u91au930u93eu93fu93fu93fu930u94d_2.करित्ा(new Integer[]{127995, 127996, 127997, 127998, 127999});
+        public static final Set<Integer> emojiModifiers = SetsKt.setOf(new Integer[]{127995, 127996, 127997, 127998, 127999});
         /**
          * 0 means nothing pending and 1 means after a pictographic code point. 257 is after one
          * block code point, waiting for a second; 16 is after a keycap base, 4097 after an
@@ -251,7 +248,7 @@ public final class GraphemeSplitter {
         }
 
         public final void popLastCodePoint() {
-            int removedCodePoint = this.currentNode.getCodePoints().remove(u930u93eu94du930u93fu930u930_2.रक्ािर्(this.currentNode.getCodePoints()));
+            int removedCodePoint = this.currentNode.getCodePoints().remove(CollectionsKt.getLastIndex(this.currentNode.getCodePoints()));
             // The cursor moves back, so the removed code point is read again.
             this.cursor -= CodePoints.INSTANCE.charCount(removedCodePoint);
         }
@@ -270,7 +267,7 @@ public final class GraphemeSplitter {
         public final void process(CharSequence str, int maxClusters) {
             // Cursor and clusters are never reset, so a second call continues after the first.
             // split uses a new builder each time.
-            u924u924u91au91au930u924u930_2.रचचचच(str, "str");
+            Intrinsics.checkNotNullParameter(str, "str");
 
             while (true) {
                 if (this.cursor < str.length()) {
@@ -372,7 +369,7 @@ public final class GraphemeSplitter {
 
         public ClusterBuilder() {
             // Extenders are built from U+FE0E, U+FE0F, U+20E3, TAG_RANGE and emojiModifiers.
-            this.extenders = u915u930u930u930u930u91au930u930_2.तततरिचार(u915u930u930u930u930u91au930u930_2.तततरिचार(u91au930u93eu93fu93fu93fu930u94d_2.करित्ा(new Integer[]{65038, 65039, 8419}), ClusterBuilder.TAG_RANGE), ClusterBuilder.emojiModifiers);
+            this.extenders = SetsKt.plus(SetsKt.plus(SetsKt.setOf(new Integer[]{65038, 65039, 8419}), ClusterBuilder.TAG_RANGE), ClusterBuilder.emojiModifiers);
             this.clusters = new ArrayList<>();
             this.currentNode = new GraphemeSplitter.InnerNode(0, false, null, 6, null);
         }

@@ -1,6 +1,6 @@
 package app.text.grapheme;
 
-import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.u924u924u91au91au930u924u930_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RadixEncoder 16进制编码
@@ -37,7 +37,7 @@ public final class RadixEncoder {
      * the last digit written. The do loop makes zero write "0".
      */
     public final int writeDigits(int value, int shift, char[] buf, int startIndex, int endIndex) {
-        u924u924u91au91au930u924u930_2.रचचचच(buf, "buf");
+        Intrinsics.checkNotNullParameter(buf, "buf");
         int mask = (1 << shift) - 1;
         int charPos = endIndex;
         do {

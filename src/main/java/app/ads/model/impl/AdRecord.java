@@ -6,8 +6,8 @@ import app.camera.ui.StringDecoder;
 import app.lifecycle.task.TaskMeta;
 import app.ranking.percentile.PercentileTracker;
 import app.util3.ActivityLauncher;
-import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.u924u924u91au91au930u924u930_2;
-import u91au93fu93f.u930u915u94d.u915u930u93fu924u94du93e.u930u91au91au91au91a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AdRecord extends AdContainer {
     public final String id;
@@ -42,13 +42,13 @@ public final class AdRecord extends AdContainer {
     }
 
     // Default-argument constructor: each set bit in the mask replaces that argument with null.
-    public AdRecord(String vanishId, String vanishName, String vanishType, long vanishTimestamp, Double vanishScore, String vanishLabel, Boolean vanishFlag, String vanishSource, String vanishCampaign, String vanishWidth, String vanishHeight, Integer vanishRank, TaskMeta vanishMeta, int vanishFlag2, u930u91au91au91au91a_2 vanishOne) {
+    public AdRecord(String vanishId, String vanishName, String vanishType, long vanishTimestamp, Double vanishScore, String vanishLabel, Boolean vanishFlag, String vanishSource, String vanishCampaign, String vanishWidth, String vanishHeight, Integer vanishRank, TaskMeta vanishMeta, int vanishFlag2, DefaultConstructorMarker vanishOne) {
         this(vanishId, (vanishFlag2 & 0x2) != 0 ? null : vanishName, vanishType, vanishTimestamp, vanishScore, vanishLabel, (vanishFlag2 & 0x40) != 0 ? null : vanishFlag, (vanishFlag2 & 0x80) != 0 ? null : vanishSource, (vanishFlag2 & 0x100) != 0 ? null : vanishCampaign, (vanishFlag2 & 0x200) != 0 ? null : vanishWidth, (vanishFlag2 & 0x400) != 0 ? null : vanishHeight, (vanishFlag2 & 0x800) != 0 ? null : vanishRank, (vanishFlag2 & 0x1000) != 0 ? null : vanishMeta);
     }
 
     @Override
     public void fillBundle(Bundle vanishPayload) {
-        u924u924u91au91au930u924u930_2.ररररारत(vanishPayload, StringDecoder.transform(""));
+        Intrinsics.checkNotNullParameter(vanishPayload, StringDecoder.transform(""));
         vanishPayload.putString(StringDecoder.transform(""), id);
         vanishPayload.putString(StringDecoder.transform(""), type);
         vanishPayload.putString(StringDecoder.transform(""), name);
