@@ -63,4 +63,33 @@ public class PageViewModelTest {
         assertTrue(empties.isEmpty());
         assertEquals(loaded, pages.size());
     }
+
+    @Test
+    public void refreshAfterTheLastPageLoadsPageOneAgain() {
+        // CaptionDelegate refreshes on resume, then replaces the shown works with the answer.
+        Application app = RuntimeEnvironment.getApplication();
+        PageViewModel model = new PageViewModel();
+        List<Boolean> saved = new ArrayList<>();
+        model.getLoading().observeForever(saved::add);
+        model.submitPath("/works/refresh.jpg", app);
+        MainLooper.idleUntil(() -> !saved.isEmpty());
+
+        List<ArrayList<WorkItem>> pages = new ArrayList<>();
+        List<Boolean> ends = new ArrayList<>();
+        model.getNewPages().observeForever(pages::add);
+        model.getEndReached().observeForever(ends::add);
+        for (int n = 1; ends.isEmpty() && n < 50; n++) {
+            int expected = n;
+            model.loadNextPage(app);
+            MainLooper.idleUntil(() -> pages.size() == expected && (pages.get(expected - 1).size() == 20 || !ends.isEmpty()));
+        }
+        assertEquals(List.of(true), ends);
+
+        List<ArrayList<WorkItem>> refreshed = new ArrayList<>();
+        model.getPages().observeForever(refreshed::add);
+        model.refresh(app);
+        MainLooper.idleUntil(() -> !refreshed.isEmpty());
+        assertEquals(1, refreshed.size());
+        assertEquals("/works/refresh.jpg", refreshed.get(0).get(0).getPath());
+    }
 }
