@@ -49,4 +49,16 @@ public class ShareDetailFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.foot_menu).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.foot_action).getVisibility());
     }
+
+    @Test
+    public void missingShareInfoStillShowsTheCard() {
+        // PictureShareDialog passes null when it has no share info.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment card = ShareDetailFragment.Companion.newInstance(null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = card.requireView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.time).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.foot_action).getVisibility());
+    }
 }
