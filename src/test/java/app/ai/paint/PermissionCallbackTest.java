@@ -113,4 +113,14 @@ public class PermissionCallbackTest {
         assertEquals(1, PermissionCallback.instance.getTagWallpapers(7, 10, 10, false).getList().size());
         assertEquals(10, bodies.get(2).getInt("startFrom"));
     }
+
+    @Test
+    public void freshStampWithoutACacheFileAsksTheHost() throws Exception {
+        // The stamp of classify 9 is fresh, but its cache file is missing.
+        PermissionCallback.instance.prefs().edit().putLong("get_tag_new_time_9", System.currentTimeMillis()).commit();
+        host.answer = classifies("Anime");
+        PageResult<PageState> tags = PermissionCallback.instance.getTagWallpapers(9, 0, 10, false);
+        assertEquals(List.of("/v1/wallpaper/list"), paths);
+        assertEquals("Anime", tags.getList().get(0).getTitle());
+    }
 }
