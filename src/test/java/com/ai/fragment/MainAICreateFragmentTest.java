@@ -12,9 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.R;
+import com.ai.config.ActivityLauncher;
 import com.app.config.AppConfig;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.feed.adapter.FeedAdapter;
 import app.widget.holder.AppContextHolder;
 
 /** The AI-create feed shows the back-end's banners; a failed answer shows the empty state. */
@@ -90,5 +93,17 @@ public class MainAICreateFragmentTest {
         // Only the blank cell stays, pull-to-refresh is off.
         assertEquals(1, ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertFalse(root.findViewById(R.id.swipeRefresh).isEnabled());
+    }
+
+    @Test
+    public void headerCardWithoutAnIconTypeIsShown() throws Exception {
+        // The header cards of an earlier answer; this one has no iconType.
+        ActivityLauncher.getInstance().update(new JSONObject("{\"items\":[{\"id\":\"h1\",\"title\":\"Header\"}]}"));
+        // This answer has no header cards, so later pages start without one.
+        reply = "{\"code\":0,\"data\":{\"banners\":[{\"id\":1,\"title\":\"a\",\"sortIndex\":1}]}}";
+        RecyclerView list = show().findViewById(R.id.recyclerView);
+        MainLooper.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        FeedAdapter.CardViewHolder header = (FeedAdapter.CardViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("Header", header.getTitleView().getText().toString());
     }
 }
