@@ -71,4 +71,24 @@ public class PhotoEditActivityTest {
         assertTrue(saved.length() > 0);
         assertTrue(editor.isFinishing());
     }
+
+    /** A taken photo the sticker page cannot read gives nothing to save: the photo stays in the store. */
+    @Test
+    public void aFailedSaveKeepsTheTakenPhoto() {
+        Context context = RuntimeEnvironment.getApplication();
+        FakeMediaStore store = FakeMediaStore.install();
+        Uri source = store.add(new File(context.getCacheDir(), "unreadable.jpg"), 3, "Camera");
+        Photo photo = new Photo(1, 3, "Camera", 0, 0, source, 0);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoEditActivity.Companion.start(caller, photo, 1, true);
+        PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        editor.findViewById(IdRes2.btn_complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(editor.isFinishing());
+        assertEquals(java.util.Collections.emptyList(), shadowOf(context.getContentResolver()).getDeletedUris());
+    }
 }
