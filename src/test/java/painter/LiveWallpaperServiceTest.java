@@ -11,11 +11,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import app.lanrotra.render.SlideshowEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Setting the live wallpaper: LiveWallpaperService.helper.launch opens the grant page, which opens the system picker on this service. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +54,18 @@ public class LiveWallpaperServiceTest {
         LiveWallpaperService.helper.launch(activity, null);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(LiveWallpaperService.helper.getSharedBitmap());
+    }
+
+    /** The system may report a new surface to the running wallpaper again; the slideshow takes it in stride. */
+    @Test
+    public void theSlideshowTakesASecondSurface() {
+        SurfaceHolder holder = new SurfaceView(RuntimeEnvironment.getApplication()).getHolder();
+        LiveWallpaperService.WallpaperEngine engine =
+                (LiveWallpaperService.WallpaperEngine) Robolectric.setupService(LiveWallpaperService.class).onCreateEngine();
+        // The applied (not preview) wallpaper's renderer; onCreate needs the system's engine wrapper to tell them apart.
+        engine.controller = new SlideshowEngine(holder);
+        engine.onSurfaceCreated(holder);
+        engine.onSurfaceCreated(holder);
+        engine.onDestroy();
     }
 }
