@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
@@ -188,5 +189,26 @@ public class AppStartTest {
     public void aboutShowsTheVersion() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("1.0.2.101.1001", ((TextView) about.findViewById(2131363818)).getText().toString());
+    }
+
+    /** Agrees, then leaves the splash at once: the loading that runs on after it kills no thread. */
+    @Test
+    public void leavingRightAfterAgreeingKillsNoThread() throws Exception {
+        List<Throwable> died = java.util.Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> died.add(error));
+        try {
+            ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+            SplashActivity splash = controller.get();
+            MainLooper.idleUntil(() -> splash.findViewById(R.id.main_initial_privacy).getVisibility() == View.VISIBLE);
+            splash.findViewById(R.id.main_enable_btn).performClick();
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            Thread.sleep(1000); // the start-up's background threads
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertTrue(died.toString(), died.isEmpty());
     }
 }
