@@ -2,12 +2,14 @@ package painter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -59,5 +61,25 @@ public class VideoEditActivityTest {
         Uri exported = ((Video) play.getParcelableExtra("Video")).getUri();
         assertNotEquals(video.getUri(), exported);
         assertArrayEquals(bytes, Files.readAllBytes(new File(exported.getPath()).toPath()));
+    }
+
+    /** A video that can no longer be read: saving fails, and the progress dialog, which the user cannot close, goes away. */
+    @Test
+    public void aFailedExportClosesTheProgressDialog() {
+        Uri missing = Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.mp4"));
+        Video video = new Video(3, 1, "Camera", 0, 0, missing, 70_000, 1000);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoEditActivity.companion.start(caller, video);
+        VideoEditActivity activity = Robolectric.buildActivity(VideoEditActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        VideoEditActivity.onEnhanceSelected(video, activity, ShadowDialog.getLatestDialog(), 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoEditFragment page = (VideoEditFragment) activity.getSupportFragmentManager().findFragmentByTag("EditFragment");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        page.getBinding().saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse("the progress dialog is still up", ShadowDialog.getLatestDialog().isShowing());
     }
 }
