@@ -81,7 +81,7 @@ public final class CameraTabPage extends TabbedPagerActivity {
       if (!(context instanceof Activity)) {
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Starting an activity from a non-Activity
         // context such as an Application or Service throws without it.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       }
 
       context.startActivity(intent);

@@ -3,6 +3,7 @@ package painter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
@@ -161,7 +162,7 @@ public final class LiveWallpaperService extends WallpaperService {
                 // 65536 is PackageManager.MATCH_DEFAULT_ONLY. Starting only when an activity
                 // resolves avoids ActivityNotFoundException where no live wallpaper picker exists.
                 // On failure, the shared bitmap is still left set.
-                if (context.getPackageManager().resolveActivity(intent, 65536) != null) {
+                if (context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                     context.startActivity(new Intent(context, GrantServiceActivity.class));
                 }
             } catch (Exception exception) {

@@ -70,7 +70,7 @@ public final class RouterActivity extends AppCompatActivity {
                 // Skipped when the target is the splash itself, so the splash never opens twice.
                 if (startSplash && !this.isSplashIntent(finalIntent)) {
                     // Start the splash screen below the target activity
-                    Intent welcomeIntent = welcomeIntent(aactivity).addFlags(268435456);
+                    Intent welcomeIntent = welcomeIntent(aactivity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Both start in one call with the target last, so the target opens on top and
                     // Back leads to the splash.
                     aactivity.getApplicationContext().startActivities(new Intent[]{
@@ -98,7 +98,7 @@ public final class RouterActivity extends AppCompatActivity {
             if (context instanceof Activity) {
                 ((Activity) context).startActivityForResult(intent, newId);
             } else {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.getApplicationContext().startActivity(intent);
             }
         }

@@ -108,7 +108,7 @@ public final class VipOrderActivity extends BaseActivity implements OrderListCal
             NewTaskLauncher.launch(activity);
         } else {
             Intent intent = new Intent(activity, WebViewActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(StringHelper.transform(""), activity.getString(R.string.refund_application));
             intent.putExtra(StringHelper.transform(""), StringHelper.transform(""));
             activity.startActivity(intent);

@@ -163,7 +163,7 @@ public class WebViewActivity extends PermissionItem {
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }

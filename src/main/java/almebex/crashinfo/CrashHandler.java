@@ -324,7 +324,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (listener.isRecoveryEnabled()
                 && action != IoUtils.FileUtils.ServiceAction.NONE) {
             Intent uploadIntent = new Intent(context, CrashUploadActivity.class);
-            uploadIntent.addFlags(268435456);
+            uploadIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             attachReport(uploadIntent, action, sessionData, listener);
             try {
                 context.startActivity(uploadIntent);

@@ -69,7 +69,7 @@ public class NotifyReceiver {
         intent.putExtra("extra_source", source);
         // Restricts delivery of the broadcast to this app's own package.
         intent.setPackage(context.getPackageName());
-        return PendingIntent.getBroadcast(context, requestCode, intent, 201326592);
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public static PendingIntent createGinPendingIntent(Context context, CachedPackageInfo info, long showId, String source) {

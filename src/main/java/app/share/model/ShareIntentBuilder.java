@@ -76,7 +76,7 @@ public final class ShareIntentBuilder {
             intent.putExtra("android.intent.extra.STREAM", (Parcelable) arrayList.get(0));
         }
         intent.addFlags(1);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setType("image/*");
         if (!TextUtils.isEmpty(shareText)) {
             intent.putExtra("android.intent.extra.TEXT", shareText);
@@ -146,7 +146,7 @@ public final class ShareIntentBuilder {
             }
         }
         intent.putExtra("android.intent.extra.STREAM", (Parcelable) fileUri);
-        intent.addFlags(1073741824);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.setType("image/*");
         intent.putExtra("Kdescription", shareText);
         return intent;
