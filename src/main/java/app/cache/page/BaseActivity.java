@@ -47,11 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ContextP
 
     @Override
     public void onDestroy() {
-        for (Releasable releasable : releasables) {
-            releasable.detach(this);
-            releasable.release();
-        }
-        releasables.clear();
+        releaseAll();
         super.onDestroy();
         DeviceUtil.clearStuckInputViews(this);
     }
@@ -61,14 +57,19 @@ public abstract class BaseActivity extends AppCompatActivity implements ContextP
         // Only on finishing: a stop from backgrounding keeps releasables; each is detached then
         // released, and clearing makes a later stop a no-op.
         if (isFinishing()) {
-            for (Releasable releasable : releasables) {
-                releasable.detach(this);
-                releasable.release();
-            }
-            releasables.clear();
+            releaseAll();
             hideLoading();
         }
         super.onStop();
+    }
+
+    /** Detaches and releases every presenter added with addReleasable, then forgets them. */
+    private void releaseAll() {
+        for (Releasable releasable : releasables) {
+            releasable.detach(this);
+            releasable.release();
+        }
+        releasables.clear();
     }
 
     public void hideLoading() {

@@ -31,22 +31,23 @@ public abstract class BaseActivity extends app.core.base.BaseActivity implements
     public void onStop() {
         // Only when finishing: a screen that only goes to the background keeps its presenters.
         if (isFinishing()) {
-            for (Releasable releasable : releasables) {
-                releasable.detach(this);
-                releasable.release();
-            }
-            releasables.clear();
+            releaseAll();
         }
         super.onStop();
     }
 
-    @Override
-    public void onDestroy() {
+    /** Detaches and releases every presenter added with addReleasable, then forgets them. */
+    private void releaseAll() {
         for (Releasable releasable : releasables) {
             releasable.detach(this);
             releasable.release();
         }
         releasables.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseAll();
         super.onDestroy();
     }
 }
