@@ -43,12 +43,7 @@ public class PageViewModelTest {
         model.getEmptyResult().observeForever(empties::add);
 
         // Works other tests saved in the same process may come first in the store: page until the end.
-        for (int n = 1; ends.isEmpty() && n < 50; n++) {
-            int expected = n;
-            model.loadNextPage(app);
-            // A short page posts the end after the page itself: wait for both.
-            MainLooper.idleUntil(() -> pages.size() == expected && (pages.get(expected - 1).size() == 20 || !ends.isEmpty()));
-        }
+        pageToTheEnd(model, app, pages, ends);
         assertEquals(List.of(true), ends);
         assertEquals("/works/25.jpg", pages.get(0).get(0).getPath());
         for (int i = 0; i < pages.size() - 1; i++) {
@@ -78,11 +73,7 @@ public class PageViewModelTest {
         List<Boolean> ends = new ArrayList<>();
         model.getNewPages().observeForever(pages::add);
         model.getEndReached().observeForever(ends::add);
-        for (int n = 1; ends.isEmpty() && n < 50; n++) {
-            int expected = n;
-            model.loadNextPage(app);
-            MainLooper.idleUntil(() -> pages.size() == expected && (pages.get(expected - 1).size() == 20 || !ends.isEmpty()));
-        }
+        pageToTheEnd(model, app, pages, ends);
         assertEquals(List.of(true), ends);
 
         List<ArrayList<WorkItem>> refreshed = new ArrayList<>();
@@ -91,5 +82,14 @@ public class PageViewModelTest {
         MainLooper.idleUntil(() -> !refreshed.isEmpty());
         assertEquals(1, refreshed.size());
         assertEquals("/works/refresh.jpg", refreshed.get(0).get(0).getPath());
+    }
+
+    /** Asks for pages until the end is posted; a short page posts the end after the page itself, so both are awaited. */
+    private static void pageToTheEnd(PageViewModel model, Application app, List<ArrayList<WorkItem>> pages, List<Boolean> ends) {
+        for (int n = 1; ends.isEmpty() && n < 50; n++) {
+            int expected = n;
+            model.loadNextPage(app);
+            MainLooper.idleUntil(() -> pages.size() == expected && (pages.get(expected - 1).size() == 20 || !ends.isEmpty()));
+        }
     }
 }
