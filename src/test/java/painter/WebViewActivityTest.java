@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -103,5 +104,11 @@ public class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         js = shadowOf(activity.webView).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("JS_BRIDGE.callbackFromNative(\"8\",false,9,[") && js.contains("unpaid"));
+    }
+
+    @Test
+    public void aConfiguredWebViewLoadsNoPlainHttpPartsIntoASecurePage() {
+        app.browser.webview.ConfiguredWebView view = new app.browser.webview.ConfiguredWebView(RuntimeEnvironment.getApplication(), null);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
     }
 }

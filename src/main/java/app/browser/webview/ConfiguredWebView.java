@@ -96,7 +96,7 @@ public class ConfiguredWebView extends BaseWebView {
 
         try {
             if (Build.VERSION.SDK_INT >= 21)
-                s.setMixedContentMode(0);
+                s.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         } catch (Exception ignored) {
         }
