@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.PermissionRequest;
 import android.webkit.WebSettings;
 import android.widget.TextView;
 
@@ -19,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 
 /** The in-app web page: WebViewActivity opened with extra_url, as push, routes and policy links open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +115,25 @@ public class WebViewActivityTest {
     public void aConfiguredWebViewLoadsNoPlainHttpPartsIntoASecurePage() {
         app.browser.webview.ConfiguredWebView view = new app.browser.webview.ConfiguredWebView(RuntimeEnvironment.getApplication(), null);
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void aPagesPermissionPromptNamesEachResourceAndGrantsOnlyThose() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String[][] granted = new String[1][];
+        // The hidden resource names read back as given, so "" stands for each known resource here.
+        PermissionRequest request = new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse("https://page.test"); }
+            @Override public String[] getResources() { return new String[]{"", "", "", "android.webkit.resource.MIDI_SYSEX"}; }
+            @Override public void grant(String[] resources) { granted[0] = resources; }
+            @Override public void deny() { }
+        };
+        app.tortelio.WebDialogs.showPermissionRequest(activity, request);
+        app.web.dialog.PermissionDialog dialog = (app.web.dialog.PermissionDialog) ShadowDialog.getLatestDialog();
+        String shown = dialog.descView.getText().toString();
+        String name = activity.getString(app.resources.ids.WebStringIds.resource_video_capture);
+        assertEquals(shown, 3, shown.split(java.util.regex.Pattern.quote(name), -1).length - 1);
+        dialog.confirmView.performClick();
+        assertEquals(Arrays.asList("", "", ""), Arrays.asList(granted[0]));
     }
 }

@@ -33,13 +33,18 @@ public class WebDialogs {
 
         String[] resources = request.getResources();
         final Vector<String> resList = new Vector<String>();
+        // Only the resources shown to the user are granted.
+        final Vector<String> shown = new Vector<String>();
         for (String res : resources) {
             if (res.equals(StringHelper.transform(""))) {
                 resList.add(activity.getResources().getString(WebStringIds.resource_video_capture));
+                shown.add(res);
             } else if (res.equals(StringHelper.transform(""))) {
                 resList.add(activity.getResources().getString(WebStringIds.resource_audio_capture));
+                shown.add(res);
             } else if (res.equals(StringHelper.transform(""))) {
                 resList.add(activity.getResources().getString(WebStringIds.resource_protected_media_id));
+                shown.add(res);
             }
         }
 
@@ -49,7 +54,7 @@ public class WebDialogs {
 
         Enumeration<String> e = resList.elements();
         StringBuilder resString = new StringBuilder(e.nextElement());
-        if (e.hasMoreElements()) {
+        while (e.hasMoreElements()) {
             resString.append(StringHelper.transform(""));
             resString.append(e.nextElement());
         }
@@ -78,7 +83,7 @@ public class WebDialogs {
         dialog.setCallback(new PermissionDialog.PermissionCallback() {
             @Override
             public void onConfirm() {
-                request.grant(request.getResources());
+                request.grant(shown.toArray(new String[0]));
             }
 
             @Override
