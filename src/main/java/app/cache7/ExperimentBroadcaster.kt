@@ -23,7 +23,7 @@ object ExperimentBroadcaster {
             addAction("action_experiment_finish")
         }
         // The flag argument exists from API 33; RECEIVER_NOT_EXPORTED stops other apps from
-        // sending these actions in.
+        // sending these actions in. Below it, this app's signature permission does.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             AppSdk.getContext().registerReceiver(
                 ExperimentReceiver(),
@@ -34,7 +34,7 @@ object ExperimentBroadcaster {
             AppSdk.getContext().registerReceiver(
                 ExperimentReceiver(),
                 filter,
-                null,
+                AppSdk.getContext().packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION",
                 null
             )
         }

@@ -49,7 +49,7 @@ public final class SyncBroadcasts {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             app.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            app.registerReceiver(receiver, filter);
+            app.registerReceiver(receiver, filter, app.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         TriggerType.NetworkHub.setTrigger(TriggerType.APP_FOREGROUND);
     }

@@ -108,11 +108,11 @@ public class InstallPermissionReceiver extends BroadcastReceiver {
         filter.addAction("org.neptune.act.mainactivity.start");
         filter.addAction(DownloadActions.ACTION_DOWNLOAD_SUCCESS(context.getPackageName()));
         // From API 33 the receiver is not exported, so only this app can deliver these actions.
-        // Older versions use the plain registration.
+        // Older versions ask for this app's signature permission instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(new InstallPermissionReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(new InstallPermissionReceiver(), filter);
+            context.registerReceiver(new InstallPermissionReceiver(), filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

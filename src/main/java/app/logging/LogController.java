@@ -82,7 +82,7 @@ public class LogController {
             if (Build.VERSION.SDK_INT >= 33) {
                 context3.registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                context3.registerReceiver(actionReceiver, intentFilter);
+                context3.registerReceiver(actionReceiver, intentFilter, context3.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
         } catch (Exception exception) {
         }
