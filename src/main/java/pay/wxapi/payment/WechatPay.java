@@ -6,8 +6,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.util.TreeMap;
-
 public final class WechatPay
 {
     public static AdContainer callback;
@@ -51,16 +49,11 @@ public final class WechatPay
 
     public final PayReq createRequest(WechatPayRes wechatPayRes)
     {
-        String valueOf = String.valueOf(System.currentTimeMillis() / 1000);
-        String nonceStr = ActivityResolver.nonceStr();
+        // The server signs the request with the merchant key, which stays off the device; its
+        // nonce and time stamp go out with that signature.
+        String valueOf = wechatPayRes.timeStamp;
+        String nonceStr = wechatPayRes.nonceStr;
         String prepayId = wechatPayRes.getPrepayId();
-        TreeMap<String, String> treeMap = new TreeMap<>();
-        treeMap.put("appid", wechatPayRes.getWechatId());
-        treeMap.put("prepayid", prepayId);
-        treeMap.put("partnerid", wechatPayRes.getPartnerId());
-        treeMap.put("package", "Sign=WXPay");
-        treeMap.put("timestamp", valueOf);
-        treeMap.put("noncestr", nonceStr);
         PermissionCallback.INSTANCE.setPrepayId(prepayId);
         PayReq payReq = new PayReq();
         payReq.appId = wechatPayRes.getWechatId();
@@ -68,7 +61,7 @@ public final class WechatPay
         payReq.packageValue = "Sign=WXPay";
         payReq.partnerId = wechatPayRes.getPartnerId();
         payReq.prepayId = prepayId;
-        payReq.sign = ActivityResolver.sign(treeMap);
+        payReq.sign = wechatPayRes.sign;
         payReq.timeStamp = valueOf;
         return payReq;
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.chaos.plugin.iap.model.IAPResult;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.data.GoodsExtra;
 import com.data.VipGoods;
 
@@ -26,6 +27,7 @@ import app.account.login.VipStatusManager;
 import app.launch.BadgeCounter;
 import app.support.RightsAndInterests;
 import pay.wxapi.payment.WechatPay;
+import pay.wxapi.payment.WechatPayRes;
 import testsupport.AiHostServer;
 import testsupport.MainLooper;
 
@@ -99,5 +101,15 @@ public class PurchaseManagerTest {
         assertEquals("g2", host.bodies.get(0).optString("cycleGoodsId"));
         assertFalse(manager.isPendingFlag());
         manager.release();
+    }
+
+    @Test
+    public void aWechatPayRequestGoesOutWithTheServersSignature() {
+        PayReq req = WechatPay.INSTANCE.createRequest(new WechatPayRes("wx1", "secret", "partner1", "prepay1", "Sign=WXPay",
+                "nonce1", "1700000000", "SERVERSIGN", "MD5", ""));
+        assertEquals("SERVERSIGN", req.sign);
+        assertEquals("nonce1", req.nonceStr);
+        assertEquals("1700000000", req.timeStamp);
+        assertEquals("prepay1", req.prepayId);
     }
 }
