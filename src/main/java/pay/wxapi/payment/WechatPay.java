@@ -51,18 +51,16 @@ public final class WechatPay
     {
         // The server signs the request with the merchant key, which stays off the device; its
         // nonce and time stamp go out with that signature.
-        String valueOf = wechatPayRes.timeStamp;
-        String nonceStr = wechatPayRes.nonceStr;
         String prepayId = wechatPayRes.getPrepayId();
         PermissionCallback.INSTANCE.setPrepayId(prepayId);
         PayReq payReq = new PayReq();
         payReq.appId = wechatPayRes.getWechatId();
-        payReq.nonceStr = nonceStr;
+        payReq.nonceStr = wechatPayRes.nonceStr;
         payReq.packageValue = "Sign=WXPay";
         payReq.partnerId = wechatPayRes.getPartnerId();
         payReq.prepayId = prepayId;
         payReq.sign = wechatPayRes.sign;
-        payReq.timeStamp = valueOf;
+        payReq.timeStamp = wechatPayRes.timeStamp;
         return payReq;
     }
 }
