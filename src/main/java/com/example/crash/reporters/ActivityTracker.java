@@ -59,6 +59,7 @@ public class ActivityTracker extends CrashHandler implements Application.Activit
     @Override
     public void onActivityResumed(Activity activity) {
         record(activity.getClass().getSimpleName(), StringHelper.transform(""));
+        currentActivity = new WeakReference<Activity>(activity);
     }
 
     @Override
