@@ -108,8 +108,9 @@ public final class SpeechInputView extends FrameLayout {
         // Also fires when an ancestor is hidden. Any non-visible state stops and hides both
         // animations.
         if (visibility != VISIBLE) {
+            boolean recording = recordAnim.isAnimating();
             resetAnimations();
-            if (recordAnim.isAnimating()) {
+            if (recording) {
                 resetAnimations();
                 stopRecognition();
                 Context context = getContext();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -14,8 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+
+import testsupport.MainLooper;
 import java.util.List;
 
 /** Speech input on the create page: the recognised sentence reaches the page as text. */
@@ -45,5 +49,18 @@ public class SpeechInputViewTest {
         assertEquals(2, texts.size());
         assertEquals("画一只猫", texts.get(0));
         assertEquals("画一只狗", texts.get(1));
+    }
+
+    @Test
+    public void hidingTheViewWhileItRecordsStopsTheRecording() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        SpeechInputView view = new SpeechInputView(activity, null);
+        activity.setContentView(view);
+        MainLooper.idleUntil(() -> view.recordAnim.getComposition() != null);
+        view.showRecordAnim();
+
+        view.setVisibility(View.GONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(com.ai.R.string.enabled_speech_view), ShadowToast.getTextOfLatestToast());
     }
 }
