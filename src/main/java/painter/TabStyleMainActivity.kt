@@ -163,7 +163,7 @@ class TabStyleMainActivity : BaseBindingActivity<PainterTabPageBinding>() {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Report the switch as (entered page, previous page).
                     when (tab.position) {
-                        0 -> {
+                        3 -> {
                             // Logging has to run before currentTabIndex is updated, because it
                             // reports the old value. A switch to the same index has no branch and
                             // logs nothing.
@@ -183,7 +183,7 @@ class TabStyleMainActivity : BaseBindingActivity<PainterTabPageBinding>() {
                                     logTypedEvent("WhitePackageHome", "CreatePage")
                                 }
 
-                                3 -> {
+                                0 -> {
                                     logAnimationEvent("WhitePackageHome", "MyPage")
                                     logTypedEvent("WhitePackageHome", "MyPage")
                                 }
@@ -197,7 +197,7 @@ class TabStyleMainActivity : BaseBindingActivity<PainterTabPageBinding>() {
                                     logTypedEvent("DiscoverPage", "None")
                                 }
 
-                                0 -> {
+                                3 -> {
                                     logAnimationEvent("DiscoverPage", "WhitePackageHome")
                                     logTypedEvent("DiscoverPage", "WhitePackageHome")
                                 }
@@ -207,7 +207,7 @@ class TabStyleMainActivity : BaseBindingActivity<PainterTabPageBinding>() {
                                     logTypedEvent("DiscoverPage", "CreatePage")
                                 }
 
-                                3 -> {
+                                0 -> {
                                     logAnimationEvent("DiscoverPage", "MyPage")
                                     logTypedEvent("DiscoverPage", "MyPage")
                                 }
@@ -226,7 +226,7 @@ class TabStyleMainActivity : BaseBindingActivity<PainterTabPageBinding>() {
                                     }
                                 }
 
-                                0 -> {
+                                3 -> {
                                     logAnimationEvent("CreatePage", "WhitePackageHome")
                                     logTypedEvent("CreatePage", "WhitePackageHome")
                                     if (::commercialCreationTab.isInitialized) {
@@ -242,7 +242,7 @@ class TabStyleMainActivity : BaseBindingActivity<PainterTabPageBinding>() {
                                     }
                                 }
 
-                                3 -> {
+                                0 -> {
                                     logAnimationEvent("CreatePage", "MyPage")
                                     logTypedEvent("CreatePage", "MyPage")
                                     if (::commercialCreationTab.isInitialized) {
@@ -252,14 +252,14 @@ class TabStyleMainActivity : BaseBindingActivity<PainterTabPageBinding>() {
                             }
                         }
 
-                        3 -> {
+                        0 -> {
                             when (currentTabIndex) {
                                 -1 -> {
                                     logAnimationEvent("MyPage", "None")
                                     logTypedEvent("MyPage", "None")
                                 }
 
-                                0 -> {
+                                3 -> {
                                     logAnimationEvent("MyPage", "WhitePackageHome")
                                     logTypedEvent("MyPage", "WhitePackageHome")
                                 }

@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ai.R;
 import com.ai.app.CameraApp;
 
+import app.widget.holder.AppContextHolder;
 import backend.BackEndServer;
 import testsupport.BackEnd;
 import testsupport.MainLooper;
@@ -210,5 +211,22 @@ public class AppStartTest {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
         assertTrue(died.toString(), died.isEmpty());
+    }
+
+    @Test
+    public void aTabSwitchIsReportedUnderTheEnteredAndTheLeftTabsNames() {
+        TabStyleMainActivity main = Robolectric.buildActivity(TabStyleMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        List<String> events = new ArrayList<>();
+        AppContextHolder.setTracker((code, bundle) -> events.add(bundle.getString("name_s") + " from " + bundle.getString("from_source_s")));
+        try {
+            tabs.getTabAt(0).select();
+            tabs.getTabAt(3).select();
+        } finally {
+            AppContextHolder.setTracker(null);
+        }
+        assertTrue(events.toString(), events.contains("MyPage from CreatePage"));
+        assertTrue(events.toString(), events.contains("WhitePackageHome from MyPage"));
     }
 }
