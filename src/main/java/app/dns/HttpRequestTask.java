@@ -92,7 +92,7 @@ public class HttpRequestTask extends BaseJsonHandler<RequestBody> {
                                 Request request = chain.request();
 
                                 if (params != null && params.codecs != null) {
-                                    Response response;
+                                    Response response = null;
                                     try {
                                         for (Codec codec : params.codecs) {
                                             Request codecRequest = (Request) codec.decode(request);
@@ -122,12 +122,15 @@ public class HttpRequestTask extends BaseJsonHandler<RequestBody> {
 
                                             }
                                             catch (Exception ex2) {
-                                                return chain.proceed(request);
+                                                return response != null ? response : chain.proceed(request);
                                             }
                                         }
                                     }
                                     catch (Exception ex) {
                                         // 예외 발생 시는 codec은 에러가 발생하더라도 아무작업도 하지 않고 넘어가도록 한다.
+                                        if (response != null) {
+                                            return response;
+                                        }
                                     }
                                 }
 
