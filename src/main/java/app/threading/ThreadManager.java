@@ -70,7 +70,10 @@ public final class ThreadManager
 
 	public void execute(Runnable runner)
 	{
-		submit(runner);
+		if (submit(runner) == null)
+		{
+			throw new RejectedExecutionException();
+		}
 	}
 
 	/*Submits a task to the pool; returns null if it was rejected*/
