@@ -77,6 +77,8 @@ public class LoginActivity extends AbstractLoginHandler {
         boolean attach = extras.getBoolean(StringHelper.transform(""));
         if (!TextUtils.isEmpty(token)) {
             loginWithAccount(token, attach, callback);
+        } else if (callback != null) {
+            callback.onPrepareFinish();
         }
     }
 

@@ -12,10 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.cache.db.PageCache;
 import app.login.core.ContextHostStub;
+import app.login.core.LoginCallback;
+import app.sdk.auth.login.model.Record;
 import app.sdk.core.account.login.handler.AccountHandlersTest;
 import backend.BackEndServer;
 import testsupport.BackEnd;
@@ -46,5 +49,18 @@ public class LoginViewsTest {
         } finally {
             BackEnd.stop(server);
         }
+    }
+
+    @Test
+    public void aLoginWithNeitherAddressNorTokenEndsItsPreparing() {
+        List<String> steps = new ArrayList<>();
+        new LoginActivity(new ContextHostStub(RuntimeEnvironment.getApplication()), 8).loginWithBundle(new Bundle(), new LoginCallback() {
+            public void onLoginFailed(int code, String message) { steps.add("failed"); }
+            public void onLoginSuccess(Record record) { steps.add("signed in"); }
+            public void onPreLogin(int type) { steps.add("login"); }
+            public void onPrePrepare(int type) { steps.add("prepare"); }
+            public void onPrepareFinish() { steps.add("prepared"); }
+        });
+        assertEquals(Arrays.asList("prepare", "prepared"), steps);
     }
 }
