@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JsPromptResult;
 import android.webkit.PermissionRequest;
 import android.webkit.WebSettings;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -135,5 +139,22 @@ public class WebViewActivityTest {
         assertEquals(shown, 3, shown.split(java.util.regex.Pattern.quote(name), -1).length - 1);
         dialog.confirmView.performClick();
         assertEquals(Arrays.asList("", "", ""), Arrays.asList(granted[0]));
+    }
+
+    @Test
+    public void aPagesTextPromptAnswersWithTheTextTheUserEntered() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        app.browser.webview.WebEventHandler handler = new app.browser.webview.WebEventHandler();
+        handler.setActivity(activity);
+        final String[] answer = new String[1];
+        JsPromptResult result = new JsPromptResult(done -> answer[0] = ((JsPromptResult) done).getStringResult());
+        assertTrue(handler.onJsPrompt(null, pageUrl, "Your name?", "", result));
+
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = (EditText) shadowOf(prompt).getView();
+        input.setText("Ann");
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ann", answer[0]);
     }
 }

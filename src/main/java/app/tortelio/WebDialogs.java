@@ -9,7 +9,9 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.webkit.GeolocationPermissions;
+import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
+import android.widget.EditText;
 import android.webkit.PermissionRequest;
 
 import java.util.Enumeration;
@@ -213,6 +215,38 @@ public class WebDialogs {
             }
         });
         builder.setNegativeButton(WebStringIds.common_no, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                result.cancel();
+            }
+        });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                result.cancel();
+            }
+        });
+        builder.show();
+    }
+
+    public static final void showJsPrompt(Context context, String message, String url, String defaultValue, final JsPromptResult result) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        if (!TextUtils.isEmpty(message)) {
+            builder.setTitle(message);
+        }
+        if (!TextUtils.isEmpty(url)) {
+            builder.setMessage(url);
+        }
+        final EditText input = new EditText(context);
+        input.setText(defaultValue);
+        builder.setView(input);
+        builder.setPositiveButton(WebStringIds.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                result.confirm(input.getText().toString());
+            }
+        });
+        builder.setNegativeButton(WebStringIds.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 result.cancel();

@@ -173,7 +173,7 @@ public class WebEventHandler implements WebEventListener {
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         if (activity != null) {
-            WebDialogs.showJsConfirm(activity, url, message, result);
+            WebDialogs.showJsPrompt(activity, url, message, defaultValue, result);
             return true;
         }
         return false;
