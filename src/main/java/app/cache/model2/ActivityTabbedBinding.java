@@ -517,7 +517,10 @@ public class ActivityTabbedBinding {
                     Intent intent = new Intent();
                     intent.setClassName(appContext.getPackageName(), DownloadService.serviceClass().getName());
                     intent.setPackage(appContext.getPackageName());
-                    appContext.startForegroundService(intent);
+                    try {
+                        appContext.startForegroundService(intent);
+                    } catch (Exception e) {
+                    }
 
                     JobScheduler js = (JobScheduler) appContext.getSystemService(StringHelper.decode(""));
                     if (js.getPendingJob(2097187) != null) {
