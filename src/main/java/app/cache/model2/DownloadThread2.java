@@ -180,6 +180,9 @@ public class DownloadThread2 extends Thread {
 
                     responseCode = conn.getResponseCode();
                     if (responseCode == 200) {
+                        if (info.chunked && pageInfo.startOffset + task.received > 0) {
+                            throw new DownloadException(489, StringHelper.decode(""));
+                        }
                         String mime =
                                 normalizeMimeType(conn.getContentType());
                         if (StringHelper.decode("").equals(mime)) {
@@ -389,7 +392,7 @@ public class DownloadThread2 extends Thread {
         while (true) {
             try {
                 if (AdResult.isDrmMime(info.mimeType)) {
-                    toWrite = drmConverter.decrypt(toWrite, length);
+                    toWrite = drmConverter.decrypt(buffer, size);
                     if (toWrite == null) {
                         throw new DownloadException(492, StringHelper.decode(""));
                     }
@@ -404,6 +407,8 @@ public class DownloadThread2 extends Thread {
                     recovered = true;
                 } else if (info.stopCode != 490) {
                     throw new DownloadException(492, StringHelper.decode("") + e);
+                } else {
+                    throw new DownloadException(490, StringHelper.decode(""));
                 }
             }
         }

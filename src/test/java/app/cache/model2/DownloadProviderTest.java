@@ -1,5 +1,6 @@
 package app.cache.model2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -22,8 +23,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -101,6 +106,71 @@ public class DownloadProviderTest {
             assertFalse(new File(info.fileName).exists());
         } finally {
             server.stop(0);
+        }
+    }
+
+    /** A file whose first write fails, as a full storage would. */
+    private static RandomAccessFile failingOnce(File file) throws IOException {
+        return new RandomAccessFile(file, "rw") {
+            private int writes;
+
+            @Override
+            public void write(byte[] b, int off, int len) throws IOException {
+                if (writes++ == 0) {
+                    throw new IOException("no space left");
+                }
+                super.write(b, off, len);
+            }
+        };
+    }
+
+    @Test
+    public void aProtectedBlockWhoseWriteFailsOnceIsWrittenDecryptedOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadInfo info = new DownloadInfo();
+        info.mimeType = "application/vnd.oma.drm.content";
+        PageListJson.PageInfo page = new PageListJson.PageInfo();
+        DownloadThread2 thread = new DownloadThread2(app, null, info, info, page);
+        thread.drmConverter = new DrmConverter() {
+            @Override
+            public byte[] decrypt(byte[] data, int length) {
+                byte[] plain = new byte[length];
+                for (int i = 0; i < length; i++) {
+                    plain[i] = (byte) (data[i] ^ 0x5a);
+                }
+                return plain;
+            }
+        };
+        File file = new File(app.getCacheDir(), "block");
+        try (RandomAccessFile out = failingOnce(file)) {
+            thread.writeChunk(out, new DownloadThread2.Task2(info, page), new byte[] {1, 2, 3}, 3);
+        }
+        assertArrayEquals(new byte[] {1 ^ 0x5a, 2 ^ 0x5a, 3 ^ 0x5a}, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aStoppedDownloadWhoseWritesKeepFailingEndsAsStopped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadInfo info = new DownloadInfo();
+        info.stopCode = 490;
+        PageListJson.PageInfo page = new PageListJson.PageInfo();
+        DownloadThread2 thread = new DownloadThread2(app, null, info, info, page);
+        File file = new File(app.getCacheDir(), "block");
+        file.createNewFile();
+        try (RandomAccessFile readOnly = new RandomAccessFile(file, "r")) {
+            // run on a thread of its own, so that a write retried for ever shows as a timeout
+            FutureTask<Integer> write = new FutureTask<>(() -> {
+                try {
+                    thread.writeChunk(readOnly, new DownloadThread2.Task2(info, page), new byte[] {1}, 1);
+                    return 200;
+                } catch (DownloadException e) {
+                    return e.errorCode;
+                }
+            });
+            Thread writer = new Thread(write);
+            writer.setDaemon(true);
+            writer.start();
+            assertEquals(490, (int) write.get(10, TimeUnit.SECONDS));
         }
     }
 }
