@@ -73,10 +73,12 @@ public interface Cache2<C extends AdRequestParams, T extends AdRequestBuilder<?,
             }
 
             AnalyticsTracker.instance.info(StringHelper.transform(""), StringHelper.transform("") + key + StringHelper.transform("") + autoLoad + StringHelper.transform(""));
-            if (CacheOps.isContained(cache, key)) {
-                AnalyticsTracker.instance.info(StringHelper.transform(""), StringHelper.transform("") + key + StringHelper.transform("") + autoLoad + StringHelper.transform(""));
-                CacheOps.addPending(cache, key, callback);
-                return () -> CacheOps.logContainedRemoval( key, autoLoad, cache);
+            synchronized (cache) {
+                if (CacheOps.isContained(cache, key)) {
+                    AnalyticsTracker.instance.info(StringHelper.transform(""), StringHelper.transform("") + key + StringHelper.transform("") + autoLoad + StringHelper.transform(""));
+                    CacheOps.addPending(cache, key, callback);
+                    return () -> CacheOps.logContainedRemoval( key, autoLoad, cache);
+                }
             }
 
             AnalyticsTracker.instance.info(StringHelper.transform(""), StringHelper.transform("") + key + StringHelper.transform("") + autoLoad + StringHelper.transform(""));
@@ -125,8 +127,11 @@ public interface Cache2<C extends AdRequestParams, T extends AdRequestBuilder<?,
                 public void onSuccess(T data) {
                     Intrinsics.checkNotNullParameter(data, StringHelper.transform(""));
                     AnalyticsTracker.instance.info(StringHelper.transform(""), StringHelper.transform("") + key + ".");
-                    CacheOps.markContained(cache, key, false);
-                    AdLoadListener<T> listener = CacheOps.getCallback(cache, key);
+                    AdLoadListener<T> listener;
+                    synchronized (cache) {
+                        CacheOps.markContained(cache, key, false);
+                        listener = CacheOps.getCallback(cache, key);
+                    }
                     if (listener == null) {
                         ReentrantReadWriteLock opLock = Registry.getLock();
                         ReentrantReadWriteLock.ReadLock readLock = opLock.readLock();
@@ -154,8 +159,11 @@ public interface Cache2<C extends AdRequestParams, T extends AdRequestBuilder<?,
                 @Override
                 public void onFailure() {
                     AnalyticsTracker.instance.info(StringHelper.transform(""), StringHelper.transform("") + key + ".");
-                    CacheOps.markContained(cache, key, false);
-                    AdLoadListener<T> listener = CacheOps.getCallback(cache, key);
+                    AdLoadListener<T> listener;
+                    synchronized (cache) {
+                        CacheOps.markContained(cache, key, false);
+                        listener = CacheOps.getCallback(cache, key);
+                    }
                     if (listener == null) {
                         return;
                     }
@@ -309,14 +317,14 @@ public interface Cache2<C extends AdRequestParams, T extends AdRequestBuilder<?,
             Intrinsics.checkNotNullParameter(cache, StringHelper.transform(""));
             Intrinsics.checkNotNullParameter(key, StringHelper.transform(""));
             Cache2.CacheOps.releaseEntry(cache, key);
-            ReentrantReadWriteLock.ReadLock readLock = Registry.getLock().readLock();
-            readLock.lock();
+            ReentrantReadWriteLock.WriteLock writeLock = Registry.getLock().writeLock();
+            writeLock.lock();
             try {
                 Map<Object, AdRequestBuilder<?, ?>> cacheItemMap = Registry.cacheOf(Cache2.REGISTRY).get(classOf(cache));
                 Object obj = cacheItemMap == null ? null : cacheItemMap.remove(key);
                 return obj instanceof AdRequestBuilder ? (T) obj : null;
             } finally {
-                readLock.unlock();
+                writeLock.unlock();
             }
         }
 
