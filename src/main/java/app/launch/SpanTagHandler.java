@@ -117,7 +117,7 @@ public class SpanTagHandler implements Html.TagHandler {
             if(color.startsWith(StringHelper.transform(""))){
                 int id_color = Resources.getSystem().getIdentifier(color.substring(1), StringHelper.transform(""), StringHelper.transform(""));
                 if (id_color != 0) {
-                    output.setSpan(new ForegroundColorSpan(id_color ),startStyle, endStyle, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    output.setSpan(new ForegroundColorSpan(Resources.getSystem().getColor(id_color)),startStyle, endStyle, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }else{
                 try {
@@ -131,7 +131,11 @@ public class SpanTagHandler implements Html.TagHandler {
         if(!TextUtils.isEmpty(font_size)){
             int pixels = 16;
             if (context != null) {
-                pixels = DimensionUtils.dpToPxInt(context, Integer.parseInt(font_size));
+                try {
+                    pixels = DimensionUtils.dpToPxInt(context, Integer.parseInt(font_size));
+                } catch (NumberFormatException ignored) {
+                    return;
+                }
             }
             output.setSpan(new AbsoluteSizeSpan(pixels), startStyle, endStyle, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -151,7 +155,7 @@ public class SpanTagHandler implements Html.TagHandler {
             if(color.startsWith(StringHelper.transform(""))){
                 int id_color = Resources.getSystem().getIdentifier(color.substring(1), StringHelper.transform(""), StringHelper.transform(""));
                 if (id_color != 0) {
-                    output.setSpan(new ForegroundColorSpan(id_color ),startTag, endTag, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    output.setSpan(new ForegroundColorSpan(Resources.getSystem().getColor(id_color)),startTag, endTag, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }else{
                 try {
@@ -165,7 +169,11 @@ public class SpanTagHandler implements Html.TagHandler {
         if(!TextUtils.isEmpty(font_size)){
             int pixels = 16;
             if (context != null) {
-                pixels = DimensionUtils.dpToPxInt(context, Integer.parseInt(font_size));
+                try {
+                    pixels = DimensionUtils.dpToPxInt(context, Integer.parseInt(font_size));
+                } catch (NumberFormatException ignored) {
+                    return;
+                }
             }
             output.setSpan(new AbsoluteSizeSpan(pixels), startTag, endTag, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
