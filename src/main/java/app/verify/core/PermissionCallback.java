@@ -105,7 +105,7 @@ public class PermissionCallback {
                     String item = items.get(i);
 
                     if (truncateListItem(logTag, key, i, item, items)) {
-                        jsonArray.put(item);
+                        jsonArray.put(items.get(i));
                     }
                 }
 
