@@ -200,6 +200,7 @@ public class HttpRequest<T> {
             if(finalResponse != null) {
                 int resultId = finalResponse.code();
                 if (byType(resultId)){
+                    finalResponse.close();
                     return new ApiResult<T>(-2, resultId);
                 }
             }
@@ -209,6 +210,9 @@ public class HttpRequest<T> {
 
         } catch (Exception e) {
             apiResult = new ApiResult<T>(-1, finalResponse != null ? finalResponse.code() : 0, e);
+            if (finalResponse != null) {
+                finalResponse.close();
+            }
         }
         if(apiResult.code == -1) {
             connected = retryEnabled;
@@ -230,6 +234,7 @@ public class HttpRequest<T> {
         int resultId = response.code();
 
         if(byType(resultId)){
+            response.close();
             apiResult = new ApiResult<T>(-2, resultId);
             if(resultCallback != null) resultCallback.onError(new RequestException(StringHelper.transform("") + resultId));
             return apiResult;
