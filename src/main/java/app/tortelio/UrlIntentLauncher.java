@@ -112,7 +112,7 @@ public class UrlIntentLauncher {
                 String decoded = URLDecoder.decode(rest, StringHelper.transform(""));
                 IntentHelper.startWithText(context, decoded);
                 return true;
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
