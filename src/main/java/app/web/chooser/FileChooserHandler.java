@@ -53,8 +53,8 @@ public class FileChooserHandler {
         if (intent != null && resultCode == Activity.RESULT_OK) {
             clipData = intent.getData();
         }
-        // Without a result intent, fall back to the Uri handed out as output target
-        if (clipData == null && intent == null && resultCode == Activity.RESULT_OK) {
+        // Without a result Uri, fall back to the Uri handed out as output target
+        if (clipData == null && resultCode == Activity.RESULT_OK) {
             if (outputUri != null) {
                 clipData = outputUri;
             }
@@ -169,7 +169,7 @@ public class FileChooserHandler {
         if (intent != null && resultCode == Activity.RESULT_OK) {
             results = intent.getData();
         }
-        if (results == null && intent == null && resultCode == Activity.RESULT_OK) {
+        if (results == null && resultCode == Activity.RESULT_OK) {
             if (!TextUtils.isEmpty(currentPhotoPath)) {
                 File file = new File(currentPhotoPath);
                 if (file.exists()) {

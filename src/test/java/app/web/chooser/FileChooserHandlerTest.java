@@ -53,4 +53,18 @@ public class FileChooserHandlerTest {
         assertEquals(2, calls[0]);
         assertNull(received[0]);
     }
+
+    @Test
+    public void aPhotoTheCameraSavedToTheOutputTargetGoesBackWhenItsResultCarriesNoUri() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        FileChooserHandler handler = new FileChooserHandler(activity);
+        final Uri[][] received = new Uri[1][];
+        handler.onShowFileChooser(value -> received[0] = value, params());
+        // the camera's output target, as the chooser hands it out
+        Uri target = Uri.parse("content://camera.output/7.jpg");
+        handler.createOutputIntent(target);
+
+        handler.onResultUris(Activity.RESULT_OK, new Intent());
+        assertArrayEquals(new Uri[] {target}, received[0]);
+    }
 }
