@@ -43,8 +43,12 @@ public abstract class AbstractPinyinConverter {
     public Character toInitial(CharSequence input) {
         String text = input.toString().trim();
         int offset = findStartIndex(text);
-        text = text.substring(offset);
-        char firstChar = text.charAt(skipLength(text.charAt(0)));
+        text = text.substring(Math.min(offset, text.length()));
+        int skip = text.isEmpty() ? 0 : skipLength(text.charAt(0));
+        if (skip >= text.length()) {
+            return '#';
+        }
+        char firstChar = text.charAt(skip);
         firstChar = normalizeChar(firstChar);
         Character result = charMap.get(firstChar);
         return result != null ? result : (unknownAsHash ? '#'

@@ -27,4 +27,9 @@ public class PinyinInitialsTest {
         assertEquals(Character.valueOf('B'), PinyinInitials.getInitial(app, " bob"));
         assertEquals(Character.valueOf(PinyinInitials.DEFAULT_INITIAL.charAt(0)), PinyinInitials.getInitial(app, "  "));
     }
+
+    @Test
+    public void aNameOfOnlyARightToLeftMarkFilesUnderHash() {
+        assertEquals(Character.valueOf('#'), new PinyinConverter(app).toInitial("\u200F"));
+    }
 }
