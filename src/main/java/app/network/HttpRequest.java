@@ -297,8 +297,8 @@ public class HttpRequest<T> {
             } catch (IOException e) {
                 if (e instanceof CanceledException) {
                     this.onFailure(call, e);
-                } else {
-                    throw e;
+                } else if (resultCallback != null) {
+                    resultCallback.onError(e);
                 }
             }
         }
