@@ -245,9 +245,20 @@ public class HttpRequestTask extends BaseJsonHandler<RequestBody> {
 				}
 				try {
 					content = new String(responseBody.bytes(), charset.name());
-				} catch (Exception e) {
-					params.callback.onError(-4113, e.getMessage());
-					params.callback.onFinish();
+				} catch (final Exception e) {
+					// mainThread에서 수행한다.
+					if (handler == null) {
+						handler = new Handler(Looper.getMainLooper());
+					}
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (params.callback != null) {
+								params.callback.onError(-4113, e.getMessage());
+								params.callback.onFinish();
+							}
+						}
+					});
 					return;
 				}
 
