@@ -36,7 +36,8 @@ public class OrderActionsTest {
         final List<String> page = new CopyOnWriteArrayList<>();
         final List<IAPResult> results = new CopyOnWriteArrayList<>();
         PurchaseManager manager = new PurchaseManager();
-        manager.attach(new OrderCallback() {
+        // The manager holds its page weakly, as a screen holds itself; the test keeps this one alive.
+        final OrderCallback pageCallback = new OrderCallback() {
             @Override
             public void onCancelled() {
                 page.add("cancelled");
@@ -51,7 +52,8 @@ public class OrderActionsTest {
             public Context provideContext() {
                 return activity;
             }
-        });
+        };
+        manager.attach(pageCallback);
 
         ActivityTabbedBinding.INSTANCE.payInBackground(activity, "app_id=1&sign_type=RSA2",
                 new OrderCompleteAction(false, activity, "g1", manager, results::add),
@@ -62,6 +64,7 @@ public class OrderActionsTest {
         assertFalse(results.get(0).success);
         assertEquals("failed", page.get(0));
         assertFalse(VipStatusManager.isVip());
+        manager.detach(pageCallback);
         manager.release();
         WechatPay.INSTANCE.setCallback(null);
     }
